@@ -1,0 +1,45 @@
+package com.velralio.flight.dialogutil;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velralio.android.flight.R;
+
+public class HttpLoadingDialog extends BaseHttpDialog
+{
+	private IHttpLoadingCloseListener closelistener;
+
+	public HttpLoadingDialog(Context context)
+	{
+		super(context);
+		// Order matters: the request is cancelled first, then the dialog is dismissed, then the
+		// listener gets the same request, which is null if none was bound.
+		mainView.findViewById(R.id.dialog_close_button).setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v)
+			{
+				if(request!=null){
+					request.cancel();
+				}
+				dismiss();
+				if(closelistener!=null){
+					closelistener.onHttpClose(request);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void setParentView()
+	{
+		parentViewId = R.layout.dialog_loading;
+	}
+
+	public void bindOnCloseListener(IHttpLoadingCloseListener closelistener)
+	{
+		this.closelistener=closelistener;
+	}
+	
+	
+}

@@ -1,0 +1,24 @@
+package com.velralio.flight.entity.item.impl;
+
+import com.velralio.flight.entity.item.BaseItem;
+import com.velralio.flight.entity.response.HotelListBean;
+
+/**
+ * 酒店列表
+ * 
+ */
+public class HotelListItem extends BaseItem {
+
+	public HotelListItem(){
+		super();
+	}
+	
+    public HotelListBean hotelListBean;
+
+	@Override
+	public int getItemType() {
+		// The highest type shown here, so the hotel list sorts last.
+		return 12;
+	}
+
+}

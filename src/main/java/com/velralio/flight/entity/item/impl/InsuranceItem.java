@@ -1,0 +1,29 @@
+package com.velralio.flight.entity.item.impl;
+
+import com.velralio.flight.entity.item.BaseItem;
+import com.velralio.flight.entity.response.OrderDetailInsuranceInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 保险产品
+ * 
+ */
+public class InsuranceItem extends BaseItem {
+
+	public InsuranceItem(){
+		super();
+	}
+	
+	public ArrayList<OrderDetailInsuranceInfo> orderInsuranceDetails;
+	
+	public String deyUrl;
+	
+
+	@Override
+	public int getItemType() {
+		// Sorts after the voucher (8) and before the lounge item (10).
+		return 9;
+	}
+
+}

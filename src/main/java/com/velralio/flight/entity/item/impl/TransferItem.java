@@ -1,0 +1,22 @@
+package com.velralio.flight.entity.item.impl;
+
+import com.velralio.flight.entity.item.BaseItem;
+import com.velralio.flight.entity.response.OrderDetailTransferInfo;
+
+/**
+ * 接送机
+ * 
+ */
+public class TransferItem extends BaseItem {
+
+	public TransferItem(){
+		super();
+	}
+	
+	public OrderDetailTransferInfo transferInfo;
+	@Override
+	public int getItemType() {
+		// Sorts after contact info (6) and before the voucher (8).
+		return 7;
+	}
+}

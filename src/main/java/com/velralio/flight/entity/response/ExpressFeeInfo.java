@@ -1,0 +1,47 @@
+package com.velralio.flight.entity.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ExpressFeeInfo implements Parcelable {
+	public int mailPayType;//邮寄费支付方式 1：现付 3 ：到付
+	public String mailDescription;//邮寄费说明
+	public int mailSendFee;//邮寄费
+	public int mailSendType;//邮件配送类型 1：普通配送3：快递配送
+	public boolean select;
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(this.mailPayType);
+		dest.writeString(this.mailDescription);
+		dest.writeInt(this.mailSendFee);
+		dest.writeInt(this.mailSendType);
+	}
+
+	public ExpressFeeInfo() {
+	}
+
+	protected ExpressFeeInfo(Parcel in) {
+		this.mailPayType = in.readInt();
+		this.mailDescription = in.readString();
+		this.mailSendFee = in.readInt();
+		this.mailSendType = in.readInt();
+	}
+
+	public static final Parcelable.Creator<ExpressFeeInfo> CREATOR = new Parcelable.Creator<ExpressFeeInfo>() {
+		@Override
+		public ExpressFeeInfo createFromParcel(Parcel source) {
+			return new ExpressFeeInfo(source);
+		}
+
+		@Override
+		public ExpressFeeInfo[] newArray(int size) {
+			return new ExpressFeeInfo[size];
+		}
+	};
+}

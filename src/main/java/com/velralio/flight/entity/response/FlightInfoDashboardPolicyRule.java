@@ -1,0 +1,19 @@
+package com.velralio.flight.entity.response;
+
+/**
+ * Baggage, no-show, change, sign and refund rule texts for one sequence position.
+ */
+public class FlightInfoDashboardPolicyRule {
+
+    public int sequence;
+
+    public String baggageDesc;
+
+    public String noShowDesc;
+
+    public String changeRuleDesc;
+
+    public String signRuleDesc;
+
+    public String refundRuleDesc;
+}

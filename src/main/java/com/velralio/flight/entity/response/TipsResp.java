@@ -1,0 +1,74 @@
+package com.velralio.flight.entity.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TipsResp implements Parcelable {
+    public boolean IsError;
+    public String ErrorMessage;
+    public String ErrorCode;
+    public String wrapperId;
+    public String signKey;
+    public String title;
+    public String content;
+    public String showStatus;
+    public String type;
+    public String showTitle;
+    public int textColor;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // A boolean has no parcel writer here, so it travels as one byte: 1 for true, 0 for false.
+        dest.writeByte(this.IsError ? (byte) 1 : (byte) 0);
+        dest.writeString(this.ErrorMessage);
+        dest.writeString(this.ErrorCode);
+        dest.writeString(this.wrapperId);
+        dest.writeString(this.signKey);
+        dest.writeString(this.title);
+        dest.writeString(this.content);
+        dest.writeString(this.showStatus);
+        dest.writeString(this.type);
+        dest.writeString(this.showTitle);
+        // The write order must match the read order in the parcel constructor exactly. Add a new
+        // field at the same position in both.
+        dest.writeInt(this.textColor);
+    }
+
+    public TipsResp() {
+    }
+
+    protected TipsResp(Parcel in) {
+        // Any non-zero byte reads back as true, matching the 1/0 written above.
+        this.IsError = in.readByte() != 0;
+        this.ErrorMessage = in.readString();
+        this.ErrorCode = in.readString();
+        this.wrapperId = in.readString();
+        this.signKey = in.readString();
+        this.title = in.readString();
+        this.content = in.readString();
+        this.showStatus = in.readString();
+        this.type = in.readString();
+        this.showTitle = in.readString();
+        this.textColor = in.readInt();
+    }
+
+    /**
+     * Parcelable needs this static CREATOR to rebuild instances and typed arrays.
+     */
+    public static final Creator<TipsResp> CREATOR = new Creator<TipsResp>() {
+        @Override
+        public TipsResp createFromParcel(Parcel source) {
+            return new TipsResp(source);
+        }
+
+        @Override
+        public TipsResp[] newArray(int size) {
+            return new TipsResp[size];
+        }
+    };
+}

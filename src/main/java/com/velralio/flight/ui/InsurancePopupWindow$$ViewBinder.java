@@ -1,0 +1,39 @@
+package com.velralio.flight.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.velralio.android.flight.R;
+
+public class InsurancePopupWindow$$ViewBinder<T extends InsurancePopupWindow> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Every view is required. A missing id throws, and the message names the field in quotes.
+    view = finder.findRequiredView(source, R.id.iv_insurance_close, "field 'ivInsuranceClose'");
+    // castView fails if the view found is not the field's declared type.
+    target.ivInsuranceClose = finder.castView(view, R.id.iv_insurance_close, "field 'ivInsuranceClose'");
+    view = finder.findRequiredView(source, R.id.insurance_rules, "field 'insuranceRules'");
+    target.insuranceRules = finder.castView(view, R.id.insurance_rules, "field 'insuranceRules'");
+    view = finder.findRequiredView(source, R.id.insurance_infos, "field 'insuranceInfos'");
+    target.insuranceInfos = finder.castView(view, R.id.insurance_infos, "field 'insuranceInfos'");
+    view = finder.findRequiredView(source, R.id.ll_insurance_layout, "field 'llInsuranceLayout'");
+    target.llInsuranceLayout = finder.castView(view, R.id.ll_insurance_layout, "field 'llInsuranceLayout'");
+    view = finder.findRequiredView(source, R.id.tv_insurance_title, "field 'tvInsuranceTitle'");
+    target.tvInsuranceTitle = finder.castView(view, R.id.tv_insurance_title, "field 'tvInsuranceTitle'");
+  }
+
+  /**
+   * Clears all five fields. After this the popup must not touch them.
+   */
+  @Override public void unbind(T target) {
+    target.ivInsuranceClose = null;
+    target.insuranceRules = null;
+    target.insuranceInfos = null;
+    target.llInsuranceLayout = null;
+    target.tvInsuranceTitle = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.velralio.flight.widget;
+
+/**
+ * Declares no members, so instances have only Object behaviour.
+ */
+public class flightCabinSetItemView {
+}
