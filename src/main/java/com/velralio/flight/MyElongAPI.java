@@ -1,6 +1,7 @@
 package com.velralio.flight;
 
 import com.dp.android.elong.AppConstants;
+import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.utils.Utils;
 import com.velralio.framework.netmid.api.IHusky;
 import com.velralio.framework.netmid.api.ReqType;

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.BaseVolleyActivity;
-import com.velralio.flight.FlightConstants;
+import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.MyElongAPI;
 import com.velralio.flight.adapter.FlightOrderListAdapter;
 import com.velralio.flight.countly.EventReportToolsNew;

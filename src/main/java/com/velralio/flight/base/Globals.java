@@ -43,7 +43,8 @@ public class Globals extends Application {
 		// Set first, so the shared context is in place before any other setup runs.
 		com.dp.android.elong.Globals.setContext(this);
 		// Must be assigned before initCountly, which passes SERVER_URL into CountlyConfig.
-		AppConstants.SERVER_URL = "http://10.35.45.84/";
+		// The setting flight.server points it at another server, such as the stand-in of stubs/.
+		AppConstants.SERVER_URL = System.getProperty("flight.server", "http://10.35.45.84/");
 		AppConstants.FlightDiscount = true;
 
 		NBSAppAgent.setLicenseKey("YOUR_NBS_LICENSE_KEY").withLocationServiceEnabled(true).start(this);
@@ -70,7 +71,7 @@ public class Globals extends Application {
 		//mock 框架初始化
 		initMockClient();
 	}
-	private static final String MOCK_HOST = "10.20.254.107";
+	private static final String MOCK_HOST = System.getProperty("flight.mock.host", "10.20.254.107");
 	private void initMockClient(){
 		MockManager.getInstance().setHost(MOCK_HOST).setEnable(true);
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.BaseVolleyActivity;
-import com.velralio.flight.FlightConstants;
+import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.activity.FlightOrderDetailslActivity;
 
 /**
