@@ -1,0 +1,109 @@
+package com.velralio.android.mock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.velralio.mockserver.MockDataServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** MockManager pointed at the data server stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MockManagerTest {
+    private static MockDataServer server;
+
+    /** The mock data of the sample key, parsed as a Gson class. */
+    public static class Sample {
+        String name;
+        int count;
+    }
+
+    private static class Result<T> implements MockDataCallback<T> {
+        String key;
+        T data;
+        boolean failed;
+
+        @Override
+        public void onSuccess(String mockKey, T mockData) {
+            key = mockKey;
+            data = mockData;
+        }
+
+        @Override
+        public void onFailure(String mockKey) {
+            key = mockKey;
+            failed = true;
+        }
+
+        Result<T> await() throws InterruptedException {
+            for (int i = 0; i < 500 && key == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            return this;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = MockDataServer.start(8081, new File("stubs/mock-data").getAbsoluteFile());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private MockManager manager(boolean enabled) {
+        return MockManager.getInstance().setHost("127.0.0.1").setEnable(enabled);
+    }
+
+    @Test
+    public void fetchesDataByKeyOverGetAndPost() throws Exception {
+        Result<String> get = new Result<>();
+        manager(true).requestMockData(RuntimeEnvironment.getApplication(), "flight_sample", get);
+        assertEquals("{\"name\":\"mock\",\"count\":2}", get.await().data);
+
+        Result<Sample> post = new Result<>();
+        manager(true).requestMockData(RuntimeEnvironment.getApplication(), "flight_sample",
+                RequestType.POST, Sample.class, post);
+        assertEquals("flight_sample", post.await().key);
+        assertEquals("mock", post.data.name);
+        assertEquals(2, post.data.count);
+    }
+
+    @Test
+    public void emptyReplyAndUnknownKeyAreFailures() throws Exception {
+        Result<String> empty = new Result<>();
+        manager(true).requestMockData(RuntimeEnvironment.getApplication(), "empty_sample", empty);
+        assertEquals(true, empty.await().failed);
+
+        Result<Sample> unknown = new Result<>();
+        manager(true).requestMockData(RuntimeEnvironment.getApplication(), "no_such_key", Sample.class, unknown);
+        assertEquals(true, unknown.await().failed);
+    }
+
+    @Test
+    public void disabledManagerCallsNothingBack() throws Exception {
+        Result<String> result = new Result<>();
+        manager(false).requestMockData(RuntimeEnvironment.getApplication(), "flight_sample", result);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(result.key);
+    }
+}
