@@ -26,6 +26,7 @@ import com.dp.android.elong.crash.ActivityCrashHandler;
 import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.flight.R;
 import com.velralio.flight.activity.FlightListActivity;
+import com.velralio.flight.base.receiver.BaseBroadcastReceiver;
 import com.velralio.flight.activity.FlightsInfoActivity;
 import com.velralio.flight.activity.FlightsOrderFillinActivity;
 import com.velralio.flight.activity.FlightsSearchActivity;

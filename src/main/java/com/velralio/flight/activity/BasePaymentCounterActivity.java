@@ -32,7 +32,7 @@ import com.velralio.flight.entity.request.GetCashAmountByBizTypeRequest;
 import com.velralio.flight.entity.request.VerifyCashAccountPwdReq;
 import com.velralio.flight.utils.DialogUtils;
 import com.velralio.flight.utils.Utils;
-import com.velralio.flight.widget.Switch;
+import com.velralio.flight.base.widget.Switch;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.StringResponse;

@@ -76,7 +76,7 @@ import com.velralio.flight.utils.DateTimeUtils;
 import com.velralio.flight.utils.DialogUtils;
 import com.velralio.flight.utils.PreferencesUtil;
 import com.velralio.flight.utils.StringUtils;
-import com.velralio.flight.utils.TimeSlot;
+import com.velralio.flight.utils.GlobalFlightFilter.TimeSlot;
 import com.velralio.flight.utils.Utils;
 import com.velralio.flight.widget.BaseFlightFiltrateView;
 import com.velralio.flight.widget.DateScrollView;

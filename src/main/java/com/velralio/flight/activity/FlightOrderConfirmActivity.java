@@ -377,7 +377,7 @@ public class FlightOrderConfirmActivity extends BaseVolleyActivity {
                         orderFailure();
                     } else {
                         SubmitOrderReq submitOrderReq = new SubmitOrderReq();
-                        submitOrderReq.orderId = mOrderId;
+                        submitOrderReq.orderId = String.valueOf(mOrderId);
                         requestHttp(submitOrderReq, MyElongAPI.SUBMIT_ORDER, StringResponse.class, true);
                     }
                 }
@@ -590,15 +590,15 @@ public class FlightOrderConfirmActivity extends BaseVolleyActivity {
             // Built once with the values at first open; later opens reuse the same popup.
             if (mPriceDetailPopupWindow == null) {
                 mPriceDetailPopupWindow = new FlightOrderPriceDetailPopupWindow(this,
-                        mFlightPlaceOrderInfo, mIsRoundWay, mAdultCustomer, mChildCustomer, mCustomers,
+                        mFlightPlaceOrderInfo, mIsRoundWay, mAdultCustomer, mChildCustomer, 0, mCustomers,
                         mFlightInsuranceInfo, mFlightInsuranceDelayInfo, tv_order_confirm_price_detail,
-                        expressFeeInfo, mFlightDiscountSwitch, couponPrice, mLoungeSalePrice, mIsLoungeOpen, mLoungeResults);
+                        expressFeeInfo, mFlightDiscountSwitch, couponPrice, null, null, null, null);
             }
             // The height left above the bottom bar. For example, a 1920 screen − 150 bar − 72
             // status bar = 1698 px.
             mPriceDetailPopupWindow.show(getWindow().getDecorView(),
                     getWindowManager().getDefaultDisplay().getHeight() - ll_order_confirm_bottom.getHeight() - Utils.getStatusBarHeight(getApplicationContext()),
-                    ll_order_confirm_bottom.getHeight());
+                    ll_order_confirm_bottom.getHeight(), false);
         }
     }
 

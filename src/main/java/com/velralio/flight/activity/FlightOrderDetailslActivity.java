@@ -40,7 +40,7 @@ import com.velralio.flight.utils.JSONInterfaceManager;
 import com.velralio.flight.utils.StringUtils;
 import com.velralio.flight.utils.Utils;
 import com.velralio.flight.widget.CirclePageIndicator;
-import com.velralio.flight.widget.FlatternListView;
+import com.velralio.flight.base.widget.FlatternListView;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;

@@ -109,7 +109,7 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventReportToolsNew.sendPageOpenEventNew("FlightOrderlistPage", 10);
+        EventReportToolsNew.sendPageOpenEventNewDomestic("FlightOrderlistPage", 10);
         mBackTo = getIntent().getIntExtra("backto", 0);
         setHeader(R.string.flight_ordermanagelist);
 

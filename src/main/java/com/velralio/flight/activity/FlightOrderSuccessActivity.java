@@ -24,7 +24,7 @@ import com.dp.android.elong.crash.LogWriter;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.activity.others.OrderManagerActivity;
 import com.velralio.android.flight.R;
-import com.velralio.entity.GPSPoint;
+import com.velralio.flight.entity.GPSPoint;
 import com.velralio.entity.hotel.HotelSearchParam;
 import com.velralio.flight.BaseVolleyActivity;
 import com.velralio.flight.MyElongAPI;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class FlightOrderSuccessActivity extends BaseVolleyActivity<IResponse<?>> {
+public class FlightOrderSuccessActivity extends BaseVolleyActivity {
 
     public static final int ACTIVITY_ALIPAY_WAP = 0;
     private static final int JSONTASK_GETWEATHER = 654;

@@ -28,7 +28,7 @@ import com.velralio.flight.ui.CustomDialogBuilder;
 import com.velralio.flight.utils.OrderFillUtils;
 import com.velralio.flight.utils.Utils;
 import com.velralio.flight.widget.CirclePageIndicator;
-import com.velralio.flight.widget.FlatternListView;
+import com.velralio.flight.base.widget.FlatternListView;
 import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Lets the user pick a cabin from a list; tapping a row returns its position as "siteIndex" with
  * RESULT_OK.
  */
-public class FlightSiteChangeActivity extends BaseVolleyActivity<IResponse<?>> implements AdapterView.OnItemClickListener{
+public class FlightSiteChangeActivity extends BaseVolleyActivity implements AdapterView.OnItemClickListener{
 
 	private ArrayList<HashMap<String,Object>> flightSiteList;
 

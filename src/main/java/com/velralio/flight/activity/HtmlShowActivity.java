@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.base.activity.BaseVolleyActivity;
-import com.velralio.flight.utils.MyURLSpan;
+import com.velralio.flight.ui.MyURLSpan;
 
 public class HtmlShowActivity extends BaseVolleyActivity {
 

@@ -31,7 +31,7 @@ import java.util.Iterator;
  * > 0, responses are buffered in m_unProcessedData and shown in chunks; otherwise they are
  * appended or replaced directly.
  */
-public abstract class ListFrameworkActivity extends BaseVolleyActivity<IResponse<?>>
+public abstract class ListFrameworkActivity extends BaseVolleyActivity
 		implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 
 	public static final String TAG = "ListFrameworkActivity";

@@ -203,7 +203,7 @@ public class FlightCabinsAdapter extends ElongBaseAdapter<CabinPrice> {
                 int isShowChild = View.GONE;
                 // Config values: "3" shows infant and child, "2" infant only, "1" child only.
                 // Empty or any other value hides both.
-                String isBaby = FlightConfigManager.getInstance(mContext).getCommonConfig().isBaby;
+                String isBaby = FlightConfigManager.getInstance(mContext).isBaby;
                 if (!TextUtils.isEmpty(isBaby)) {
                     switch (isBaby) {
                         case BABY_CHILD:

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velralio.android.flight.R;
-import com.velralio.flight.adapter.base.ElongBaseAdapter;
+import com.velralio.flight.base.adapter.ElongBaseAdapter;
 import com.velralio.flight.entity.response.DiscountInfo;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velralio.android.flight.R;
-import com.velralio.flight.entity.request.OrderPassenger;
+import com.velralio.flight.entity.response.OrderPassenger;
 
 import java.util.List;
 

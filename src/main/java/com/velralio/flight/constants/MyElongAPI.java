@@ -18,6 +18,8 @@ public enum MyElongAPI implements IHusky {
 
     flightList("flights", FlightConstants.SERVER_URL_NEW_FLIGHT
             + "v2/", ReqType.JAVA_GET),// 获取航段航班列表信息
+    flightListBabyInfantPrices("flightListBabyInfantPrices", FlightConstants.SERVER_URL_NEW_FLIGHT
+            + "v2/", ReqType.JAVA_GET),// 获取航班列表儿童婴儿价格
     /**
      * This shares its name and request type with getCabinListNew; only the "v2/" path part
      * differs. The domestic and international variants below likewise differ only in their base
@@ -32,6 +34,7 @@ public enum MyElongAPI implements IHusky {
             + "v2/", ReqType.JAVA_GET),// 获取航段价格信息
     createOrder("createOrder", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_POST_BODY),// 订单创建
     submitOrder("submitOrder", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_POST_BODY),// 订单提交
+    checkFlightOrder("checkFlightOrder", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),
     iSubmitOrder("submitOrder", FlightConstants.SERVER_URL_NEW_IFLIGHT, ReqType.JAVA_POST_BODY),// 国际订单提交
     queryMailInfo("queryMailInfo", FlightConstants.SERVER_URL_NEW_FLIGHT + "info/", ReqType.JAVA_GET),
     checkNewUser("checkNewUser", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),
@@ -130,6 +133,8 @@ public enum MyElongAPI implements IHusky {
     getPayToken4Ctrip("getPayToken4Ctrip", FlightConstants.SERVER_URL_FLIGHT, ReqType.JAVA_GET), // 获取携程支付使用的token
     getFlightOrderDetail4Ctrip("getFlightOrderDetail4Ctrip", FlightConstants.SERVER_URL_NEWMYELONG,
             ReqType.JAVA_GET),
+    getGlobalFlightOrderDetail4Ctrip("getGlobalFlightOrderDetail4Ctrip", FlightConstants.SERVER_URL_NEWMYELONG,
+            ReqType.JAVA_GET),
     getFlightOrderDetailNew("getFlightOrderDetailNew", FlightConstants.SERVER_URL_FLIGHT,
             ReqType.JAVA_GET),
     //获取订单详情页促销接口
@@ -144,6 +149,8 @@ public enum MyElongAPI implements IHusky {
     GET_BANNER("getBanner", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),//获取首页banner接口
 
     REFUND_TICKET("refundApply", FlightConstants.SERVER_URL_FLIGHT, ReqType.JAVA_POST_BODY),//航班退票接口
+    CHECK_BOOK_SEAT("checkBookSeat", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_POST_BODY),//执行机场贵宾厅校验
+    SUBMIT_ORDER("submitOrder4Ctrip", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_POST_BODY),//执行机票预定
 
     GET_FLIGHT_TIP("getTip", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),// 获取航班
     // 返回tip信息接口
@@ -169,6 +176,8 @@ public enum MyElongAPI implements IHusky {
     WeatherIns("weatherIns", FlightConstants.SERVER_URL_NEW_FLIGHT + "info/", ReqType.JAVA_GET),//天气险提示信息
 
     GET_HOTEL_LIST("getHotelListForFlight", FlightConstants.SERVER_URL_HOTEL, ReqType.JAVA_GET),// 获取航班酒店列表接口
+    GET_COUPON_STATUS("getFirstRedpacketStatus", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_GET),//获取首单红包状态
+    OPEN_COUPON("openFirstRedpacket", FlightConstants.SERVER_URL_NEW_FLIGHT, ReqType.JAVA_POST_BODY),//领取首单红包
 
     GET_ORDER_STATUS_SHOW("getOrderDetailForCallCenter", FlightConstants.SERVER_URL_NEWMYELONG, ReqType.JAVA_GET),// 中央订单接口
 

@@ -31,6 +31,8 @@ import java.util.ArrayList;
  */
 public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchDataInfo>> implements FlightListFilterAdapter.OnConditionClickedListener {
     private ConfirmClickedListener confirmClickedListener;
+    private OnFiltrateClickListener onFiltrateClickListener;
+    private boolean timeSharedState;
     private SelectSerchChildInfo selectSerchChildInfo;
     private FlightListFilterAdapter adapter;
     /**
@@ -183,6 +185,12 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
         if (confirmClickedListener != null) {
             confirmClickedListener.onConfirmClicked(info, otherCondition);
         }
+        // Type 1 is the time-slot panel; the layout has no toggle for it, so its state is kept.
+        if (onFiltrateClickListener != null) {
+            CheckBox timeShared = new CheckBox(getContext());
+            timeShared.setChecked(timeSharedState);
+            onFiltrateClickListener.filtrateClick(timeShared, 1);
+        }
         this.dismiss();
     }
 
@@ -240,6 +248,8 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
         private ConfirmClickedListener confirmClickedListener;
         private SelectSerchChildInfo selectSerchChildInfo;
         private int otherCondition;
+        private OnFiltrateClickListener onFiltrateClickListener;
+        private boolean timeSharedState;
 
         public Builder(Context context) {
             this.context = context;
@@ -265,17 +275,33 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
             return this;
         }
 
+        public Builder setOnClickListener(OnFiltrateClickListener onFiltrateClickListener) {
+            this.onFiltrateClickListener = onFiltrateClickListener;
+            return this;
+        }
+
+        public Builder setTimeSharedState(boolean timeSharedState) {
+            this.timeSharedState = timeSharedState;
+            return this;
+        }
+
         public FlightListFilterDialog create() {
             FlightListFilterDialog dialog = new FlightListFilterDialog(this.context);
             dialog.setData(this.dataInfos);
             dialog.setConfirmClickedListener(this.confirmClickedListener);
             dialog.setSelectSerchChildInfo(this.selectSerchChildInfo);
             dialog.setOtherCondition(this.otherCondition);
+            dialog.onFiltrateClickListener = this.onFiltrateClickListener;
+            dialog.timeSharedState = this.timeSharedState;
             return dialog;
         }
     }
 
     public interface ConfirmClickedListener {
         void onConfirmClicked(SelectSerchChildInfo selectSerchChildInfo, int otherCondition);
+    }
+
+    public interface OnFiltrateClickListener {
+        void filtrateClick(View view, int type);
     }
 }

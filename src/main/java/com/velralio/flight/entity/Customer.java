@@ -103,6 +103,9 @@ public class Customer implements Serializable, Comparable<Customer> {
 	 */
 	public int showType;
 
+	/** 是否选为本人 */
+	public boolean isChooseOwn;
+
 	/** 已保存乘机人 */
 	private boolean own;
 

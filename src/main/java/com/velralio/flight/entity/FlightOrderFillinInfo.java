@@ -198,6 +198,8 @@ public class FlightOrderFillinInfo implements Serializable, Parcelable, Comparab
 	 *到达日期与起始日期相差区分
      */
 	public int nextDay = 0;
+	//出票渠道
+	private String ticketChannel;
 
 	/**
 	 *    飞机的图像url
@@ -514,6 +516,7 @@ public class FlightOrderFillinInfo implements Serializable, Parcelable, Comparab
 		// read after nextDay.
 		dest.writeString(this.iconUrl);
 		dest.writeInt(this.nextDay);
+		dest.writeString(this.ticketChannel);
     }
 
     /**
@@ -564,6 +567,7 @@ public class FlightOrderFillinInfo implements Serializable, Parcelable, Comparab
 		this.iconUrl=in.readString();
 		// Read last, matching the final writeInt in writeToParcel.
 		this.nextDay=in.readInt();
+		this.ticketChannel=in.readString();
     }
 
     /**
@@ -582,4 +586,12 @@ public class FlightOrderFillinInfo implements Serializable, Parcelable, Comparab
             return new FlightOrderFillinInfo[size];
         }
     };
+
+	public String getTicketChannel() {
+		return ticketChannel;
+	}
+
+	public void setTicketChannel(String ticketChannel) {
+		this.ticketChannel = ticketChannel;
+	}
 }

@@ -223,6 +223,12 @@ public class FlightPlaceOrderInfo implements Serializable {
 	
 	public List<OrderPassenger> insuranceOrders;
 
+	private List<FlightSiteMessageInfo> flightClassList; // 所选舱位列表
+
+	private FlightAddress addressInfo; // 配送地址
+
+	private boolean useflightcoupon; // 是否使用机票红包
+
 	public ArrayList getPassengers() {
 		return passengers;
 	}
@@ -722,4 +728,19 @@ public class FlightPlaceOrderInfo implements Serializable {
 	}
 	
 
+	public List<OrderPassenger> getInsuranceOrders() {
+		return insuranceOrders;
+	}
+
+	public List<FlightSiteMessageInfo> getFlightClassList() {
+		return flightClassList;
+	}
+
+	public FlightAddress getAddressInfo() {
+		return addressInfo;
+	}
+
+	public boolean isUseflightcoupon() {
+		return useflightcoupon;
+	}
 }

@@ -59,5 +59,30 @@ public class FlightSegmentInfo implements Serializable {
 	public String stopAirport;
 	//星期 出发日期
 	public String week; 
+	//是否售罄
+	public boolean IsSellOut;
 
+	public String getIconUrl() {
+		return IconUrl;
+	}
+
+	public String getDepartAirport() {
+		return DepartAirport;
+	}
+
+	public String getAirCorpName() {
+		return AirCorpName;
+	}
+
+	public String getArriveAirport() {
+		return ArriveAirport;
+	}
+
+	public String getAirCorpCode() {
+		return AirCorpCode;
+	}
+
+	public boolean isIsSellOut() {
+		return IsSellOut;
+	}
 }

@@ -29,4 +29,8 @@ public class FlightSelection implements Serializable {
 	public PromptLabel redPacketLabel;
 	
 	public PromptLabel legislationLabel;
+
+	public List<FlightSegmentInfo> getSegments() {
+		return Segments;
+	}
 }

@@ -1,6 +1,7 @@
 package com.velralio.flight.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 国际机票一小时产品和共享产品标识
@@ -21,6 +22,8 @@ public class FlightSingleInfo implements Serializable {
     private boolean is51Product = false;
     //是否为共享产品
     private boolean isSharedProduct = false;
+    //舱位价格明细
+    private List<SiteItemPricesDetail> siteItemPricesDetails;
 
     public boolean isOneHour() {
         return isOneHour;
@@ -46,4 +49,7 @@ public class FlightSingleInfo implements Serializable {
         this.is51Product = is51Product;
     }
 
+    public List<SiteItemPricesDetail> getSiteItemPricesDetails() {
+        return siteItemPricesDetails;
+    }
 }

@@ -77,6 +77,50 @@ public class FlightSiteMessageInfo implements Serializable {
 
     public int nextDay;
 
+    private String TypeName;
+
+    private String TimeOfLastIssued;
+
+    private String ShoppingOrderParams;
+
+    private int TicketChannel;
+
+    private boolean IsEticket;
+
+    private boolean IsLegislationPirce;
+
+    private double OriginalPrice;
+
+    private int IssueCityId;
+
+    private int PromotionId;
+
+    private double Discount;
+
+    private int StopNumber;
+
+    private boolean IsTransited;
+
+    private String ClassTag;
+
+    private String Kilometers;
+
+    private String ChangeRegulate;
+
+    private String ReturnRegulate;
+
+    private String SignRule;
+
+    private double AdultAirTax;
+
+    private double AdultOilTax;
+
+    private double ChildAirTax;
+
+    private double ChildOilTax;
+
+    private double AdultTotalTax;
+
     public String getSharedFlight() {
         return sharedFlight;
     }
@@ -266,6 +310,94 @@ public class FlightSiteMessageInfo implements Serializable {
 
     public void setBaggageInfo(BaggageInfo baggageInfo) {
         this.baggageInfo = baggageInfo;
+    }
+
+    public String getTypeName() {
+        return TypeName;
+    }
+
+    public String getTimeOfLastIssued() {
+        return TimeOfLastIssued;
+    }
+
+    public String getShoppingOrderParams() {
+        return ShoppingOrderParams;
+    }
+
+    public int getTicketChannel() {
+        return TicketChannel;
+    }
+
+    public boolean isIsEticket() {
+        return IsEticket;
+    }
+
+    public boolean isIsLegislationPirce() {
+        return IsLegislationPirce;
+    }
+
+    public double getOriginalPrice() {
+        return OriginalPrice;
+    }
+
+    public int getIssueCityId() {
+        return IssueCityId;
+    }
+
+    public int getPromotionId() {
+        return PromotionId;
+    }
+
+    public double getDiscount() {
+        return Discount;
+    }
+
+    public int getStopNumber() {
+        return StopNumber;
+    }
+
+    public boolean isIsTransited() {
+        return IsTransited;
+    }
+
+    public String getClassTag() {
+        return ClassTag;
+    }
+
+    public String getKilometers() {
+        return Kilometers;
+    }
+
+    public String getChangeRegulate() {
+        return ChangeRegulate;
+    }
+
+    public String getReturnRegulate() {
+        return ReturnRegulate;
+    }
+
+    public String getSignRule() {
+        return SignRule;
+    }
+
+    public double getAdultAirTax() {
+        return AdultAirTax;
+    }
+
+    public double getAdultOilTax() {
+        return AdultOilTax;
+    }
+
+    public double getChildAirTax() {
+        return ChildAirTax;
+    }
+
+    public double getChildOilTax() {
+        return ChildOilTax;
+    }
+
+    public double getAdultTotalTax() {
+        return AdultTotalTax;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.velralio.flight.entity;
 
+import com.velralio.flight.entity.global.response.BookerInfo;
+
 import java.util.List;
 
 /**

@@ -11,6 +11,9 @@ public class HotelSearchDataInfo implements Serializable, SearchDataInterface {
 
     private static final long serialVersionUID = 1L;
     private String name; //名称
+    private boolean select; //是否选中
+    private boolean supportElection; //是否支持多选
+    private int iconResource; //图标资源id
     /**
      * Starts as an empty list, so the getter is non-null unless a setter passes null. The getter
      * returns this same list, so caller changes alter this object.
@@ -33,5 +36,29 @@ public class HotelSearchDataInfo implements Serializable, SearchDataInterface {
     @Override
     public String getName() {
         return name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public boolean isSupportElection() {
+        return supportElection;
+    }
+
+    public void setSupportElection(boolean supportElection) {
+        this.supportElection = supportElection;
+    }
+
+    public int getIconResource() {
+        return iconResource;
+    }
+
+    public void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
     }
 }

@@ -8,6 +8,7 @@ import com.velralio.flight.entity.FlightPackageProductInfo;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightSiteMessageInfo;
 import com.velralio.flight.entity.response.CabinPrice;
+import com.velralio.flight.entity.response.Xproduct;
 import com.velralio.flight.entity.response.PolicyRule;
 import com.velralio.flight.entity.response.Tax;
 import com.velralio.flight.utils.Utils;
@@ -294,5 +295,14 @@ public class FlightInfoManager extends BaseManager {
         }
     }
 
-
+    /**
+     * 计算加价购产品总价
+     */
+    public int caculatePromotionPrice(ArrayList<Xproduct> xproducts) {
+        int promotionPrice = 0;
+        for (Xproduct xproduct : xproducts) {
+            promotionPrice += (int) xproduct.getPrice();
+        }
+        return promotionPrice;
+    }
 }

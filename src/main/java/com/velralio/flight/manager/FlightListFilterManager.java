@@ -20,7 +20,7 @@ import com.velralio.flight.entity.SelectSerchChildInfo;
 import com.velralio.flight.entity.TimeSharedFilterData;
 import com.velralio.flight.entity.request.BannerReq;
 import com.velralio.flight.utils.DateTimeUtils;
-import com.velralio.flight.utils.TimeSlot;
+import com.velralio.flight.utils.GlobalFlightFilter.TimeSlot;
 import com.velralio.flight.utils.Utils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 import com.velralio.android.flight.R;
 import com.velralio.flight.BaseVolleyActivity;
-import com.velralio.flight.handler.BaseHandler;
+import com.velralio.flight.base.handler.BaseHandler;
 import com.velralio.flight.utils.PaymentUtil;
 
 /**

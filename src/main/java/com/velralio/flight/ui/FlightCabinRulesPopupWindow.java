@@ -163,7 +163,7 @@ public class FlightCabinRulesPopupWindow extends PopupWindow {
 				tvFlightCabinInfoSubmit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						((FlightsInfoActivity) context).nextActivity(position, true);
+						((FlightsInfoActivity) context).nextActivity(cabinPrice);
 						dismiss();
 					}
 				});
@@ -185,7 +185,7 @@ public class FlightCabinRulesPopupWindow extends PopupWindow {
 					tvFlightCabinInfoSubmit.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							((FlightsInfoActivity) context).nextActivity(position, true);
+							((FlightsInfoActivity) context).nextActivity(cabinPrice);
 							dismiss();
 						}
 					});

@@ -15,8 +15,8 @@ import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightSiteMessageInfo;
 import com.velralio.flight.entity.request.AugmentedProductItemInfo;
 import com.velralio.flight.entity.request.LoungeResp;
-import com.velralio.flight.entity.request.OrderPassenger;
-import com.velralio.flight.entity.request.PassengerAugmentedProductInfo;
+import com.velralio.flight.entity.response.OrderPassenger;
+import com.velralio.flight.entity.response.PassengerAugmentedProductInfo;
 import com.velralio.flight.entity.response.ExpressFeeInfo;
 
 import java.util.List;

@@ -952,6 +952,19 @@ public class DateTimeUtils {
         return newDate;
     }
 
+    /** "/Date(毫秒)/"格式转为"M月d日" */
+    public static String monthAndDay(String string) {
+        if (string.length() < 19) {
+            return "";
+        }
+        Long date = Long.parseLong(string.substring(6, 19));
+        Date dt = new Date(date);
+
+        SimpleDateFormat sdf = new SimpleDateFormat("M月d日", Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return sdf.format(dt);
+    }
+
     public static String hourAndMinutes(String string) {
         String s = null;
         if (string.length() < 19) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velralio.android.flight.R;
+import com.velralio.flight.base.share.WeiXinShareUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

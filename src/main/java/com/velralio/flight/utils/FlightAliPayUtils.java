@@ -17,7 +17,7 @@ public class FlightAliPayUtils {
 	 * Only a price exactly equal to -1 is omitted; any other value, negatives included, is sent as
 	 * TotalPrice.
 	 */
-	public static void requestPaymentUrl(BaseVolleyActivity<IResponse<?>> context,IHusky husky, String orderId, String orderCode,double doubleTotalPrice) {
+	public static void requestPaymentUrl(BaseVolleyActivity context,IHusky husky, String orderId, String orderCode,double doubleTotalPrice) {
 		GetAlipayBefundInfoReq getAlipayBefundInfoReq = new GetAlipayBefundInfoReq();
 		getAlipayBefundInfoReq.OrderID = orderId;
 		getAlipayBefundInfoReq.OrderCode = orderCode;
@@ -33,7 +33,7 @@ public class FlightAliPayUtils {
 		context.requestHttp(getAlipayBefundInfoReq, husky, StringResponse.class, true);
 	}
 	
-	public static void processPaymentUrl(BaseVolleyActivity<IResponse<?>> context,Object result) {
+	public static void processPaymentUrl(BaseVolleyActivity context,Object result) {
 		// result must be a fastjson JSONObject or the cast throws. If IsSuccess is missing it
 		// reads as false and the error dialog is shown.
 		JSONObject obj = (JSONObject) result;

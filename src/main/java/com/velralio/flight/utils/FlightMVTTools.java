@@ -12,7 +12,7 @@ import com.velralio.countly.MVTUtils;
 import com.velralio.countly.bean.Event;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.countly.net.MvtConfigResp;
-import com.velralio.flight.Globals;
+import com.dp.android.elong.Globals;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -146,7 +146,7 @@ public class GlobalFlightFilter {
 		return isDirect;
 	}
 
-	public class TimeSlot {
+	public static class TimeSlot {
 		private Calendar startTime;
 		private Calendar endTime;
 

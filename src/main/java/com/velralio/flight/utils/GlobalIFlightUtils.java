@@ -423,7 +423,7 @@ public class GlobalIFlightUtils {
         if (leg != null) {
             int size = leg.Segments.size();
             for (int i = 0; i < size; i++) {
-                flightTime += leg.Segments.get(i).Duration;
+                flightTime += ValueUtils.intValueOf(leg.Segments.get(i).Duration, 0);
             }
         }
         return flightTime;
@@ -442,7 +442,7 @@ public class GlobalIFlightUtils {
             int flightTime = 0;
             int size = leg.Segments.size();
             for (int i = 0; i < size; i++) {
-                flightTime += leg.Segments.get(i).Duration;
+                flightTime += ValueUtils.intValueOf(leg.Segments.get(i).Duration, 0);
             }
 
             if (size == 2) {

@@ -9,7 +9,7 @@ import com.velralio.flight.entity.FlightAddress;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightSiteMessageInfo;
 import com.velralio.flight.entity.SiteItemPricesDetail;
-import com.velralio.flight.entity.request.OrderPassenger;
+import com.velralio.flight.entity.response.OrderPassenger;
 import com.velralio.myelong.usermanager.User;
 
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package com.velralio.flight.widget;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,7 +15,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velralio.android.flight.R;
+import com.velralio.flight.entity.CabinPriceInfoDetail;
+import com.velralio.flight.entity.ConditionRule;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
+import com.velralio.flight.entity.RespCabinRules;
 import com.velralio.flight.entity.response.CabinPrice;
 import com.velralio.flight.entity.response.PolicyRule;
 import com.velralio.flight.utils.Utils;
@@ -115,6 +119,58 @@ public class CabinRulesPopupWindow extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
 
         setContentView(view);
+    }
+
+    /**
+     * For the international screens, which give the rules later through showCabinRules. Only the
+     * outbound section is used.
+     */
+    public CabinRulesPopupWindow(Context context) {
+        View view = View.inflate(context, R.layout.cabin_rules_view, null);
+        ButterKnife.bind(this, view);
+        tvGoTravelTag.setVisibility(View.GONE);
+        llBackTravel.setVisibility(View.GONE);
+        ll_cabin_rules_luggage_explain.setVisibility(View.GONE);
+        rlCabinRuleClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setFocusable(true);
+        setBackgroundDrawable(new BitmapDrawable());
+        setContentView(view);
+    }
+
+    /**
+     * This popup has no booking button, so there is nothing to hide.
+     */
+    public void hideBookCabin() {
+    }
+
+    /**
+     * Booking hook that screens may override; this popup offers no booking button that calls it.
+     */
+    public void bookCabinNow(CabinPriceInfoDetail cabinPriceInfo) {
+    }
+
+    /**
+     * Shows the Chinese fare rule's refund and change notes as one rule view.
+     */
+    public void showCabinRules(CabinPriceInfoDetail cabinPriceInfo, RespCabinRules cabinRules, View parent) {
+        llGoTravelWrapper.removeAllViews();
+        ConditionRule fareRule = cabinRules.getCnFareRule();
+        if (fareRule != null) {
+            PolicyRule rule = new PolicyRule();
+            rule.setRefundNote(fareRule.getRefund());
+            rule.setChangeNote(fareRule.getChange());
+            CabinRulesView view = new CabinRulesView(parent.getContext());
+            view.setCabinRule(rule, null, null);
+            llGoTravelWrapper.addView(view);
+        }
+        showAtLocation(parent, Gravity.TOP, 0, 0);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.velralio.android.flight.R;
+import com.velralio.flight.base.widget.tabview.base.BaseTabView;
 import com.velralio.flight.utils.Utils;
 
 import java.util.Observer;

@@ -4,12 +4,10 @@ import android.text.TextUtils;
 
 import com.velralio.flight.entity.HotelSearchChildDataInfo;
 import com.velralio.flight.entity.SelectSerchChildInfo;
-import com.velralio.flight.entity.global.response.RespGlobalFlightList.AirlineCorp;
-import com.velralio.flight.entity.global.response.RespGlobalFlightList.JourneyInfo;
-import com.velralio.flight.entity.global.response.RespGlobalFlightList.JourneyLeg;
-import com.velralio.flight.entity.response.AirPort;
+import com.velralio.flight.entity.global.response.ArrPort;
+import com.velralio.flight.entity.global.response.JourneyInfo;
+import com.velralio.flight.entity.global.response.Leg;
 import com.velralio.flight.utils.GlobalIFlightUtils;
-import com.velralio.infrastructure.entity.Group;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,7 +35,7 @@ public class GlobalFlightFilter {
      */
     private GlobalFlightFilter(SelectSerchChildInfo filterInfo) {
         if (filterInfo != null && filterInfo.getChildDataInfos() != null) {
-            Group<HotelSearchChildDataInfo> filterList = filterInfo
+            ArrayList<HotelSearchChildDataInfo> filterList = filterInfo
                     .getChildDataInfos();
             for (HotelSearchChildDataInfo filter : filterList) {
                 String parentName = filter.getParentName();
@@ -74,24 +72,24 @@ public class GlobalFlightFilter {
         List<JourneyInfo> filterData = new ArrayList<>();
         if (globalData != null) {
             for (JourneyInfo journeyInfo : globalData) {
-                JourneyLeg journeyLeg = GlobalAbstractFlightListActivity
+                Leg journeyLeg = GlobalAbstractFlightListActivity
                         .getLeg(journeyInfo);
                 if (!conditionAircorp.isEmpty()) {
                     if (!conditionAircorp.contains("不限")) {
-                        AirlineCorp airCorp = GlobalIFlightUtils
+                        ArrPort airCorp = GlobalIFlightUtils
                                 .getAirCorp(journeyLeg);
                         // Matching uses the Chinese name, so the filter item names must be exactly
                         // the same strings. While a restriction is active, a journey with no
                         // airline data is dropped.
                         if (airCorp == null
-                                || !conditionAircorp.contains(airCorp.NameCn))
+                                || !conditionAircorp.contains(airCorp.nameCn))
                             continue;
                     }
                 }
 
                 if (!conditionDepAirport.isEmpty()) {
                     if (!conditionDepAirport.contains("不限")) {
-                        AirPort depAirPort = GlobalIFlightUtils
+                        ArrPort depAirPort = GlobalIFlightUtils
                                 .getDepAirport(journeyLeg);
                         if (depAirPort == null
                                 || !conditionDepAirport.contains(depAirPort
@@ -102,7 +100,7 @@ public class GlobalFlightFilter {
 
                 if (!conditionArrAirport.isEmpty()) {
                     if (!conditionArrAirport.contains("不限")) {
-                        AirPort arrAirPort = GlobalIFlightUtils
+                        ArrPort arrAirPort = GlobalIFlightUtils
                                 .getArrAirport(journeyLeg);
                         if (arrAirPort == null
                                 || !conditionArrAirport.contains(arrAirPort

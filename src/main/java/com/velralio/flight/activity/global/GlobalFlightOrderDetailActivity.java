@@ -48,7 +48,7 @@ import com.velralio.flight.utils.DateTimeUtils;
 import com.velralio.flight.utils.DialogUtils;
 import com.velralio.flight.utils.Utils;
 import com.velralio.flight.widget.GlobalFlightOrderDetailPricePopupWindow;
-import com.velralio.flight.widget.GlobalHotelOrderDetailRulePopupWindow;
+import com.velralio.flight.ui.GlobalHotelOrderDetailRulePopupWindow;
 import com.velralio.flight.widget.global.GlobalOrderPassengerView;
 import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
@@ -393,7 +393,7 @@ public class GlobalFlightOrderDetailActivity extends BaseVolleyActivity {
 		}
 		final List<OrderDetailBottomButton> orderDetailBottomButtons = mGetFlightOrderDetailResp.buttonControlInfo.bottomButtonList;
 		OrderDetailManager.getInstance(GlobalFlightOrderDetailActivity.this)
-				.filterInvalidButtomButtons(orderDetailBottomButtons);
+				.filterInvalidButtomButtons(1, orderDetailBottomButtons);
 		// This check comes after filtering, so the bar stays hidden (onTaskReady hid it) when no
 		// buttons are left. The same happens when buttonControlInfo is null.
 		if (orderDetailBottomButtons == null || orderDetailBottomButtons.isEmpty()) {

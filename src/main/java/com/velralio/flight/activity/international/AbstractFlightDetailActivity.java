@@ -300,12 +300,12 @@ public abstract class AbstractFlightDetailActivity extends
 	 */
 	private void getInsuranceRules() {
 		if (mRespInsuranceRules == null) {
-			if (!checkCabinRecord.contains(MyElongAPI.getInsuranceRule)) {
+			if (!checkCabinRecord.contains(MyElongAPI.GetInsuranceRule)) {
 				ReqInsuranceRule reqInsuranceRule = IFlightUtils
 						.getReqInsuranceRule(mReqIFlightDetail, mItinerary);
-				requestHttp(reqInsuranceRule, MyElongAPI.getInsuranceRule, StringResponse.class,
+				requestHttp(reqInsuranceRule, MyElongAPI.GetInsuranceRule, StringResponse.class,
 						false);
-				checkCabinRecord.add(MyElongAPI.getInsuranceRule);
+				checkCabinRecord.add(MyElongAPI.GetInsuranceRule);
 			}
 		}
 	}
@@ -430,7 +430,7 @@ public abstract class AbstractFlightDetailActivity extends
 								.getTag(), result);
 				break;
 			case checkCabin:
-			case getInsuranceRule:
+			case GetInsuranceRule:
 			case checkAge:
 				handlePreCabinCheck(
 						request.getRequestOption().getHusky(),
@@ -508,7 +508,7 @@ public abstract class AbstractFlightDetailActivity extends
 					mRespCheckCabin = JSON.parseObject(result.toString(), RespCheckCabin.class);
 				} else if (huskey == MyElongAPI.checkAge) {
 					mRespCheckAge = JSON.parseObject(result.toString(), RespCheckAge.class);
-				} else if (huskey == MyElongAPI.getInsuranceRule) {
+				} else if (huskey == MyElongAPI.GetInsuranceRule) {
 					mRespInsuranceRules = JSON.parseObject(result.toString(),
 							RespInsuranceRules.class);
 				}

@@ -32,7 +32,7 @@ import com.velralio.flight.entity.RespIFlightList;
 import com.velralio.flight.entity.SearchBaseDataInfo;
 import com.velralio.flight.entity.SearchDataInterface;
 import com.velralio.flight.entity.SelectSerchChildInfo;
-import com.velralio.flight.ui.SuperListView;
+import com.velralio.flight.base.widget.SuperListView;
 import com.velralio.flight.utils.DialogUtils;
 import com.velralio.flight.utils.IFlightUtils;
 import com.velralio.framework.net.error.NetFrameworkError;

@@ -19,7 +19,7 @@ import com.velralio.flight.MyElongAPI;
 import com.velralio.flight.adapter.IFlightChooseCountryAdapter;
 import com.velralio.flight.entity.IFlightCountryInfo;
 import com.velralio.flight.utils.Utils;
-import com.velralio.flight.widget.SideBar;
+import com.velralio.flight.base.widget.SideBar;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;

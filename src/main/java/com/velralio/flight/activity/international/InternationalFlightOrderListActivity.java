@@ -118,7 +118,7 @@ public class InternationalFlightOrderListActivity extends BaseVolleyActivity
                 }
             });
         }
-        EventReportToolsNew.sendPageOpenEventNew("iFlightOrderlistPage", 10);
+        EventReportToolsNew.sendPageOpenEventNewGlobal("iFlightOrderlistPage", 10);
         EventReportTools.sendPageOpenEvent("iFlightOrderlistPage");
     }
 

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.velralio.android.flight.R;
+import com.velralio.flight.widget.PagedGallery;
 import com.velralio.flight.adapter.HomeAdsGalleryAdapter;
 import com.velralio.flight.base.handler.BaseHandler;
 import com.velralio.flight.countly.EventReportTools;

@@ -21,4 +21,8 @@ public class AugmentedProductItemInfo implements Serializable {
      * Starts at -1 rather than Java's default 0 when never assigned.
      */
     public int insuranceType = -1; // 产品类型id
+
+    public int integral; // 积分数量
+
+    public double integralPrice; // 积分价格
 }

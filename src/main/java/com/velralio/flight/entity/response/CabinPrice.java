@@ -97,4 +97,49 @@ public class CabinPrice implements Serializable {
 	 * 最低价xml格式数据
 	 */
 	public LowPriceResp lowPriceResp;
+
+	public String pid;
+	public CabinPromotionInfo promotionInfo;//加价购
+	public int provideBillType;//报销凭证类型
+	public String saleTypeTips;//安检说明
+
+	public String getCabinClass() {
+		return cabinClass;
+	}
+
+	public String getCodeName() {
+		return codeName;
+	}
+
+	public int getAdultSalePrice() {
+		return adultSalePrice;
+	}
+
+	public int getChildSalePrice() {
+		return childSalePrice;
+	}
+
+	public List<PolicyRule> getPolicyRules() {
+		return policyRules;
+	}
+
+	public int getTicketCount() {
+		return ticketCount;
+	}
+
+	public String getProvideBillDes() {
+		return provideBillDes;
+	}
+
+	public CabinPromotionInfo getPromotionInfo() {
+		return promotionInfo;
+	}
+
+	public int getProvideBillType() {
+		return provideBillType;
+	}
+
+	public String getSaleTypeTips() {
+		return saleTypeTips;
+	}
 }

@@ -1,6 +1,7 @@
 package com.velralio.flight.entity.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CabinPromotionInfo implements Serializable {
     /**
@@ -22,6 +23,8 @@ public class CabinPromotionInfo implements Serializable {
     private boolean isExpanded;
 
     private String extInfo;
+
+    private List<Xproduct> xproducts;
 
     public String getTitleCn() {
         return titleCn;
@@ -61,5 +64,13 @@ public class CabinPromotionInfo implements Serializable {
 
     public void setExtInfo(String extInfo) {
         this.extInfo = extInfo;
+    }
+
+    public List<Xproduct> getXproducts() {
+        return xproducts;
+    }
+
+    public void setXproducts(List<Xproduct> xproducts) {
+        this.xproducts = xproducts;
     }
 }

@@ -9,6 +9,10 @@ public class ExpressFeeInfo implements Parcelable {
 	public int mailSendFee;//邮寄费
 	public int mailSendType;//邮件配送类型 1：普通配送3：快递配送
 	public boolean select;
+	public int feeType;//1：现金
+	public int num;//金额或积分数
+	public boolean enable;
+	public String memberType;//免邮的会员等级
 
 	@Override
 	public int describeContents() {
@@ -21,6 +25,8 @@ public class ExpressFeeInfo implements Parcelable {
 		dest.writeString(this.mailDescription);
 		dest.writeInt(this.mailSendFee);
 		dest.writeInt(this.mailSendType);
+		dest.writeInt(this.feeType);
+		dest.writeInt(this.num);
 	}
 
 	public ExpressFeeInfo() {
@@ -31,6 +37,8 @@ public class ExpressFeeInfo implements Parcelable {
 		this.mailDescription = in.readString();
 		this.mailSendFee = in.readInt();
 		this.mailSendType = in.readInt();
+		this.feeType = in.readInt();
+		this.num = in.readInt();
 	}
 
 	public static final Parcelable.Creator<ExpressFeeInfo> CREATOR = new Parcelable.Creator<ExpressFeeInfo>() {

@@ -17,4 +17,6 @@ public class ExpressFeeResp {
 	 * The delivery options, each with its own fee, pay type and send type.
 	 */
 	public List<ExpressFeeInfo> mailConfigDetailList;
+	public List<ExpressFeeInfo> expressFeeList;
+	public MemberInfo member;
 }

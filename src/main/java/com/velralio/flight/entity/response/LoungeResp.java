@@ -48,6 +48,7 @@ public class LoungeResp implements Serializable {
         public String travelType;
         public boolean checked;
         public String skuid;
+        public boolean isValid;
 
         public ArrayList<Lounge> loungeList;
     }

@@ -1,5 +1,6 @@
 package com.velralio.flight.widget.dialog;
 
+import com.velralio.flight.base.dialog.BaseDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -260,7 +261,7 @@ public class FlightListFilterDialog extends
 			HotelSearchChildDataInfo childDataInfo) {
 		// Updates the manager state first, then redraws the list and the clear button from it.
 		FlightListFilterManager.getInstance(getContext()).updateSelected(
-				parent, childDataInfo);
+				childDataInfo);
 		adapter.notifyDataSetChanged();
 		updateClearButton();
 	}

@@ -1,5 +1,6 @@
 package com.velralio.flight.widget.dialog;
 
+import com.velralio.flight.base.dialog.BaseDialog;
 import android.content.Context;
 import android.text.TextPaint;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.velralio.flight.widget.dialog;
 
+import com.velralio.flight.base.dialog.BaseDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextPaint;

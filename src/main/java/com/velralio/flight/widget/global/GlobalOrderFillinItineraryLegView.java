@@ -562,4 +562,7 @@ public class GlobalOrderFillinItineraryLegView extends LinearLayout {
 
 	}
 
+	public static String getTimeText(String time, int type) {
+		return DateTimeUtils.getTimeText(time, type);
+	}
 }

@@ -11,4 +11,16 @@ public class BookerInfo implements Serializable {
 	public String Email;//订单邮箱
 	public String Mobile;//订单手机号码
 	public String Name;//预订人名称
+
+	public String getName() {
+		return Name;
+	}
+
+	public String getMobile() {
+		return Mobile;
+	}
+
+	public String getEmail() {
+		return Email;
+	}
 }

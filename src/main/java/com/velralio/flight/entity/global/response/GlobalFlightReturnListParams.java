@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The journey nodes reuse the type nested in RespGlobalFlightList.
+ * The journey nodes reuse the top-level JourneyInfo type.
  */
 public class GlobalFlightReturnListParams implements Serializable{
 	private static final long serialVersionUID = 1L;
@@ -30,7 +30,7 @@ public class GlobalFlightReturnListParams implements Serializable{
 	/**
 	 * 航程节点
 	 */
-	public List<RespGlobalFlightList.JourneyInfo> journeyInfos;
+	public List<JourneyInfo> journeyInfos;
 	/**
 	 * 顶部提示信息集合
 	 */

@@ -30,6 +30,10 @@ public class Leg implements Serializable {    //一条直飞航线. 比如SHA-XX
 		Segments = segments;
 	}
 
+	public int getArrivalDays() {
+		return ArrivalDays;
+	}
+
 	/**
 	 * Same display fields as LabelInfo, plus content.
 	 */

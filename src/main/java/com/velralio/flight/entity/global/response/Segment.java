@@ -25,16 +25,24 @@ public class Segment implements Serializable{
 	public ArrPort ArrPort;
 	public ArrPort DepPort;
 	/**
-	 * Duration and Stop are ints that default to 0, so a missing value reads the same as a real
-	 * zero.
+	 * Duration is text (minutes) and is null when missing. Stop is an int that defaults to 0, so a
+	 * missing value reads the same as a real zero.
 	 */
-	public int Duration;
+	public String Duration;
 
 	public int Stop;
 
 	public String OperatingFlightNumber;// 运营航班号
 
+	public String OperatingFlightCorp;// 实际承运航司
+
 	public String equipDesc;// 飞机描述
+
+	public List<StopOver> StopOvers;// 经停
+
+	public int StopDays;// 出发日相对天数
+
+	public int ArrivalDays;// 到达日相对天数
 
 	public String getArrTime() {
 		return ArrTime;
@@ -92,11 +100,11 @@ public class Segment implements Serializable{
 		DepPort = depPort;
 	}
 
-	public int getDuration() {
+	public String getDuration() {
 		return Duration;
 	}
 
-	public void setDuration(int duration) {
+	public void setDuration(String duration) {
 		Duration = duration;
 	}
 
@@ -106,6 +114,30 @@ public class Segment implements Serializable{
 
 	public void setStop(int stop) {
 		Stop = stop;
+	}
+
+	public List<StopOver> getStopOvers() {
+		return StopOvers;
+	}
+
+	public int getStopDays() {
+		return StopDays;
+	}
+
+	public int getArrivalDays() {
+		return ArrivalDays;
+	}
+
+	public String getEquipment() {
+		return equipDesc;
+	}
+
+	public String getOperatingFlightCorp() {
+		return OperatingFlightCorp;
+	}
+
+	public String getOperatingFlightNumber() {
+		return OperatingFlightNumber;
 	}
 
 }

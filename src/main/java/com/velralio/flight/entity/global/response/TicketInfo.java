@@ -1,6 +1,7 @@
 package com.velralio.flight.entity.global.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TicketInfo implements Serializable {
 	public String PnrNo;
@@ -19,4 +20,5 @@ public class TicketInfo implements Serializable {
 	 * Defaults to 0, meaning no after-sales; isAllowRefund defaults to false.
 	 */
 	public int TicketAfterSalesStatus; //机票售后状态：0=无售后；1=退款成功； 2=改期成功；3=退票成功
+	public List<AirLineInfo> AirLineInfos;//航段信息
 }

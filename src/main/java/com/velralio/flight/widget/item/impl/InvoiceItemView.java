@@ -22,7 +22,7 @@ public class InvoiceItemView extends BaseItemView<InvoiceItem> {
 	 * String.format inserts gorderId as-is, with no URL encoding. A null id becomes the text
 	 * "null".
 	 */
-	private static final String LOGISTICS_URL = "http://m.flights.example/flight/logistics/?orderNo=%s";
+	private static final String LOGISTICS_URL = "http://m.travel.example/flight/logistics/?orderNo=%s";
 
 	@Bind(R.id.tv_flight_travel_itinerary)
 	TextView tvFlightTravelItinerary;
@@ -105,13 +105,13 @@ public class InvoiceItemView extends BaseItemView<InvoiceItem> {
 			// Types 1, 2 and 3 are itinerary, invoice, or both. Any other value, including 0,
 			// shows "无".
 			switch (data.deliveryInfo.deliveryType) {
-			case 1:
+			case "1":
 				deliveryName = "行程单";
 				break;
-			case 2:
+			case "2":
 				deliveryName = "发票";
 				break;
-			case 3:
+			case "3":
 				deliveryName = "行程单+发票";
 				break;
 			default:

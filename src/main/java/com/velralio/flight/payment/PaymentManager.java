@@ -1,0 +1,8 @@
+package com.velralio.flight.payment;
+
+/**
+ * The payment module's lock: CreditCardPayManager creates its single instance while holding
+ * this class's monitor.
+ */
+public class PaymentManager {
+}

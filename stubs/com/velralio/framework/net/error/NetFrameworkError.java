@@ -1,0 +1,15 @@
+// Stand-in for the host app's network middleware: a transport failure of a request.
+package com.velralio.framework.net.error;
+
+public class NetFrameworkError extends Exception {
+	private final int code;
+
+	public NetFrameworkError(String message, int code) {
+		super(message);
+		this.code = code;
+	}
+
+	public int getCode() {
+		return code;
+	}
+}
