@@ -68,6 +68,7 @@ import com.velralio.flight.entity.response.FunctionGuide;
 import com.velralio.flight.entity.response.TipItem;
 import com.velralio.flight.manager.CommonConfigManager;
 import com.velralio.flight.manager.DatePickerManager;
+import com.velralio.flight.manager.FlightConfigManager;
 import com.velralio.flight.manager.FlightListFilterManager;
 import com.velralio.flight.manager.FlightListHistoryManager;
 import com.velralio.flight.manager.H5Manager;
@@ -335,6 +336,7 @@ public class FlightListActivity extends BaseVolleyActivity implements BaseFlight
         // return leg of a round trip.
         m_isRoundWay = myBundle.getBoolean("isRound", false);
         m_roundWayType = intent.getIntExtra("roundway_type", 0);
+        FlightConfigManager.getInstance(this).isBaby = intent.getStringExtra("isBaby");
 
         param = getIntent().getSerializableExtra("getflightlist4ctripreqparams");
         if (param instanceof GetFlightList4CtripReq) {

@@ -617,7 +617,7 @@ public class FlightListFilterActivity extends BaseVolleyActivity implements Adap
     private void getSelectInfo() {
         SelectSerchChildInfo childInfo = (SelectSerchChildInfo)getIntent().getSerializableExtra("selectInfo");
         if (childInfo != null) {
-            Group<HotelSearchChildDataInfo> childDataInfos = childInfo.getChildDataInfos();
+            ArrayList<HotelSearchChildDataInfo> childDataInfos = childInfo.getChildDataInfos();
             for (HotelSearchChildDataInfo hotelSearchChildDataInfo : childDataInfos) {
                 for (HotelSearchDataInfo hotelSearchDataInfo : leftSearchDataInfos) {
                     selectData(hotelSearchDataInfo.getChildDataInfos(), hotelSearchChildDataInfo);

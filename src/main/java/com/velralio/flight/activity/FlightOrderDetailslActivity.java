@@ -225,7 +225,7 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
     private void getOrderDetail()
     {
         GetFlightOrderDetailDotnetReq getFlightOrderDetailDotnetReq = new GetFlightOrderDetailDotnetReq();
-        getFlightOrderDetailDotnetReq.OrderNo = m_orderNo;
+        getFlightOrderDetailDotnetReq.OrderNo = String.valueOf(m_orderNo);
         getFlightOrderDetailDotnetReq.CardNo = User.getInstance().getCardNo();
         requestHttp(getFlightOrderDetailDotnetReq, MyElongAPI.GetFlightOrderDetail, StringResponse.class);
     }

@@ -756,7 +756,7 @@ public class HotelListFilterOptimizeActivity extends
         // every category.
         SelectSerchChildInfo childInfo = (SelectSerchChildInfo) getIntent().getSerializableExtra("selectInfo");
         if (childInfo != null) {
-            Group<HotelSearchChildDataInfo> childDataInfos = childInfo.getChildDataInfos();
+            ArrayList<HotelSearchChildDataInfo> childDataInfos = childInfo.getChildDataInfos();
             for (HotelSearchChildDataInfo hotelSearchChildDataInfo : childDataInfos) {
                 for (HotelSearchDataInfo hotelSearchDataInfo : hotelSearchDataInfos) {
                     Group<HotelSearchChildDataInfo> childDataInfos2 = hotelSearchDataInfo.getChildDataInfos();

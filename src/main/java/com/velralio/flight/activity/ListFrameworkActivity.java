@@ -202,10 +202,10 @@ public abstract class ListFrameworkActivity extends BaseVolleyActivity
 
 	}
 
-	@Override
+	/**
+	 * Takes the reply of a page request (a JSONObject holding m_JSONArrayKey).
+	 */
 	protected void onRefresh(Object holder) {
-
-		super.onRefresh(holder);
 
 		if (holder != null) {
 			if(m_JSONArrayKey!=null){
@@ -299,6 +299,20 @@ public abstract class ListFrameworkActivity extends BaseVolleyActivity
 			}
 		}
 	}
+
+	/**
+	 * Shows view at the list's end while the next page loads.
+	 */
+	protected void addRefreshBlockView(View view) {
+		ListView lv = (ListView)m_baseListView;
+		lv.removeFooterView(view);
+		lv.addFooterView(view);
+	}
+
+	/**
+	 * Requests the next page; its reply goes to onRefresh.
+	 */
+	protected abstract void refresh();
 
 	protected void fillList(boolean checkMore) {
 		// When the buffer is empty and more data exists, the footer becomes the refresh block and

@@ -3,10 +3,12 @@ package com.velralio.flight.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.velralio.infrastructure.entity.Group;
+
 /**
  * 筛选条件子节点
  */
-public class HotelSearchChildDataInfo implements Serializable, SearchDataInterface {
+public class HotelSearchChildDataInfo implements Serializable, SearchDataInterface, Cloneable {
 
     private static final long serialVersionUID = 1L;
     private String id;
@@ -20,7 +22,7 @@ public class HotelSearchChildDataInfo implements Serializable, SearchDataInterfa
     private int level;
     private String iconUrl;
     private String selectChildName; //已选中的下级名称
-    private ArrayList<HotelSearchChildDataInfo> childDataInfos = new ArrayList<HotelSearchChildDataInfo>();
+    private Group<HotelSearchChildDataInfo> childDataInfos = new Group<HotelSearchChildDataInfo>();
 
     public HotelSearchChildDataInfo() {
     }
@@ -146,7 +148,12 @@ public class HotelSearchChildDataInfo implements Serializable, SearchDataInterfa
     }
 
     @Override
-    public ArrayList<HotelSearchChildDataInfo> getChildDataInfos() {
+    public Group<HotelSearchChildDataInfo> getChildDataInfos() {
         return childDataInfos;
+    }
+
+    @Override
+    public HotelSearchChildDataInfo clone() throws CloneNotSupportedException {
+        return (HotelSearchChildDataInfo) super.clone();
     }
 }

@@ -3,6 +3,8 @@ package com.velralio.flight.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.velralio.infrastructure.entity.Group;
+
 /**
  * 酒店检索各层级
  *
@@ -18,18 +20,18 @@ public class HotelSearchDataInfo implements Serializable, SearchDataInterface {
      * Starts as an empty list, so the getter is non-null unless a setter passes null. The getter
      * returns this same list, so caller changes alter this object.
      */
-    private ArrayList<HotelSearchChildDataInfo> childDataInfos = new ArrayList<HotelSearchChildDataInfo>();
+    private Group<HotelSearchChildDataInfo> childDataInfos = new Group<HotelSearchChildDataInfo>();
 
     public void setName(String name) {
         this.name = name;
     }
 
     @Override
-    public ArrayList<HotelSearchChildDataInfo> getChildDataInfos() {
+    public Group<HotelSearchChildDataInfo> getChildDataInfos() {
         return childDataInfos;
     }
 
-    public void setChildDataInfos(ArrayList<HotelSearchChildDataInfo> childDataInfos) {
+    public void setChildDataInfos(Group<HotelSearchChildDataInfo> childDataInfos) {
         this.childDataInfos = childDataInfos;
     }
 

@@ -2,6 +2,8 @@ package com.velralio.flight.entity;
 
 import java.util.ArrayList;
 
+import com.velralio.infrastructure.entity.Group;
+
 /**
  * 上下第二屏数据适配器数据接口
  * @FileName: SearchDataInterface.java
@@ -15,6 +17,6 @@ public interface SearchDataInterface {
 	/**
 	 * 更新子节点数据
 	 */
-	public ArrayList<HotelSearchChildDataInfo> getChildDataInfos();
+	public Group<HotelSearchChildDataInfo> getChildDataInfos();
 	
 }

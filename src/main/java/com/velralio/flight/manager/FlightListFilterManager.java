@@ -22,6 +22,7 @@ import com.velralio.flight.entity.request.BannerReq;
 import com.velralio.flight.utils.DateTimeUtils;
 import com.velralio.flight.utils.GlobalFlightFilter.TimeSlot;
 import com.velralio.flight.utils.Utils;
+import com.velralio.infrastructure.entity.Group;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +135,7 @@ public class FlightListFilterManager extends BaseManager {
 			HotelSearchDataInfo flightDataInfo = new HotelSearchDataInfo();
 			leftSearchDataInfos.add(flightDataInfo);
 			flightDataInfo.setName("航空公司");
-			ArrayList<HotelSearchChildDataInfo> childDataInfos = new ArrayList<>();
+			Group<HotelSearchChildDataInfo> childDataInfos = new Group<>();
 			flightDataInfo.setChildDataInfos(childDataInfos);
 			for (FlightSegmentInfo segmentInfo : initairCompaniesData) {
 				String name = segmentInfo.AirCorpName;
@@ -156,7 +157,7 @@ public class FlightListFilterManager extends BaseManager {
 		if (departAirportsData != null && !departAirportsData.isEmpty()) {
 			flightDataInfoDep = new HotelSearchDataInfo();
 			flightDataInfoDep.setName("起飞机场");
-			ArrayList<HotelSearchChildDataInfo> childDataInfosDep = new ArrayList<>();
+			Group<HotelSearchChildDataInfo> childDataInfosDep = new Group<>();
 			flightDataInfoDep.setChildDataInfos(childDataInfosDep);
 			for (FlightSegmentInfo segmentInfo : departAirportsData) {
 				HotelSearchChildDataInfo childDataInfo = new HotelSearchChildDataInfo();
@@ -170,7 +171,7 @@ public class FlightListFilterManager extends BaseManager {
 		if (arriveAirportsData != null && !arriveAirportsData.isEmpty()) {
 			flightDataInfoArr = new HotelSearchDataInfo();
 			flightDataInfoArr.setName("到达机场");
-			ArrayList<HotelSearchChildDataInfo> childDataInfosArr = new ArrayList<>();
+			Group<HotelSearchChildDataInfo> childDataInfosArr = new Group<>();
 			flightDataInfoArr.setChildDataInfos(childDataInfosArr);
 			for (FlightSegmentInfo segmentInfo : arriveAirportsData) {
 				HotelSearchChildDataInfo childDataInfo = new HotelSearchChildDataInfo();

@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -970,21 +971,9 @@ public class Utils {
     }
 
     /** Appends the text to the file. */
-    public static void fileWriter(String path, String text) {
-        FileWriter writer = null;
-        try {
-            writer = new FileWriter(path, true);
+    public static void fileWriter(String path, String text) throws IOException {
+        try (FileWriter writer = new FileWriter(path, true)) {
             writer.write(text);
-        } catch (Exception e) {
-            // no log file, nothing to write
-        } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (Exception e) {
-                    // closed
-                }
-            }
         }
     }
 
@@ -1103,16 +1092,12 @@ public class Utils {
 
     /** A deep copy made by serializing the object; null when it cannot be serialized. */
     @SuppressWarnings("unchecked")
-    public static <T> T copyBySerialize(T obj) {
-        try {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ObjectOutputStream oos = new ObjectOutputStream(bos);
-            oos.writeObject(obj);
-            oos.close();
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
-            return (T) ois.readObject();
-        } catch (Exception e) {
-            return null;
-        }
+    public static <T> T copyBySerialize(T obj) throws IOException, ClassNotFoundException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ObjectOutputStream oos = new ObjectOutputStream(bos);
+        oos.writeObject(obj);
+        oos.close();
+        ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+        return (T) ois.readObject();
     }
 }

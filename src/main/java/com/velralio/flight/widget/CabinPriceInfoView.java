@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velralio.android.flight.R;
 import com.velralio.flight.entity.CabinPriceInfoDetail;
 import com.velralio.flight.entity.Itinerary;
-import com.velralio.flight.utils.IFlightUtils;
+import com.velralio.flight.utils.GlobalIFlightUtils;
 
 /**
  * A row for one cabin's price, taxes and remaining tickets. Subclasses supply the booking and
@@ -73,8 +73,8 @@ public abstract class CabinPriceInfoView extends LinearLayout {
             }
         });
 
-        IFlightUtils.PriceInfo priceInfo = null;
-        priceInfo = IFlightUtils.getPrice(mCabinPriceInfo);
+        GlobalIFlightUtils.PriceInfo priceInfo = null;
+        priceInfo = GlobalIFlightUtils.getPrice(mCabinPriceInfo);
         // With no price info, both the price and the tax views are hidden.
         if (priceInfo != null) {
             if (!TextUtils.isEmpty(priceInfo.fareprice)) {

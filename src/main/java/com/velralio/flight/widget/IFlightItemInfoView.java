@@ -181,7 +181,7 @@ public class IFlightItemInfoView extends LinearLayout{
 		// no space.
 		if(addDays > 0){
 			tvAddDays.setVisibility(View.VISIBLE);
-			tvAddDays.setText(getContext().getString(R.string.iflight_adddays, addDays));
+			tvAddDays.setText(getContext().getString(R.string.iflight_adddays, "+", addDays));
 		}else{
 			tvAddDays.setVisibility(View.GONE);
 		}

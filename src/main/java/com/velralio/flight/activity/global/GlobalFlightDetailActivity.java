@@ -503,7 +503,7 @@ public class GlobalFlightDetailActivity  extends BaseVolleyActivity{
             }
         });
         // Anchored to the cabin list at the bottom, filling the screen.
-        menuWindow.showAtLocation(findViewById(R.id.iFlightCabinList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.iFlightCabinList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -1039,7 +1039,7 @@ public class IFlightOrderFillinActivity extends BaseVolleyActivity implements Ad
                                 countPrice();
 			                }
            				}
-                    }, 1);
+                    });
                 }
             });
             return v;

@@ -9,7 +9,7 @@ public class OrderQueryReq extends RequestOption {
 
     public String StartCreateOrderTime;
     public String EndCreateOrderTime;
-    public Long PageNumber;
+    public Integer PageNumber;
     public Integer PageCount;
     public String CardNo;
 }

@@ -222,7 +222,7 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 				if (GlobalFlightConfigManager.getInstance(context).mIsSelectChild) {
 					adultPriceInfo.fareprice = String.valueOf(mCabinPriceInfo.getFarePrices()
 							.get(i).perCapitaTaxFreePrice);
-					adultPriceInfo.taxtion = mCabinPriceInfo.getFarePrices().get(i).perCapitaTaxPrice;
+					adultPriceInfo.taxtion = (double) mCabinPriceInfo.getFarePrices().get(i).perCapitaTaxPrice;
 				} else {
 					adultPriceInfo.fareprice = mCabinPriceInfo.getFarePrices().get(i).Amount;
 					adultPriceInfo.taxtion = mCabinPriceInfo.getFarePrices().get(i).Tax;
