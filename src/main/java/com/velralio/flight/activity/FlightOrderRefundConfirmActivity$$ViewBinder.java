@@ -33,7 +33,7 @@ public class FlightOrderRefundConfirmActivity$$ViewBinder<T extends com.velralio
         target.llRefundInvoiceAddress = finder.castView(view, R.id.ll_refund_invoice_address, "field 'llRefundInvoiceAddress'");
         view = finder.findRequiredView(source, R.id.tv_special_note_content, "field 'tvSpecialNoteContent'");
         target.tvSpecialNoteContent = finder.castView(view, R.id.tv_special_note_content, "field 'tvSpecialNoteContent'");
-        view = finder.findRequiredView(source, R.id.refund_confirm, "method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.refund_apply_confirm, "method 'onViewClick'");
         // Debouncing drops repeat taps until it re-enables, so a quick double tap does not send
         // the refund request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
