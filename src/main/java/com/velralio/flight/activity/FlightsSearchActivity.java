@@ -1890,7 +1890,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                     m_seatType = "C";
                     break;
                 case 2:
-                    m_seatType = "B";
+                    m_seatType = "F";
                     break;
                 case 3:
                     m_seatType = "F";

@@ -1,0 +1,50 @@
+package com.velralio.flight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import paymentimpl.FlightsPaymentCounterImpl;
+
+/** J16: the detail of an order made on the server; pay and cancel. */
+public class OrderDetailTest extends ScreenTest {
+
+    /** The intent OrderListNewFragment.goToOrderDetail builds for a list row (domestic, channel 1). */
+    static FlightOrderDetailsNewActivity openDetail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailsNewActivity.class);
+        intent.putExtra("OrderNo", id);
+        intent.putExtra("orderType", 0);
+        intent.putExtra("orderChannelType", 1);
+        intent.putExtra("tcMemberId", (String) null);
+        FlightOrderDetailsNewActivity detail = open(FlightOrderDetailsNewActivity.class, intent);
+        await(() -> text(detail).contains("CA1501"));
+        return detail;
+    }
+
+    @Test
+    public void detailShowsOrderPaysAndCancels() {
+        String id = Orders.submitted(server, 8);
+        FlightOrderDetailsNewActivity detail = openDetail(id);
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("待支付") && shown.contains("北京首都国际机场") && shown.contains("上海虹桥国际机场")
+                && shown.contains(String.valueOf(Orders.order(server, id).getIntValue("total"))));
+
+        detail.findViewById(R.id.continue_pay_button).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+
+        detail.findViewById(R.id.cancel_order_button).performClick();
+        OrderListTest.confirm();
+        await(() -> Orders.order(server, id).getIntValue("status") == 3 && text(detail).contains("已取消"));
+    }
+}

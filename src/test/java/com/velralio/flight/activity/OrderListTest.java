@@ -1,0 +1,90 @@
+package com.velralio.flight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import paymentimpl.FlightsPaymentCounterImpl;
+
+/** J15: the order list shows the orders made on the server; tap opens the detail, pay opens the counter; delete. */
+public class OrderListTest extends ScreenTest {
+
+    private static FlightOrderListNewActivity openList() {
+        // as FlightsSearchActivity's "my orders" builds it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderListNewActivity.class);
+        intent.putExtra("search_pager", 9);
+        FlightOrderListNewActivity list = open(FlightOrderListNewActivity.class, intent);
+        await(() -> listView(list) != null && listView(list).getAdapter() != null && listView(list).getAdapter().getCount() > 0);
+        return list;
+    }
+
+    static ListView listView(FlightOrderListNewActivity list) {
+        return (ListView) list.findViewById(R.id.content_listView);
+    }
+
+    /** Clicks the positive button of the confirm dialog DialogUtils.showConfirmDialog shows. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_positive_button).performClick();
+    }
+
+    @Test
+    public void listShowsServerOrderAndOpensDetailAndPayment() {
+        String id = Orders.submitted(server, 6);
+        FlightOrderListNewActivity list = openList();
+        String shown = text(list);
+        assertTrue(shown, shown.contains("北京") && shown.contains("上海") && shown.contains("待支付")
+                && shown.contains(String.valueOf(Orders.order(server, id).getIntValue("total"))) && shown.contains("CA1501"));
+
+        ListView lv = listView(list);
+        shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("OrderNo"));
+
+        list.findViewById(R.id.continue_pay_bt).performClick();
+        await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+        assertEquals(Orders.order(server, id).getIntValue("total"), pay.getDoubleExtra("totalPrice", 0), 0.001);
+    }
+
+    @Test
+    public void onlyCancelledOrdersCanBeDeleted() {
+        String cancelled = Orders.submitted(server, 7);
+        Orders.post(server, "newflight/cancelorder", JSON.parseObject("{orderNo:'" + cancelled + "'}"));
+        String unpaid = Orders.submitted(server, 7);
+        FlightOrderListNewActivity list = openList();
+        ListView lv = listView(list);
+        int first = lv.getHeaderViewsCount(); // newest first: the unpaid order, then the cancelled one
+
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, first, 0);
+        assertEquals(list.getString(R.string.delete_order_disable_message), ShadowToast.getTextOfLatestToast());
+
+        int rows = lv.getAdapter().getCount();
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, first + 1, 0);
+        confirm();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Orders.order(server, cancelled));
+        assertTrue(Orders.order(server, unpaid) != null);
+        assertEquals(rows - 1, lv.getAdapter().getCount());
+        assertFalse(text(list).contains("已取消"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.velralio.flight.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velralio.stubserver.FlightServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/**
+ * Test setup: makes an order on the server stand-in with the requests the fill-in screen sends
+ * (getCabinInfo → createOrder → submitOrder), so the order screens have a real order to show.
+ */
+final class Orders {
+    private Orders() {
+    }
+
+    /** A submitted (unpaid) one-way order of one adult on CA1501 (PEK-SHA, daily) in economy Y, days ahead of today. */
+    static String submitted(FlightServer server, int daysAhead) {
+        String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(daysAhead).toString();
+        JSONObject cabin = post(server, "newflight/v2/getCabinInfo", JSON.parseObject(
+                "{SpecificFlightRequests:[{flightCabinExt:'CA1501|" + day + "|Y'}]}"));
+        JSONObject created = post(server, "newflight/createOrder", JSON.parseObject("{cardNo:'0',abTestFrom:'1',prodId:'"
+                + cabin.getJSONObject("tempOrderResp").getString("serialId") + "',"
+                + "contactInfo:{name:'张三',mobile:'13800000000'},"
+                + "passengers:[{name:'张三',passengerType:0,certificateType:'1',certificateNumber:'110101199001011237',"
+                + "birthday:'1990-01-01',mobilePhone:'13800000000',sex:0}]}"));
+        String id = created.getString("orderId");
+        post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
+        return id;
+    }
+
+    /** Sets an order's status in the server's store (2 = ticketed, which billing never reaches here). */
+    static JSONObject order(FlightServer server, String id) {
+        return server.orders().get(id);
+    }
+
+    static JSONObject post(FlightServer server, String path, JSONObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JSONObject reply = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                if (reply.getBooleanValue("IsError")) {
+                    throw new IllegalStateException(path + ": " + reply);
+                }
+                return reply;
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.velralio.flight.activity.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.velralio.activity.others.LoginActivity;
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+import com.velralio.flight.entity.FlightGlobalOrderInfo;
+import com.velralio.myelong.usermanager.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@Config(qualifiers = "w411dp-h3000dp")
+/** J27 international cabin detail (fare rules, visa, booking) and J31 the sign-in gate in front of booking. */
+public class GlobalFlightDetailTest extends ScreenTest {
+
+    @Before
+    public void signedOut() {
+        User.getInstance().logout();
+    }
+
+    /** The row of cabin i as laid out on the (tall) screen: the rows' click handlers only re-arm on attached views. */
+    static View cabinRow(ListView cabins, int i) {
+        return cabins.getChildAt(cabins.getHeaderViewsCount() + i - cabins.getFirstVisiblePosition());
+    }
+
+    /** Signs in through the stand-in's own screen and hands its result back to the screen that asked. */
+    static void signIn(Activity asking) {
+        Intent login = shadowOf(asking).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        clickText(page, "登录");
+        assertTrue(User.getInstance().isLogin());
+        shadowOf(asking).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    static void clickText(Activity a, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (label.equals(((android.widget.TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    /** J27 + J31: cabins with prices and the visa note; booking asks for sign-in, then continues to the order fill-in. */
+    @Test
+    public void bookAfterSignInOpensOrderFillin() {
+        GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, GlobalFlightListTest.detailIntent("CX331"));
+        ListView cabins = detail.findViewById(R.id.iFlightCabinList);
+        assertTrue(cabins.getAdapter().getCount() > cabins.getHeaderViewsCount());
+        String header = String.join(" | ", texts(cabins.getAdapter().getView(0, null, cabins)));
+        assertTrue(header, header.contains("国泰CX331") && header.contains("香港入境须知"));
+        assertEquals(List.of("1790", "预订", "剩4张", "经济舱", "免费托运20KG"), texts(cabinRow(cabins, 0)));
+
+        cabinRow(cabins, 0).findViewById(R.id.ll_cabin_book).performClick();
+        signIn(detail);
+        settle();
+        Intent fill = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GlobalFlightOrderFillinActivity.class.getName(), fill.getComponent().getClassName());
+        FlightGlobalOrderInfo info = (FlightGlobalOrderInfo) fill.getSerializableExtra("flightGlobalOrderInfo");
+        assertTrue(info.iFlightCabinExt, info.iFlightCabinExt.startsWith("CX331|"));
+        assertNotNull(info.iSpecificSearchDashboard);
+    }
+
+    /** The fare rules popup lists the cabin's refund/change rules and books from there; cancelling sign-in books nothing. */
+    @Test
+    public void fareRulesPopupAndCancelledSignIn() {
+        GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, GlobalFlightListTest.detailIntent("CX331"));
+        ListView cabins = detail.findViewById(R.id.iFlightCabinList);
+        cabinRow(cabins, 0).findViewById(R.id.ll_cabinPriceRules).performClick();
+        settle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        List<String> rules = texts(popup.getContentView());
+        assertTrue(rules.toString(), rules.contains("退票规则") && rules.contains("北京-香港"));
+
+        popup.getContentView().findViewById(R.id.submit).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(detail).receiveResult(login, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+}
