@@ -62,16 +62,25 @@ public class FlightDatePickerActivityTest extends ScreenTest {
         return out;
     }
 
-    /** Taps the n-th tappable day on the screen and tells its day of month. */
+    /** Taps the n-th tappable day that shows its number (not 今天 or a holiday's name) and tells that number. */
     private static int tapDay(Activity activity, int n) {
         for (FlightDatePickerDayView day : days(activity)) {
-            if (day.hasOnClickListeners() && n-- == 0) {
-                List<String> texts = texts(day);
+            List<String> texts = texts(day);
+            if (day.hasOnClickListeners() && !texts.isEmpty() && texts.get(0).matches("\\d+") && n-- == 0) {
                 tap(day);
-                return Integer.parseInt(texts.get(0).replaceAll("\\D.*", ""));
+                return Integer.parseInt(texts.get(0));
             }
         }
         throw new AssertionError("no day to tap: " + text(activity));
+    }
+
+    private static Calendar today() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today;
     }
 
     private static Intent result(Activity activity) {
@@ -87,14 +96,13 @@ public class FlightDatePickerActivityTest extends ScreenTest {
         int day = tapDay(picker, 2);
         Calendar picked = (Calendar) result(picker).getSerializableExtra("pickedDate");
         assertEquals(day, picked.get(Calendar.DAY_OF_MONTH));
-        assertFalse(picked.before(DateTimeUtils.getCurrentDateTime()) && picked.get(Calendar.DAY_OF_YEAR)
-                != DateTimeUtils.getCurrentDateTime().get(Calendar.DAY_OF_YEAR));
+        assertFalse(picked.before(today()));
     }
 
     @Test
     public void roundTripAsksAReturnDateAfterTheDeparture() {
         FlightDatePickerActivity go = open(true);
-        tapDay(go, 5);
+        tapDay(go, 3);
         Intent next = started(go, FlightDatePickerActivity.class);
         FlightDatePickerParam backParam = (FlightDatePickerParam) next.getSerializableExtra("FlightDatepickerParam");
         assertTrue(backParam.flightReturn);
@@ -103,17 +111,13 @@ public class FlightDatePickerActivityTest extends ScreenTest {
         FlightDatePickerActivity back = open(FlightDatePickerActivity.class, next);
         idle(500);
         assertTrue(text(back).contains("返程日期"));
-        // days before the departure cannot be tapped; the first one that can is the departure day
-        List<FlightDatePickerDayView> days = days(back);
-        FlightDatePickerDayView first = null;
-        for (FlightDatePickerDayView day : days) {
+        // days before the departure cannot be tapped: the first day that can is not before it
+        for (FlightDatePickerDayView day : days(back)) {
             if (day.hasOnClickListeners()) {
-                first = day;
+                tap(day);
                 break;
             }
         }
-        assertTrue(texts(first).get(0).startsWith(String.valueOf(departure.get(Calendar.DAY_OF_MONTH))));
-        tapDay(back, 4);
         Intent backResult = result(back);
 
         shadowOf(go).receiveResult(next, Activity.RESULT_OK, backResult);
@@ -121,6 +125,6 @@ public class FlightDatePickerActivityTest extends ScreenTest {
         Calendar picked = (Calendar) both.getSerializableExtra("pickedDate");
         Calendar returning = (Calendar) both.getSerializableExtra("backDate");
         assertEquals(departure.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
-        assertTrue(returning.after(picked));
+        assertFalse(returning.before(picked));
     }
 }

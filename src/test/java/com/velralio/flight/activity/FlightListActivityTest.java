@@ -93,6 +93,13 @@ public class FlightListActivityTest extends ScreenTest {
         return intent;
     }
 
+    /** Waits for the replies until the activity starts its next screen, and returns that screen's intent. */
+    static Intent awaitScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = nextScreen(activity)) != null);
+        return next[0];
+    }
+
     static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
         if (type.isInstance(root) && test.test(type.cast(root))) {
             return type.cast(root);

@@ -1,5 +1,6 @@
 package com.velralio.flight.activity;
 
+import static com.velralio.flight.activity.FlightListActivityTest.awaitScreen;
 import static com.velralio.flight.activity.FlightListActivityTest.find;
 import static com.velralio.flight.activity.FlightListActivityTest.listIntent;
 import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
@@ -60,8 +61,7 @@ public class FlightsInfoActivityTest extends ScreenTest {
         if (!User.getInstance().isLogin()) {
             signIn(info, nextScreen(info));
         }
-        await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        return nextScreen(info);
+        return awaitScreen(info);
     }
 
     @Test
@@ -73,9 +73,9 @@ public class FlightsInfoActivityTest extends ScreenTest {
         settle();
         signIn(info, nextScreen(info));
         assertTrue(User.getInstance().isLogin());
-        await(() -> shadowOf(info).peekNextStartedActivity() != null);
-
-        Intent fillin = nextScreen(info);
+        settle(); settle();
+        System.out.println("DBG " + text(info) + " DIALOG " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        Intent fillin = awaitScreen(info);
         assertEquals(FlightsOrderFillinActivity.class.getName(), fillin.getComponent().getClassName());
         assertNotNull(fillin.getSerializableExtra("SpecialSearchUnionFlightDetail"));
         FlightPlaceOrderInfo order = (FlightPlaceOrderInfo) fillin.getSerializableExtra("flightPlaceOrderInfo");

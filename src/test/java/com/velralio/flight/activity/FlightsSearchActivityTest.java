@@ -13,20 +13,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.activity.global.GlobalFlightListActivity;
 import com.velralio.flight.base.widget.BaseScrollViewPicker;
+import com.velralio.flight.dialog.GuideTextDialog;
 import com.velralio.flight.entity.FlightDatePickerParam;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.request.GetFlightList4CtripReq;
 import com.velralio.flight.manager.CitySelectManager;
+import com.velralio.flight.manager.CommonConfigManager;
 import com.velralio.flight.manager.FlightSearchManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +41,10 @@ import java.util.Calendar;
 /** The home screen (launcher): tabs, cities, dates, passengers, cabin, search, history, banner and tips. */
 public class FlightsSearchActivityTest extends ScreenTest {
 
-    /** The managers keep the first test's context (one Application per process on a device); each test gets fresh ones. */
+    /** The managers keep the first context and config they get (one per process on a device); each test starts afresh. */
     @Before
     public void freshManagers() throws Exception {
-        for (Class<?> type : new Class<?>[]{FlightSearchManager.class, CitySelectManager.class}) {
+        for (Class<?> type : new Class<?>[]{FlightSearchManager.class, CitySelectManager.class, CommonConfigManager.class}) {
             Field instance = type.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -236,6 +240,35 @@ public class FlightsSearchActivityTest extends ScreenTest {
         assertEquals(2, info.getTravelersInfo().size());
         assertEquals(2, info.getTravelersInfo().get(0).TravelerCount);
         assertEquals(1, info.getTravelersInfo().get(1).TravelerCount);
+    }
+
+    @Test
+    public void featureGuideShowsOnlyOnce() throws Exception {
+        FlightsSearchActivity home = home();
+        await(() -> ShadowDialog.getLatestDialog() instanceof GuideTextDialog);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(texts(guide.getWindow().getDecorView()).contains("往返、国际机票都可以在这里搜索"));
+        tap(guide.findViewById(R.id.btn_close));
+        assertFalse(guide.isShowing());
+
+        // the next start of the program asks the config again and gets the same guide
+        home.finish();
+        freshManagers();
+        FlightsSearchActivity again = home();
+        await(() -> again.findViewById(R.id.disclaimer_intro).getVisibility() == View.VISIBLE);
+        assertTrue(ShadowDialog.getLatestDialog() == guide);
+    }
+
+    @Test
+    public void childTipExplainsChildAndInfantTickets() {
+        FlightsSearchActivity home = home();
+        assertFalse(shown(home, R.id.tv_child_baby_tip));
+        click(home, R.id.cb_baby);
+        assertTrue(shown(home, R.id.tv_child_baby_tip));
+        click(home, R.id.tv_child_baby_tip);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(texts(popup.getContentView()).contains("儿童/婴儿票说明"));
     }
 
     @Test

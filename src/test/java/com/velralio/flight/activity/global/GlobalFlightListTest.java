@@ -31,7 +31,7 @@ import java.util.List;
 public class GlobalFlightListTest extends ScreenTest {
 
     /** The intent FlightsSearchActivity.submit() builds in its international branch (1 adult, economy), 10 days ahead. */
-    static Intent searchIntent(String from, String fromName, String to, String toName, boolean round) {
+    public static Intent searchIntent(String from, String fromName, String to, String toName, boolean round) {
         Calendar depart = DateTimeUtils.getCurrentDateTime();
         depart.add(Calendar.DATE, 10);
         Calendar back = (Calendar) depart.clone();
@@ -87,7 +87,7 @@ public class GlobalFlightListTest extends ScreenTest {
     }
 
     /** Flight numbers of the journeys the list shows, top to bottom. */
-    static List<String> flights(ListView lv) {
+    public static List<String> flights(ListView lv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             if (lv.getAdapter().getItem(i) instanceof JourneyInfo) {

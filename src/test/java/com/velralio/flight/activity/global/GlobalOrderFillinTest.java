@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,15 +19,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.IFlightCountryInfo;
+import com.velralio.flight.manager.PassengerManager;
 import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -41,6 +44,8 @@ public class GlobalOrderFillinTest extends ScreenTest {
         user.put("CardNo", 190000000000000001L);
         user.put("PhoneNo", "13800000000");
         User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+        // no passengers kept from an earlier booking (the fill-in saves them locally)
+        PassengerManager.getInstance(RuntimeEnvironment.getApplication()).saveGlobalsPassengers(new ArrayList<>());
     }
 
     /** The intent the detail screen starts when the first cabin of CX331 is booked. */
@@ -56,6 +61,7 @@ public class GlobalOrderFillinTest extends ScreenTest {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void pickItem(TextView field, int which) {
@@ -122,15 +128,15 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertEquals(order.getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
     }
 
-    /** Rules: no order without passengers or without a mobile number. */
+    /** Rule: no order without a passenger (the info dialog says so, nothing is created or opened). */
     @Test
-    public void refusesBookingWithoutPassengerOrMobile() {
+    public void refusesBookingWithoutPassenger() {
         GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
         int before = server.orders().size();
         fill.findViewById(R.id.gfill_submit).performClick();
         settle();
         assertTrue(text(fill), text(fill).length() > 0);
-        System.out.println("NOPAX " + String.join("|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择乘机人"));
         assertEquals(before, server.orders().size());
         assertEquals(null, shadowOf(fill).getNextStartedActivity());
     }

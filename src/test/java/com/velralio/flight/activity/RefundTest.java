@@ -1,0 +1,144 @@
+package com.velralio.flight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J17–J20: refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
+public class RefundTest extends ScreenTest {
+
+    /** A submitted order set to ticketed (status 2) in the server's store: billing never gets it there here. */
+    static String ticketed() {
+        String id = Orders.submitted(server, 10);
+        Orders.order(server, id).put("status", 2);
+        return id;
+    }
+
+    /** The visible view under root whose text is exactly label, or null. */
+    static TextView label(View root, String label) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = label(((ViewGroup) root).getChildAt(i), label);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the refund screen from the detail's "申请退票" button and waits for the passengers. */
+    private static FlightOrderRefundActivity openRefund(String id) {
+        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
+        label(detail.getWindow().getDecorView(), "申请退票").performClick();
+        Intent apply = next(detail);
+        assertEquals(FlightOrderRefundActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(id, apply.getStringExtra("orderId"));
+        FlightOrderRefundActivity refund = open(FlightOrderRefundActivity.class, apply);
+        await(() -> text(refund).contains("张三"));
+        return refund;
+    }
+
+    private static void tapPassenger(FlightOrderRefundActivity refund, String name) {
+        ListView list = refund.findViewById(R.id.flight_price_refund_customer_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (label(row, name) != null) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void refundAppliedFromDetailEndsInSuccess() {
+        String id = ticketed();
+        FlightOrderRefundActivity refund = openRefund(id);
+        tapPassenger(refund, "张三");
+        refund.findViewById(R.id.refund_next_step).performClick();
+        Intent toConfirm = next(refund);
+        assertEquals(FlightOrderRefundConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+
+        FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, toConfirm);
+        String fees = text(confirm);
+        assertTrue(fees, fees.contains("张三"));
+        confirm.findViewById(R.id.refund_apply_confirm).performClick();
+        Intent toResult = next(confirm);
+        assertEquals(FlightOrderRefundResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertTrue(toResult.getBooleanExtra(FlightOrderRefundResultActivity.KEY_REFUND_RESULT, false));
+        assertEquals(4, Orders.order(server, id).getIntValue("status"));
+        assertTrue(confirm.isFinishing());
+
+        FlightOrderRefundResultActivity result = open(FlightOrderRefundResultActivity.class, toResult);
+        assertTrue(text(result), text(result).contains(result.getString(R.string.refund_result_success)));
+        result.findViewById(R.id.tv_goto_orderdetail).performClick();
+        Intent back = next(result);
+        assertEquals(FlightOrderDetailsNewActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(id, back.getStringExtra("OrderNo"));
+    }
+
+    @Test
+    public void refundRefusals() {
+        String id = ticketed();
+        FlightOrderRefundActivity refund = openRefund(id);
+        // nobody chosen: a toast, no confirm screen
+        refund.findViewById(R.id.refund_next_step).performClick();
+        assertEquals(refund.getString(R.string.choose_refund_people_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(refund).getNextStartedActivity());
+
+        // the order is no longer ticketed when the refund is sent: the server refuses, no result screen
+        tapPassenger(refund, "张三");
+        refund.findViewById(R.id.refund_next_step).performClick();
+        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
+        FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, next(refund));
+        Orders.order(server, id).put("status", 3);
+        confirm.findViewById(R.id.refund_apply_confirm).performClick();
+        settle();
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        assertFalse(confirm.isFinishing());
+        assertTrue(Orders.order(server, id).getJSONArray("refunds").isEmpty());
+    }
+
+    @Test
+    public void refundProgressFromDetail() {
+        String id = ticketed();
+        Orders.post(server, "flight/refundApply", JSON.parseObject("{orderId:'" + id + "',refundTotal:1000}"));
+        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
+        await(() -> text(detail).contains("退票处理中"));
+        detail.findViewById(R.id.item_refund_detail_wrapper).performClick();
+        Intent progress = next(detail);
+        assertEquals(RefundProgressDetailActivity.class.getName(), progress.getComponent().getClassName());
+
+        RefundProgressDetailActivity records = open(RefundProgressDetailActivity.class, progress);
+        await(() -> text(records).contains("提交退票申请"));
+        assertTrue(text(records), text(records).contains("张三") && text(records).contains("审核中"));
+    }
+}
