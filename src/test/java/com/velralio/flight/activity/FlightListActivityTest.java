@@ -96,7 +96,7 @@ public class FlightListActivityTest extends ScreenTest {
     /** Waits for the replies until the activity starts its next screen, and returns that screen's intent. */
     static Intent awaitScreen(Activity activity) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = nextScreen(activity)) != null);
+        await(() -> next[0] != null || (next[0] = nextScreen(activity)) != null);
         return next[0];
     }
 

@@ -73,8 +73,6 @@ public class FlightsInfoActivityTest extends ScreenTest {
         settle();
         signIn(info, nextScreen(info));
         assertTrue(User.getInstance().isLogin());
-        settle(); settle();
-        System.out.println("DBG " + text(info) + " DIALOG " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())));
         Intent fillin = awaitScreen(info);
         assertEquals(FlightsOrderFillinActivity.class.getName(), fillin.getComponent().getClassName());
         assertNotNull(fillin.getSerializableExtra("SpecialSearchUnionFlightDetail"));

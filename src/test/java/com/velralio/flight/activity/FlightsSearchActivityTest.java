@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -114,6 +115,8 @@ public class FlightsSearchActivityTest extends ScreenTest {
         assertEquals("免责声明", label(home, R.id.disclaimer_intro));
         assertTrue(shown(home, R.id.real_ads));
         assertFalse(shown(home, R.id.default_ads));
+        ViewGroup banner = home.findViewById(R.id.ads_container);
+        await(() -> banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         // the tip opens its page
         tap(home.findViewById(R.id.ll_search_tips));
         assertNotNull(started(home, TipsPageActivity.class));
@@ -256,7 +259,9 @@ public class FlightsSearchActivityTest extends ScreenTest {
         freshManagers();
         FlightsSearchActivity again = home();
         await(() -> again.findViewById(R.id.disclaimer_intro).getVisibility() == View.VISIBLE);
-        assertTrue(ShadowDialog.getLatestDialog() == guide);
+        await(() -> CommonConfigManager.getInstance(again).getCommonConfig().functionGuide != null);
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GuideTextDialog).count());
     }
 
     @Test

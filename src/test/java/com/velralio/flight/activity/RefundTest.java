@@ -113,11 +113,11 @@ public class RefundTest extends ScreenTest {
         refund.findViewById(R.id.refund_next_step).performClick();
         assertEquals(refund.getString(R.string.choose_refund_people_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(refund).getNextStartedActivity());
+        settle(); // the click debouncer lets the next click through once the looper ran
 
         // the order is no longer ticketed when the refund is sent: the server refuses, no result screen
         tapPassenger(refund, "张三");
         refund.findViewById(R.id.refund_next_step).performClick();
-        System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
         FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, next(refund));
         Orders.order(server, id).put("status", 3);
         confirm.findViewById(R.id.refund_apply_confirm).performClick();

@@ -1,0 +1,88 @@
+package com.velralio.flight.activity;
+
+import static com.velralio.flight.activity.FlightListActivityTest.awaitScreen;
+import static com.velralio.flight.activity.FlightListActivityTest.find;
+import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+import com.velralio.flight.entity.Customer;
+import com.velralio.myelong.usermanager.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import paymentimpl.FlightsPaymentCounterImpl;
+
+/** J07: the order form: passengers, contact, create + submit the order, then the payment counter. */
+public class FlightsOrderFillinActivityTest extends ScreenTest {
+
+    @Before
+    public void signedOut() {
+        User.getInstance().logout();
+    }
+
+    /** The order form as FlightsInfoActivity opens it after sign-in (MU5102, cheapest cabin, one way). */
+    static FlightsOrderFillinActivity openFillin() {
+        FlightsOrderFillinActivity fillin = open(FlightsOrderFillinActivity.class, FlightsInfoActivityTest.fillinIntent());
+        settle();
+        return fillin;
+    }
+
+    /** Picks a passenger as the user does: adds one on the add screen, or checks the first saved one on the select screen. */
+    static void choosePassenger(FlightsOrderFillinActivity fillin) {
+        Intent request = FlightCustomerTest.passengerScreen(fillin);
+        Activity screen;
+        if (request.getComponent().getClassName().equals(FlightAddCustomerActivity.class.getName())) {
+            FlightAddCustomerActivity add = open(FlightAddCustomerActivity.class, request);
+            FlightCustomerTest.type(add, "王五", "310101199001010020");
+            await(add::isFinishing);
+            screen = add;
+        } else {
+            SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class, request);
+            ListView rows = select.findViewById(R.id.select_customer_list);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (rows.getAdapter().getItem(i) instanceof Customer && ((Customer) rows.getAdapter().getItem(i)).showType != 4) {
+                    rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+                    break;
+                }
+            }
+            select.findViewById(R.id.common_head_ok).performClick();
+            settle();
+            screen = select;
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(fillin).receiveResult(request, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        settle();
+    }
+
+    /** Confirms a confirmation dialog the form shows before creating the order, if any. */
+    static void submit(FlightsOrderFillinActivity fillin) {
+        ((EditText) fillin.findViewById(R.id.customer_phoneno)).setText("13900001111");
+        fillin.findViewById(R.id.next).performClick();
+        settle();
+    }
+
+    @Test
+    public void orderIsCreatedSubmittedAndOpensThePaymentCounter() {
+        FlightsOrderFillinActivity fillin = openFillin();
+        choosePassenger(fillin);
+        submit(fillin);
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("FILLIN " + text(fillin));
+        System.out.println("DIALOG " + (d == null ? null : d.isShowing() + " " + texts(d.getWindow().getDecorView())));
+        Intent pay = awaitScreen(fillin);
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("orderId") != null);
+    }
+}
