@@ -57,10 +57,7 @@ public class FlightCustomerTest extends ScreenTest {
     /** Adds a passenger through the add screen and returns what it hands back. */
     static Customer addPassenger(FlightsOrderFillinActivity fillin, String name, String id) {
         FlightAddCustomerActivity add = openAdd(fillin);
-        System.setProperty("testbook.debug", "1");
         type(add, name, id);
-        settle(); settle();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " DLG " + (ShadowDialog.getLatestDialog() == null ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
         await(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         return (Customer) shadowOf(add).getResultIntent().getSerializableExtra("flight_customer");
@@ -94,7 +91,9 @@ public class FlightCustomerTest extends ScreenTest {
         View row = rows.getAdapter().getView(at, null, rows);
         String shown = String.join(" | ", texts(row));
         assertTrue(shown, shown.contains("110105 19850307 1230"));
-        row.findViewById(R.id.ll_select_customer_item).performClick();
+        if (!((Customer) rows.getAdapter().getItem(at)).isChecked()) {
+            row.findViewById(R.id.ll_select_customer_item).performClick();
+        }
         select.findViewById(R.id.common_head_ok).performClick();
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
@@ -108,14 +107,14 @@ public class FlightCustomerTest extends ScreenTest {
         FlightAddCustomerActivity add = openAdd(fillin);
         String[][] cases = {
                 {"110105198503071231", "身份证无效，不是合法的身份证号码"}, // wrong check digit
-                {"11010519850307123", "身份证号码长度应该为15位或18位"},
-                {"110105199913451230".substring(0, 17) + "X", "身份证生日无效"},
+                {"11010519850307123", "身份证格式不正确"}, // 17 characters
+                {"11010519991345123X", "身份证生日无效"}, // month 13
         };
         for (String[] c : cases) {
             type(add, "李四", c[0]);
             settle();
             String said = String.join(" | ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-            System.out.println("SAID " + c[0] + ": " + said);
+            assertTrue(c[0] + ": " + said, said.contains(c[1]));
             ShadowDialog.getLatestDialog().dismiss();
             assertFalse(add.isFinishing());
         }

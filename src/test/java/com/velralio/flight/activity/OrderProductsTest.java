@@ -44,7 +44,7 @@ public class OrderProductsTest extends ScreenTest {
         return null;
     }
 
-    private static String text2(android.app.Dialog dialog) {
+    static String dialogText(android.app.Dialog dialog) {
         return String.join(" | ", texts(dialog.getWindow().getDecorView()));
     }
 
@@ -81,7 +81,7 @@ public class OrderProductsTest extends ScreenTest {
         none.putExtra("orderType", 0);
         ReimbursementActivity empty = open(ReimbursementActivity.class, none);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && text2(ShadowDialog.getLatestDialog()).contains("该订单无邮寄信息"));
+                && dialogText(ShadowDialog.getLatestDialog()).contains("该订单无邮寄信息"));
         OrderListTest.confirm();
         await(empty::isFinishing);
     }

@@ -18,6 +18,7 @@ import com.velralio.flight.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17–J20: refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
@@ -121,7 +122,8 @@ public class RefundTest extends ScreenTest {
         FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, next(refund));
         Orders.order(server, id).put("status", 3);
         confirm.findViewById(R.id.refund_apply_confirm).performClick();
-        settle();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && OrderProductsTest.dialogText(ShadowDialog.getLatestDialog()).contains("订单未出票，不能退票"));
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
         assertFalse(confirm.isFinishing());
         assertTrue(Orders.order(server, id).getJSONArray("refunds").isEmpty());
