@@ -121,7 +121,7 @@ public class ElongValidator {
 	 * 返回当前字符串是否匹配任一证件号码格式
 	 */
 	public static boolean personIdValidation(String str) {
-		String regx = "\\d{15}",reg = "\\d{17}[\\dXx]",reg1 = "",regex = "";
+		String regx = "",reg = "",reg1 = "",regex = "";
 		return str.matches(regx)|| str.matches(reg1)|| str.matches(regex) || str.matches(reg);
 	}
 }

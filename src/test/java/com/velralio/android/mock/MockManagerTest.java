@@ -4,26 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
+import com.velralio.flight.ScreenTest;
 import com.velralio.mockserver.MockDataServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** MockManager pointed at the data server stand-in on this machine. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MockManagerTest {
-    private static MockDataServer server;
+/** MockManager as base.Globals sets it up (setting flight.mock.host), against the data server stand-in. */
+public class MockManagerTest extends ScreenTest {
+    private static MockDataServer mockServer;
 
     /** The mock data of the sample key, parsed as a Gson class. */
     public static class Sample {
@@ -58,17 +53,17 @@ public class MockManagerTest {
     }
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = MockDataServer.start(8081, new File("stubs/mock-data").getAbsoluteFile());
+    public static void startMockServer() throws Exception {
+        mockServer = MockDataServer.start(8081, new File("stubs/mock-data").getAbsoluteFile());
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopMockServer() {
+        mockServer.stop();
     }
 
     private MockManager manager(boolean enabled) {
-        return MockManager.getInstance().setHost("127.0.0.1").setEnable(enabled);
+        return enabled ? MockManager.getInstance() : MockManager.getInstance().setEnable(false);
     }
 
     @Test

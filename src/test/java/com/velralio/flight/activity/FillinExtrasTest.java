@@ -39,6 +39,8 @@ public class FillinExtrasTest extends ScreenTest {
     @Test
     public void chosenCouponIsReturnedToTheForm() {
         FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
+        // the coupons apply to the fare of the chosen passengers
+        FlightsOrderFillinActivityTest.choosePassenger(fillin);
         fillin.findViewById(R.id.flight_coupon_click_layout).performClick();
         Intent request = nextScreen(fillin);
         assertEquals(FlightCouponListActivity.class.getName(), request.getComponent().getClassName());
@@ -56,9 +58,8 @@ public class FillinExtrasTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         RedPacket chosen = (RedPacket) shadowOf(coupons).getResultIntent().getSerializableExtra("redPacket");
         assertNotNull(chosen);
-        System.out.println("BEFORE " + text(fillin));
         shadowOf(fillin).receiveResult(request, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         settle();
-        System.out.println("AFTER " + text(fillin));
+        assertTrue(text(fillin), text(fillin).contains("已抵扣¥" + chosen.amount));
     }
 }

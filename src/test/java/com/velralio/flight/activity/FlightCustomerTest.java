@@ -1,12 +1,8 @@
 package com.velralio.flight.activity;
 
-import static com.velralio.flight.activity.FlightListActivityTest.awaitScreen;
-import static com.velralio.flight.activity.FlightListActivityTest.find;
 import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -22,14 +22,12 @@ import com.velralio.flight.entity.FlightSelection;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Predicate;
 
 /** J05: the domestic list of one leg (北京 → 上海 in the server stand-in's timetable: CA1501, MU5102 daily, HU7605 Mon–Fri). */

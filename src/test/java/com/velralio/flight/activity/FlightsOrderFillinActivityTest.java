@@ -1,14 +1,11 @@
 package com.velralio.flight.activity;
 
 import static com.velralio.flight.activity.FlightListActivityTest.awaitScreen;
-import static com.velralio.flight.activity.FlightListActivityTest.find;
-import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +17,6 @@ import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -66,7 +62,7 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         settle();
     }
 
-    /** Confirms a confirmation dialog the form shows before creating the order, if any. */
+    /** Types the contact's phone and taps "提交订单". */
     static void submit(FlightsOrderFillinActivity fillin) {
         ((EditText) fillin.findViewById(R.id.customer_phoneno)).setText("13900001111");
         fillin.findViewById(R.id.next).performClick();
@@ -78,9 +74,6 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         FlightsOrderFillinActivity fillin = openFillin();
         choosePassenger(fillin);
         submit(fillin);
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("FILLIN " + text(fillin));
-        System.out.println("DIALOG " + (d == null ? null : d.isShowing() + " " + texts(d.getWindow().getDecorView())));
         Intent pay = awaitScreen(fillin);
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("orderId") != null);
