@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,13 +20,18 @@ import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J08 + J09: choosing saved passengers and adding one (ID number checked, saved on the server, returned as "flight_customer"). */
+/**
+ * J08 + J09: choosing saved passengers and adding one (number checked, saved on the server, returned as
+ * "flight_customer"). The passenger travels on a passport: the ID-card format check rests on patterns the first
+ * commit hides, so it refuses every ID-card number (see badNumbersAreRefused).
+ */
 public class FlightCustomerTest extends ScreenTest {
-    static final String ID = "110105198503071230";
+    static final String PASSPORT = "E12345678";
 
     /** The order form's passenger button opens the add screen while there are no saved passengers, else the select screen. */
     static Intent passengerScreen(FlightsOrderFillinActivity fillin) {
@@ -43,35 +51,72 @@ public class FlightCustomerTest extends ScreenTest {
         return open(FlightAddCustomerActivity.class, next);
     }
 
-    static void type(FlightAddCustomerActivity add, String name, String id) {
-        ((EditText) add.findViewById(R.id.people_name_text_chinese_value)).setText(name);
-        ((EditText) add.findViewById(R.id.et_paper_id_text)).setText(id);
-        ((EditText) add.findViewById(R.id.phone_number_text)).setText("13900001111");
+    /** Picks "护照" in the document type list (the screen then asks for the English name and the birthday). */
+    static void choosePassport(FlightAddCustomerActivity add) {
+        // the picker hides the keyboard of the focused field (Robolectric keeps the activity's focus in its shadow)
+        shadowOf(add).setCurrentFocus(add.findViewById(R.id.et_paper_id_text));
+        add.findViewById(R.id.paper_type).performClick();
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_multicheck_list);
+        for (int i = 0; i < types.getCount(); i++) {
+            if ("护照".equals(types.getItemAtPosition(i))) {
+                shadowOf(types).performItemClick(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the screen takes the next tap only after this one is done
+    }
+
+    static void pickBirthday(FlightAddCustomerActivity add, int year, int month, int day) {
+        add.findViewById(R.id.select_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types number and phone and taps "确定" (the name and birthday are already filled). */
+    static void confirm(FlightAddCustomerActivity add, String number, String phone) {
+        ((EditText) add.findViewById(R.id.et_paper_id_text)).setText(number);
+        ((EditText) add.findViewById(R.id.phone_number_text)).setText(phone);
         add.findViewById(R.id.common_head_ok).performClick();
     }
 
-    /** Adds a passenger through the add screen and returns what it hands back. */
-    static Customer addPassenger(FlightsOrderFillinActivity fillin, String name, String id) {
-        FlightAddCustomerActivity add = openAdd(fillin);
-        type(add, name, id);
-        await(add::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        return (Customer) shadowOf(add).getResultIntent().getSerializableExtra("flight_customer");
+    /** Fills a passport passenger ZHANG/SAN born 1985-03-07 and taps "确定". */
+    static void typePassport(FlightAddCustomerActivity add, String number) {
+        choosePassport(add);
+        ((EditText) add.findViewById(R.id.people_name_text_english_first_value)).setText("ZHANG");
+        ((EditText) add.findViewById(R.id.people_name_text_english_last_value)).setText("SAN");
+        pickBirthday(add, 1985, 3, 7);
+        confirm(add, number, "13900001111");
+    }
+
+    /** The screen stays and its info dialog says the message; the dialog is then closed. */
+    static void refused(FlightAddCustomerActivity add, String message) {
+        settle();
+        String said = String.join(" | ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(said, said.contains(message));
+        assertFalse(said, add.isFinishing());
     }
 
     @Test
     public void addedPassengerIsSavedOnTheServerAndChosenFromTheList() {
         FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
 
-        // J09: saved on the server; the ID number goes out encrypted and the saved entry is found again
-        // in the server's list (whose numbers come back encrypted) by its plain number
-        Customer added = addPassenger(fillin, "张三", ID);
+        // J09: saved on the server; the number goes out encrypted and the saved entry is found again
+        // in the server's list (whose numbers come back encrypted) by its plain number, which gives it its id
+        FlightAddCustomerActivity add = openAdd(fillin);
+        typePassport(add, PASSPORT);
+        await(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        Customer added = (Customer) shadowOf(add).getResultIntent().getSerializableExtra("flight_customer");
         assertTrue(added.getId() != 0);
-        assertEquals(ID, added.getIdNumber());
-        assertEquals("张三", added.getName());
+        assertEquals(PASSPORT, added.getIdNumber());
+        assertEquals(4, added.getIdType());
+        assertEquals("ZHANG", added.getLastName());
+        assertEquals("1985-03-07", added.getBirthday());
 
-        // J08: the form now opens the select screen, which lists the saved passenger with the number
-        // shown as the list shows ID card numbers
+        // J08: the form now opens the select screen, which lists the saved passenger with its document
         Intent selectIntent = passengerScreen(FlightsOrderFillinActivityTest.openFillin());
         assertEquals(SelectFlightCustomerActivity.class.getName(), selectIntent.getComponent().getClassName());
         SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class, selectIntent);
@@ -80,13 +125,13 @@ public class FlightCustomerTest extends ScreenTest {
         int at = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object c = rows.getAdapter().getItem(i);
-            if (c instanceof Customer && "张三".equals(((Customer) c).getName())) {
+            if (c instanceof Customer && PASSPORT.equals(((Customer) c).getIdNumber())) {
                 at = i;
             }
         }
         View row = rows.getAdapter().getView(at, null, rows);
         String shown = String.join(" | ", texts(row));
-        assertTrue(shown, shown.contains("110105 19850307 1230"));
+        assertTrue(shown, shown.contains("护照/") && shown.contains(PASSPORT));
         if (!((Customer) rows.getAdapter().getItem(at)).isChecked()) {
             row.findViewById(R.id.ll_select_customer_item).performClick();
         }
@@ -94,25 +139,32 @@ public class FlightCustomerTest extends ScreenTest {
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         List<Customer> chosen = (List<Customer>) shadowOf(select).getResultIntent().getSerializableExtra("flight_customer_list");
-        assertTrue(chosen.stream().anyMatch(c -> c.isChecked() && ID.equals(c.getIdNumber())));
+        assertTrue(chosen.stream().anyMatch(c -> c.isChecked() && PASSPORT.equals(c.getIdNumber())));
     }
 
     @Test
-    public void badIdNumbersAreRefused() {
+    public void badNumbersAreRefused() {
         FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
         FlightAddCustomerActivity add = openAdd(fillin);
-        String[][] cases = {
-                {"110105198503071231", "身份证无效，不是合法的身份证号码"}, // wrong check digit
-                {"11010519850307123", "身份证格式不正确"}, // 17 characters
-                {"11010519991345123X", "身份证生日无效"}, // month 13
-        };
-        for (String[] c : cases) {
-            type(add, "李四", c[0]);
-            settle();
-            String said = String.join(" | ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-            assertTrue(c[0] + ": " + said, said.contains(c[1]));
-            ShadowDialog.getLatestDialog().dismiss();
-            assertFalse(add.isFinishing());
-        }
+        ((EditText) add.findViewById(R.id.people_name_text_chinese_value)).setText("李明");
+
+        // an ID card (the screen's first type): a well-formed number fails the format check, whose
+        // patterns the first commit hides; length and characters are checked before it
+        confirm(add, "110105198503071230", "");
+        refused(add, "身份证格式不正确");
+        confirm(add, "1234", "");
+        refused(add, "证件号码需（5到20个字符）");
+        confirm(add, "11010519850307-23", "");
+        refused(add, "证件号码只能是数字或字母");
+
+        // a passport: the birthday must be chosen, and a phone must be 11 digits starting with 1
+        choosePassport(add);
+        ((EditText) add.findViewById(R.id.people_name_text_english_first_value)).setText("LI");
+        ((EditText) add.findViewById(R.id.people_name_text_english_last_value)).setText("MING");
+        confirm(add, PASSPORT, "");
+        refused(add, "请选择出生日期！");
+        pickBirthday(add, 1985, 3, 7);
+        confirm(add, PASSPORT, "2390000111");
+        refused(add, "请输入正确的手机号码");
     }
 }

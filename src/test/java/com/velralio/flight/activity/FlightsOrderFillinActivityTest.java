@@ -35,13 +35,13 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         return fillin;
     }
 
-    /** Picks a passenger as the user does: adds one on the add screen, or checks the first saved one on the select screen. */
+    /** Picks a passenger as the user does: adds one (passport) on the add screen, or checks the first saved one on the select screen. */
     static void choosePassenger(FlightsOrderFillinActivity fillin) {
         Intent request = FlightCustomerTest.passengerScreen(fillin);
         Activity screen;
         if (request.getComponent().getClassName().equals(FlightAddCustomerActivity.class.getName())) {
             FlightAddCustomerActivity add = open(FlightAddCustomerActivity.class, request);
-            FlightCustomerTest.type(add, "王五", "310101199001010020");
+            FlightCustomerTest.typePassport(add, "E87654321");
             await(add::isFinishing);
             screen = add;
         } else {
