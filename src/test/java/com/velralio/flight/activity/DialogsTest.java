@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -20,16 +21,44 @@ import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
 import com.velralio.flight.dialog.FillinInterceptDialog;
 import com.velralio.flight.dialog.GlobalOrderConfirmDialog;
+import com.velralio.flight.dialog.AssociationConfirmDialog;
+import com.velralio.flight.dialog.FlightListHistoryDialog;
+import com.velralio.flight.dialog.FullGuideImageDialog;
+import com.velralio.flight.dialog.GuideImageDialog;
+import com.velralio.flight.dialog.InsuranceInduceDialog;
+import com.velralio.flight.dialog.ShareScreenshotDialog;
+import com.velralio.flight.entity.FlightPlaceOrderInfo;
+import com.velralio.flight.entity.ShareScreenShotEntity;
+import com.velralio.flight.entity.response.AncillaryResp;
+import com.velralio.flight.entity.response.AncillaryRespDetail;
+import com.velralio.flight.entity.response.FunctionGuide;
+import com.velralio.flight.entity.response.OrderPassenger;
+import com.velralio.flight.entity.response.SelfSafeFlySepcificSearch;
+import com.velralio.flight.entity.response.TpciProductDetailInfoDTO;
+import com.velralio.flight.entity.response.TpdiProductShowInfoDTO;
+import com.velralio.flight.widget.AncillaryDetailPopupWindow;
+import com.velralio.flight.widget.FlightMealDetailPopup;
+import com.velralio.flight.dialog.FlightAssociationMyselfItemListDialog;
+import com.velralio.flight.dialog.OrderDetailPassengersDialog;
+import com.velralio.flight.dialog.OrderDetailPriceInfoDialog;
+import com.velralio.flight.dialog.PolicyRuleDialog;
 import com.velralio.flight.widget.ComfortDegreePopup;
+import com.velralio.flight.widget.item.impl.ContactItemView;
+import com.velralio.flight.widget.item.impl.LegItemView;
+import com.velralio.flight.widget.item.impl.OrderStatusItemView;
 import com.velralio.flight.widget.FlightOrderPriceDetailPopupWindow;
 import com.velralio.flight.widget.OrderFillinPopupWindow;
 import com.velralio.flight.widget.FlightCabinRulesPopupWindow;
 import com.velralio.flight.widget.LowPricePopup;
 import com.velralio.myelong.usermanager.User;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The dialogs and popups of catalog §3 that the screens' own tests do not open, one test per opener screen. */
@@ -42,6 +71,7 @@ public class DialogsTest extends ScreenTest {
 
     /** The latest popup window, which must be of the type and showing; returns its texts. */
     static String popup(Class<? extends PopupWindow> type) {
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(String.valueOf(popup), type.isInstance(popup) && popup.isShowing());
         String shown = String.join(" | ", texts(popup.getContentView()));
@@ -93,12 +123,16 @@ public class DialogsTest extends ScreenTest {
         assertTrue(trend + " // " + text(info), trend.contains("¥"));
     }
 
+    /** The order form, with 王五 a saved passenger (so the form's passenger button opens the select screen). */
+    static FlightsOrderFillinActivity fillinWithSavedPassenger() {
+        Orders.post(server, "newflight/customer", com.alibaba.fastjson.JSON.parseObject("{Name:'王五',IdType:0,IdTypeName:'身份证',"
+                + "IdNumber:'110105198503071230',PhoneNo:'13900001111',GuestType:0,Sex:0}"));
+        return FlightsOrderFillinActivityTest.openFillin();
+    }
+
     @Test
     public void orderFormPriceNotesMailInterceptAndConfirm() {
-        // a saved passenger, chosen on the select screen
-        Orders.post(server, "newflight/customer", com.alibaba.fastjson.JSON.parseObject("{Name:'王五',IdType:'1',IdTypeName:'身份证',"
-                + "IdNumber:'110105198503071230',PhoneNo:'13900001111',GuestType:0,Sex:0}"));
-        FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
+        FlightsOrderFillinActivity fillin = fillinWithSavedPassenger();
         Intent request = FlightCustomerTest.passengerScreen(fillin);
         SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class, request);
         ListView rows = select.findViewById(R.id.select_customer_list);
@@ -138,5 +172,149 @@ public class DialogsTest extends ScreenTest {
         // (closed again when the order is made, which goes on to the payment counter)
         String confirm = dialog(GlobalOrderConfirmDialog.class, false);
         assertTrue(confirm, confirm.contains("北京") && confirm.contains("上海") && confirm.contains("王五"));
+    }
+
+    /** The first shown view of the type under root. */
+    static <T extends View> T shown(View root, Class<T> type) {
+        return find(root, type, View::isShown);
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp") // a tall screen lays out every item of the detail's list
+    public void orderDetailPriceRulesPassengersAndSms() {
+        String id = Orders.submitted(server, 8);
+        Orders.order(server, id).put("changed", true);
+        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
+        View root = detail.getWindow().getDecorView();
+
+        shown(root, OrderStatusItemView.class).findViewById(R.id.status_top_wrapper).performClick();
+        String price = dialog(OrderDetailPriceInfoDialog.class);
+        assertTrue(price, price.contains("订单号：" + id) && price.contains("x 1人"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        LegItemView leg = shown(root, LegItemView.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        leg.findViewById(R.id.tv_flight_order_remark).performClick();
+        String rules = dialog(PolicyRuleDialog.class);
+        assertTrue(rules, rules.contains("退票"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the rebooked leg lists its passengers
+        LegItemView changed = find(root, LegItemView.class, v -> v.isShown() && v != leg);
+        shadowOf(Looper.getMainLooper()).idle();
+        changed.findViewById(R.id.voyage_item).performClick();
+        String passengers = dialog(OrderDetailPassengersDialog.class);
+        assertTrue(passengers, passengers.contains("张三"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(root, ContactItemView.class).findViewById(R.id.send_sms_button).performClick();
+        Dialog sms = ShadowDialog.getLatestDialog();
+        String asked = String.join(" | ", texts(sms.getWindow().getDecorView()));
+        assertTrue(asked, sms.isShowing() && asked.contains("13800000000"));
+    }
+
+    @Test
+    public void selectPassengersLinkMyself() {
+        SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class,
+                FlightCustomerTest.passengerScreen(fillinWithSavedPassenger()));
+        click(select, R.id.association_button_flight);
+        String link = dialog(FlightAssociationMyselfItemListDialog.class);
+        assertTrue(link, link.contains("关联本人") && link.contains("王五"));
+
+        Dialog list = ShadowDialog.getLatestDialog();
+        find(list.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.ll_select_customer_item).performClick();
+        String confirm = dialog(AssociationConfirmDialog.class);
+        assertTrue(confirm, confirm.contains("王五"));
+    }
+
+    /** Meal detail, ancillary detail and insurance upsell, opened the way the order form opens them (same constructors and data). */
+    @Test
+    public void orderFormMealAncillaryAndInsurancePopups() {
+        FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
+
+        // onItemClick(meal_grids): the tapped meal's detail
+        TpciProductDetailInfoDTO meal = new TpciProductDetailInfoDTO();
+        meal.mealCount = 1;
+        meal.showInfo = new TpdiProductShowInfoDTO();
+        meal.showInfo.productName = "中式套餐";
+        meal.showInfo.salePrice = "45";
+        meal.showInfo.marketPrice = "60";
+        FlightMealDetailPopup mealPopup = new FlightMealDetailPopup(fillin);
+        mealPopup.setOnMealSureClickListener(fillin);
+        mealPopup.showMealDetailInfo(meal);
+        mealPopup.show(fillin.getWindow().getDecorView(), 1200, 0, true);
+        String meals = popup(FlightMealDetailPopup.class);
+        assertTrue(meals, meals.contains("中式套餐") && meals.contains("¥60") && meals.contains("1份"));
+
+        // AncillaryHorizontalView's item tap: the product's detail
+        AncillaryResp lounge = new AncillaryResp();
+        lounge.type = AncillaryResp.TYPE_LOUNDGE;
+        lounge.name = "贵宾休息室";
+        lounge.price = 50;
+        lounge.detail = new AncillaryRespDetail();
+        lounge.detail.title = "首都机场T3贵宾室";
+        lounge.detail.desc = "免费餐饮、无线网络";
+        lounge.detail.price = "50";
+        AncillaryDetailPopupWindow ancillary = new AncillaryDetailPopupWindow(fillin, new ArrayList<>(List.of(lounge)), 0, false, 1);
+        ancillary.show(fillin.getWindow().getDecorView(), 1200, 0, true);
+        String product = popup(AncillaryDetailPopupWindow.class);
+        assertTrue(product, product.contains("首都机场T3贵宾室") && product.contains("免费餐饮、无线网络"));
+
+        // onValidateSucceed with no insurance chosen
+        SelfSafeFlySepcificSearch upsell = new SelfSafeFlySepcificSearch();
+        upsell.tips = "航班延误可获赔付";
+        upsell.buttonContent1 = "加保险支付";
+        upsell.buttonContent2 = "直接支付";
+        OrderPassenger passenger = new OrderPassenger();
+        passenger.name = "王五";
+        new InsuranceInduceDialog.Builder(fillin)
+                .setInsuranceInduceInfo((FlightPlaceOrderInfo) fillin.getIntent().getSerializableExtra("flightPlaceOrderInfo"),
+                        new ArrayList<>(List.of(passenger)), upsell)
+                .create().show();
+        String insurance = dialog(InsuranceInduceDialog.class);
+        assertTrue(insurance, insurance.contains("航班延误可获赔付") && insurance.contains("王五") && insurance.contains("加保险支付")
+                && insurance.contains("MU5102"));
+    }
+
+    /** The list's route history (its header tap) and guide image, the home's guide image, and the screenshot share dialog. */
+    @Test
+    public void listHistoryGuidesAndScreenshotShare() {
+        // an earlier round-trip search of the route, then the one-way list
+        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
+        find(search.getWindow().getDecorView(), android.widget.TextView.class, t -> "往返".contentEquals(t.getText())).performClick();
+        settle();
+        search.findViewById(R.id.flightsearch_submit).performClick();
+        openList(FlightListActivityTest.nextScreen(search));
+        FlightListActivity list = openList(listIntent());
+        click(list, R.id.parentLayout);
+        String history = dialog(FlightListHistoryDialog.class);
+        assertTrue(history, history.contains("搜索历史") && history.contains("北京") && history.contains("上海"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // getGuide() once the guide image has loaded
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FunctionGuide guide = new FunctionGuide();
+        guide.key = FunctionGuide.FLIGHT_LIST_GUILD_KEY;
+        new FullGuideImageDialog.Builder(list).setFunctionGuide(guide).setBitmap(image).create().show();
+        dialog(FullGuideImageDialog.class);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        FlightsSearchActivity home = open(FlightsSearchActivity.class, new Intent());
+        new GuideImageDialog.Builder(home).setFunctionGuide(guide).setBitmap(image).create().show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.getClass() == GuideImageDialog.class && shown.isShowing());
+        shown.dismiss();
+
+        // as PluginBaseActivity.onScreenShot builds it for the screenshot the listener reports (its BitmapFactory.decodeFile
+        // needs java.io opened to Robolectric on this JDK, so the entity gets the bitmap directly)
+        ShareScreenShotEntity entity = new ShareScreenShotEntity();
+        entity.screenBitmap = image;
+        entity.imagePath = "/sdcard/Screenshots/shot.png";
+        new ShareScreenshotDialog.Builder(list).setScreenShotShareListener(list).setShareScreenShotEntity(entity).create().show();
+        String share = dialog(ShareScreenshotDialog.class);
+        Dialog sharing = ShadowDialog.getLatestDialog();
+        assertTrue(share, share.contains("取消") && sharing.findViewById(R.id.share_to_weixin).isShown()
+                && sharing.findViewById(R.id.share_to_qq).isShown() && sharing.findViewById(R.id.share_to_message).isShown());
     }
 }
