@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
+import com.velralio.flight.manager.CommonConfigManager;
 import com.velralio.flight.dialog.FillinInterceptDialog;
 import com.velralio.flight.dialog.GlobalOrderConfirmDialog;
 import com.velralio.flight.dialog.AssociationConfirmDialog;
@@ -49,6 +50,9 @@ import com.velralio.flight.widget.item.impl.OrderStatusItemView;
 import com.velralio.flight.widget.FlightOrderPriceDetailPopupWindow;
 import com.velralio.flight.widget.OrderFillinPopupWindow;
 import com.velralio.flight.widget.FlightCabinRulesPopupWindow;
+import com.velralio.flight.widget.FlightVoyagePopupWindow;
+import com.velralio.flight.widget.FlightInfoDashboardView;
+import com.velralio.flight.widget.GlobalOrderDetailPolicyRulePopupWindow;
 import com.velralio.flight.widget.LowPricePopup;
 import com.velralio.myelong.usermanager.User;
 
@@ -121,6 +125,24 @@ public class DialogsTest extends ScreenTest {
         settle();
         String trend = popup(LowPricePopup.class);
         assertTrue(trend + " // " + text(info), trend.contains("¥"));
+    }
+
+    /** The return leg of a round trip: tapping the outbound bar shows the booked outbound flight. */
+    @Test
+    public void returnListOutboundSummary() {
+        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
+        find(search.getWindow().getDecorView(), android.widget.TextView.class, t -> "往返".contentEquals(t.getText())).performClick();
+        settle();
+        search.findViewById(R.id.flightsearch_submit).performClick();
+        FlightsInfoActivity info = FlightsInfoActivityTest.openCabins(
+                tapFlight(openList(FlightListActivityTest.nextScreen(search)), "CA1501"));
+        FlightsInfoActivityTest.bookButton(info).performClick();
+        settle();
+        FlightListActivity returns = openList(FlightListActivityTest.nextScreen(info));
+
+        click(returns, R.id.ll_flight_leave_info);
+        String outbound = popup(FlightVoyagePopupWindow.class);
+        assertTrue(outbound, outbound.contains("CA1501") && outbound.contains("北京"));
     }
 
     /** The order form, with 王五 a saved passenger (so the form's passenger button opens the select screen). */
@@ -214,6 +236,27 @@ public class DialogsTest extends ScreenTest {
         assertTrue(asked, sms.isShowing() && asked.contains("13800000000"));
     }
 
+    /** An international order (CX331 economy Y, created as the international fill-in creates it): the leg's policy rules. */
+    @Test
+    public void internationalOrderDetailPolicyRules() {
+        String day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(8).toString();
+        String id = Orders.post(server, "newiflight/internal/createOrder", com.alibaba.fastjson.JSON.parseObject("{cardNo:'0',"
+                + "iFlightCabinExt:'CX331|" + day + "|Y',orderContactInfo:{name:'张三',mobile:'13800000000'},"
+                + "orderPassengers:[{name:'ZHANG/SAN',passengerType:0,certificateType:4,certificateNumber:'E12345678',"
+                + "birthday:'1990-01-01',sex:0}]}")).getString("orderNo");
+        // as GlobalFlightOrderFillinActivity opens it after payment
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailsNewActivity.class);
+        intent.putExtra("OrderNo", id);
+        intent.putExtra("orderType", 1);
+        intent.putExtra("orderChannelType", 2);
+        FlightOrderDetailsNewActivity detail = open(FlightOrderDetailsNewActivity.class, intent);
+        await(() -> text(detail).contains("CX331"));
+
+        shown(detail.getWindow().getDecorView(), FlightInfoDashboardView.class).findViewById(R.id.remark_wrapper).performClick();
+        String rules = popup(GlobalOrderDetailPolicyRulePopupWindow.class);
+        assertTrue(rules, rules.contains("起飞前2小时以外收取") && rules.contains("可以签转") && rules.contains("免费托运20KG"));
+    }
+
     @Test
     public void selectPassengersLinkMyself() {
         SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class,
@@ -277,7 +320,30 @@ public class DialogsTest extends ScreenTest {
                 && insurance.contains("MU5102"));
     }
 
-    /** The list's route history (its header tap) and guide image, the home's guide image, and the screenshot share dialog. */
+    /** The home's feature guide when the common config carries an image guide: the picture from the server is shown. */
+    @Test
+    public void homeImageGuide() throws Exception {
+        java.lang.reflect.Field instance = CommonConfigManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null); // a fresh start of the program asks the config again
+        com.alibaba.fastjson.JSONObject config = server.content().getJSONObject("commonConfig");
+        Object textGuide = config.get("functionGuide");
+        config.put("functionGuide", com.alibaba.fastjson.JSON.parseObject("{key:'flight_home_guide_2',type:1,"
+                + "iconUrl:'http://127.0.0.1:" + server.port() + "/img/guide-home.png'}"));
+        try {
+            FlightsSearchActivity home = open(FlightsSearchActivity.class, new Intent());
+            await(() -> ShadowDialog.getLatestDialog() instanceof GuideImageDialog);
+            dialog(GuideImageDialog.class);
+            android.widget.ImageView picture = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ImageView.class);
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+            assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() * 250 == shown.getHeight() * 750);
+        } finally {
+            config.put("functionGuide", textGuide);
+            instance.set(null, null);
+        }
+    }
+
+    /** The list's route history (its header tap) and guide image, and the screenshot share dialog. */
     @Test
     public void listHistoryGuidesAndScreenshotShare() {
         // an earlier round-trip search of the route, then the one-way list
@@ -299,12 +365,6 @@ public class DialogsTest extends ScreenTest {
         new FullGuideImageDialog.Builder(list).setFunctionGuide(guide).setBitmap(image).create().show();
         dialog(FullGuideImageDialog.class);
         ShadowDialog.getLatestDialog().dismiss();
-
-        FlightsSearchActivity home = open(FlightsSearchActivity.class, new Intent());
-        new GuideImageDialog.Builder(home).setFunctionGuide(guide).setBitmap(image).create().show();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.getClass() == GuideImageDialog.class && shown.isShowing());
-        shown.dismiss();
 
         // as PluginBaseActivity.onScreenShot builds it for the screenshot the listener reports (its BitmapFactory.decodeFile
         // needs java.io opened to Robolectric on this JDK, so the entity gets the bitmap directly)

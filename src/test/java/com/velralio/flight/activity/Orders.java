@@ -28,7 +28,7 @@ final class Orders {
         JSONObject created = post(server, "newflight/createOrder", JSON.parseObject("{cardNo:'0',abTestFrom:'1',prodId:'"
                 + cabin.getJSONObject("tempOrderResp").getString("serialId") + "',"
                 + "contactInfo:{name:'张三',mobile:'13800000000'},"
-                + "passengers:[{name:'张三',passengerType:0,certificateType:'1',certificateNumber:'110101199001011237',"
+                + "passengers:[{name:'张三',passengerType:0,certificateType:'0',certificateNumber:'110101199001011237',"
                 + "birthday:'1990-01-01',mobilePhone:'13800000000',sex:0}]}"));
         String id = created.getString("orderId");
         post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
