@@ -1,11 +1,9 @@
-// Stand-in for the maker's utility library: number formatting.
+// Stand-in for the maker's utility library: number formatting (the same as the project's own MathUtils).
 package com.velralio.utils;
-
-import java.text.DecimalFormat;
 
 public class MathUtils {
 	/** Two decimals: 5 gives "5.00". */
 	public static String doubleFormat(double value) {
-		return new DecimalFormat("#0.00").format(((double) Math.round(value * 100)) / 100);
+		return com.velralio.flight.base.utils.MathUtils.doubleFormat(value);
 	}
 }

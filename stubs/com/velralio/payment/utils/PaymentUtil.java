@@ -1,8 +1,6 @@
 // Stand-in for the payment SDK's utilities.
 package com.velralio.payment.utils;
 
-import java.text.DecimalFormat;
-
 public class PaymentUtil {
 	public interface IValueSelectorListener {
 		void onValueSelected(int id, Object... values);
@@ -10,6 +8,6 @@ public class PaymentUtil {
 
 	/** Two decimals: 5 gives "5.00". */
 	public static String doubleFormat(double value) {
-		return new DecimalFormat("#0.00").format(((double) Math.round(value * 100)) / 100);
+		return com.velralio.flight.base.utils.MathUtils.doubleFormat(value);
 	}
 }

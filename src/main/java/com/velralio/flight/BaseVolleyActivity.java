@@ -239,6 +239,12 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 	public void onTaskTimeoutMessage(ElongRequest request) {
 	}
 
+	/**
+	 * Takes the reply of a list page request; list screens (ListFrameworkActivity) override it.
+	 */
+	protected void onRefresh(Object holder) {
+	}
+
 	public void onTaskError(ElongRequest request, NetFrameworkError error) {
 		if (request.isShowDialog()) {
 			dismissAllDialog();

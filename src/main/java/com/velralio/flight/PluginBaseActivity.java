@@ -349,6 +349,12 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
     }
 
     /**
+     * A screen setting of the host app's base activity; this module keeps no such setting.
+     */
+    protected void setFlags(int flags, boolean enabled) {
+    }
+
+    /**
      * Null hides the button and removes its click handler; any other text, even empty, shows it.
      */
     protected void setConfirmButton(String text) {

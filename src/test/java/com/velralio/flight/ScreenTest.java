@@ -1,16 +1,21 @@
 package com.velralio.flight;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.velralio.activity.others.LoginActivity;
 import com.velralio.stubserver.FlightServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Base of the jobs' tests: the server stand-in runs on a free port of this machine and the setting flight.server
@@ -122,6 +128,57 @@ public abstract class ScreenTest {
 
     public static String text(Activity activity) {
         return String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+
+    public static String text(Dialog dialog) {
+        return String.join(" | ", texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** The first view under root of the type that passes the test, or null. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the activity started (skipping the permission requests it sends, which name no class). */
+    public static Intent nextScreen(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits for the replies until the activity starts its next screen, and returns that screen's intent. */
+    public static Intent awaitScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = nextScreen(activity)) != null);
+        return next[0];
+    }
+
+    /** The result of a screen that finished with RESULT_OK. */
+    public static Intent result(Activity activity) {
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** Signs in on the sign-in stand-in's screen (login, started by the asking screen) and hands its result back. */
+    public static void signIn(Activity asking, Intent login) {
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        find(screen.getWindow().getDecorView(), Button.class, b -> "登录".contentEquals(b.getText())).performClick();
+        shadowOf(asking).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -3,6 +3,8 @@ package com.velralio.flight;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.velralio.flight.activity.FlightsSearchActivity;
+
 import org.junit.Test;
 
 import java.io.File;
@@ -15,13 +17,7 @@ import java.io.File;
 public class Start extends ScreenTest {
     @Test
     public void start() throws Exception {
-        Class<? extends Activity> home;
-        try {
-            home = Class.forName("com.velralio.flight.activity.FlightsSearchActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError("FlightsSearchActivity does not compile yet (see the README's excludes)");
-        }
-        Activity activity = open(home, new Intent());
+        Activity activity = open(FlightsSearchActivity.class, new Intent());
         File shot = screenshot(activity, "start");
         System.out.println("Server stand-in: http://127.0.0.1:" + server.port() + "/");
         System.out.println("Screenshot: " + shot.getAbsolutePath());

@@ -1,4 +1,4 @@
-// Stand-in for the maker's cloud library: parsing numbers with a default.
+// Stand-in for the maker's cloud library: parsing numbers with a default (decimals as the project's Utils).
 package com.velralio.cloud.download.utils;
 
 public class ValueUtils {
@@ -14,13 +14,6 @@ public class ValueUtils {
 	}
 
 	public static double doubleValueOf(Object value, double def) {
-		if (value instanceof Number) {
-			return ((Number) value).doubleValue();
-		}
-		try {
-			return Double.parseDouble(String.valueOf(value).trim());
-		} catch (Exception e) {
-			return def;
-		}
+		return com.velralio.flight.utils.Utils.convertToDouble(value, def);
 	}
 }

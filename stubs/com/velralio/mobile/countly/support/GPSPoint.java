@@ -2,11 +2,6 @@
 package com.velralio.mobile.countly.support;
 
 public class GPSPoint {
-	private final double latitude;
-	private final double longitude;
-
 	public GPSPoint(double latitude, double longitude) {
-		this.latitude = latitude;
-		this.longitude = longitude;
 	}
 }

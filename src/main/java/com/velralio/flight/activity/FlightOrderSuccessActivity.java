@@ -215,7 +215,7 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
 
         setContentView(R.layout.flight_order_success);
         flightPlaceOrderInfo = (FlightPlaceOrderInfo) getIntent().getSerializableExtra("flightPlaceOrderInfo");
-        // setFlags(1, false); host base-activity call; the base here has no such member
+        setFlags(1, false);
         setHeader(R.string.order_succeed_title);
         View addCard = findViewById(R.id.flight_order_confirm_button);
         addCard.setOnClickListener(this);

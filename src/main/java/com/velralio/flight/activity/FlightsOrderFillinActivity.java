@@ -1688,8 +1688,6 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
 		}
 	}
 
- // 乘客信息
-
 	/**
 	 * Reads "insuranceProducts" from the response. If parsing fails, the list is empty or its
 	 * first entry is null, a dialog is shown and the screen closes when it is dismissed.
@@ -3532,8 +3530,6 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
         intent.putExtra("come_from_fillin", true);
         startActivityForResult(intent, 14);
     }
-
-//选择的红包
 
     /**
      * Meal grid taps open a meal detail popup. Passenger list taps open the passenger edit screen

@@ -202,10 +202,10 @@ public abstract class ListFrameworkActivity extends BaseVolleyActivity
 
 	}
 
-	/**
-	 * Takes the reply of a page request (a JSONObject holding m_JSONArrayKey).
-	 */
+	@Override
 	protected void onRefresh(Object holder) {
+
+		super.onRefresh(holder);
 
 		if (holder != null) {
 			if(m_JSONArrayKey!=null){

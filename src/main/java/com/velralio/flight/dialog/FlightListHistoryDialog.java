@@ -1,19 +1,11 @@
 package com.velralio.flight.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velralio.flight.adapter.FlightListHistoryAdapter;
+import com.velralio.flight.base.dialog.BaseBottomItemListDialog;
 import com.velralio.flight.entity.FlightListHistoryEntity;
 
 import java.util.ArrayList;
@@ -21,45 +13,45 @@ import java.util.ArrayList;
 /**
  * 列表的搜索历史; a tap on an entry reports it and closes. Shown at the bottom of the screen; create it through Builder.
  */
-public class FlightListHistoryDialog extends Dialog {
+public class FlightListHistoryDialog extends BaseBottomItemListDialog<ArrayList<FlightListHistoryEntity>> {
 
     public interface OnHistoryItemClickListener {
         void onHistoryItemClicked(FlightListHistoryEntity entity);
     }
 
-    private FlightListHistoryDialog(Context context, ArrayList<FlightListHistoryEntity> entities, final OnHistoryItemClickListener listener) {
+    private final OnHistoryItemClickListener listener;
+
+    private FlightListHistoryDialog(Context context, ArrayList<FlightListHistoryEntity> entities, OnHistoryItemClickListener listener) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xffffffff);
-        TextView title = new TextView(context);
-        title.setText("搜索历史");
-        title.setGravity(Gravity.CENTER);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
-        title.setPadding(pad, pad, pad, pad);
-        root.addView(title);
-        ListView listView = new ListView(context);
-        final FlightListHistoryAdapter adapter = new FlightListHistoryAdapter(context);
+        this.listener = listener;
+        setTitle("搜索历史");
+        setData(entities);
+    }
+
+    @Override
+    protected void initItemView(LinearLayout itemList, ArrayList<FlightListHistoryEntity> entities) {
+        FlightListHistoryAdapter adapter = new FlightListHistoryAdapter(getContext());
         adapter.setItems(entities);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dismiss();
-                if (listener != null) {
-                    listener.onHistoryItemClicked(adapter.getItem(position));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final FlightListHistoryEntity entity = adapter.getItem(i);
+            View view = adapter.getView(i, null, itemList);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    if (listener != null) {
+                        listener.onHistoryItemClicked(entity);
+                    }
                 }
-            }
-        });
-        root.addView(listView);
-        setContentView(root);
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setCanceledOnTouchOutside(true);
+            });
+            itemList.addView(view);
+        }
+    }
+
+    /** The close button. */
+    @Override
+    public void onClick(View v) {
+        dismiss();
     }
 
     public static class Builder {

@@ -74,13 +74,6 @@ public class StringUtils {
 
     /** A certificate number for display: the first 4 and last 4 characters kept, "*" between. */
     public static String asteriskCred(String cred) {
-        if (cred == null || cred.length() <= 8) {
-            return cred;
-        }
-        StringBuilder sb = new StringBuilder(cred.substring(0, 4));
-        for (int i = 4; i < cred.length() - 4; i++) {
-            sb.append('*');
-        }
-        return sb.append(cred.substring(cred.length() - 4)).toString();
+        return Utils.mask(cred, 4, 4);
     }
 }

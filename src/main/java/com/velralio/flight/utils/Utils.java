@@ -63,7 +63,6 @@ import java.io.ObjectOutputStream;
 import java.net.NetworkInterface;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -140,10 +139,6 @@ public class Utils {
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
-    }
-
-    public static int dip2px(Context context, int dpValue) {
-        return dip2px(context, (float) dpValue);
     }
 
     public static int sp2px(Context context, float spValue) {
@@ -410,13 +405,10 @@ public class Utils {
             return null;
         }
         try {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
-            format.setLenient(false);
-            Date d = format.parse(date);
-            Calendar calendar = CalendarUtils.getCalendarInstance();
-            calendar.setTime(d);
+            Calendar calendar = DateTimeUtils.getCalendarByPattern(date, pattern);
+            calendar.setLenient(true);
             return calendar;
-        } catch (ParseException e) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }
@@ -780,7 +772,7 @@ public class Utils {
         return repeat('*', name.length() - 1) + name.substring(name.length() - 1);
     }
 
-    private static String mask(String s, int head, int tail) {
+    static String mask(String s, int head, int tail) {
         if (TextUtils.isEmpty(s) || s.length() <= head + tail) {
             return s;
         }

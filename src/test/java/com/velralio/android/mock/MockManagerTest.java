@@ -2,9 +2,6 @@ package com.velralio.android.mock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.velralio.flight.ScreenTest;
 import com.velralio.mockserver.MockDataServer;
@@ -43,11 +40,8 @@ public class MockManagerTest extends ScreenTest {
             failed = true;
         }
 
-        Result<T> await() throws InterruptedException {
-            for (int i = 0; i < 500 && key == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+        Result<T> await() {
+            ScreenTest.await(() -> key != null);
             return this;
         }
     }
@@ -95,10 +89,7 @@ public class MockManagerTest extends ScreenTest {
     public void disabledManagerCallsNothingBack() throws Exception {
         Result<String> result = new Result<>();
         manager(false).requestMockData(RuntimeEnvironment.getApplication(), "flight_sample", result);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        settle();
         assertNull(result.key);
     }
 }

@@ -1,8 +1,8 @@
 package com.velralio.flight.activity;
 
-import static com.velralio.flight.activity.FlightListActivityTest.find;
 import static com.velralio.flight.activity.FlightListActivityTest.listIntent;
 import static com.velralio.flight.activity.FlightListActivityTest.openList;
+import static com.velralio.flight.activity.FlightListActivityTest.roundTripListIntent;
 import static com.velralio.flight.activity.FlightListActivityTest.tapFlight;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +104,7 @@ public class DialogsTest extends ScreenTest {
             }
         }
         assertTrue(type + " " + ShadowDialog.getShownDialogs(), d != null && (d.isShowing() || !showing));
-        return String.join(" | ", texts(d.getWindow().getDecorView()));
+        return text(d);
     }
 
     @Test
@@ -130,15 +130,10 @@ public class DialogsTest extends ScreenTest {
     /** The return leg of a round trip: tapping the outbound bar shows the booked outbound flight. */
     @Test
     public void returnListOutboundSummary() {
-        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
-        find(search.getWindow().getDecorView(), android.widget.TextView.class, t -> "往返".contentEquals(t.getText())).performClick();
-        settle();
-        search.findViewById(R.id.flightsearch_submit).performClick();
-        FlightsInfoActivity info = FlightsInfoActivityTest.openCabins(
-                tapFlight(openList(FlightListActivityTest.nextScreen(search)), "CA1501"));
+        FlightsInfoActivity info = FlightsInfoActivityTest.openCabins(tapFlight(openList(roundTripListIntent()), "CA1501"));
         FlightsInfoActivityTest.bookButton(info).performClick();
         settle();
-        FlightListActivity returns = openList(FlightListActivityTest.nextScreen(info));
+        FlightListActivity returns = openList(nextScreen(info));
 
         click(returns, R.id.ll_flight_leave_info);
         String outbound = popup(FlightVoyagePopupWindow.class);
@@ -179,7 +174,7 @@ public class DialogsTest extends ScreenTest {
 
         click(fillin, R.id.view_express_fee);
         Dialog mail = ShadowDialog.getLatestDialog();
-        String mails = String.join(" | ", texts(mail.getWindow().getDecorView()));
+        String mails = text(mail);
         assertTrue(mails, mail.isShowing() && mails.contains("EMS ¥20"));
         mail.dismiss();
 
@@ -232,7 +227,7 @@ public class DialogsTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         shown(root, ContactItemView.class).findViewById(R.id.send_sms_button).performClick();
         Dialog sms = ShadowDialog.getLatestDialog();
-        String asked = String.join(" | ", texts(sms.getWindow().getDecorView()));
+        String asked = text(sms);
         assertTrue(asked, sms.isShowing() && asked.contains("13800000000"));
     }
 
@@ -347,11 +342,7 @@ public class DialogsTest extends ScreenTest {
     @Test
     public void listHistoryGuidesAndScreenshotShare() {
         // an earlier round-trip search of the route, then the one-way list
-        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
-        find(search.getWindow().getDecorView(), android.widget.TextView.class, t -> "往返".contentEquals(t.getText())).performClick();
-        settle();
-        search.findViewById(R.id.flightsearch_submit).performClick();
-        openList(FlightListActivityTest.nextScreen(search));
+        openList(roundTripListIntent());
         FlightListActivity list = openList(listIntent());
         click(list, R.id.parentLayout);
         String history = dialog(FlightListHistoryDialog.class);

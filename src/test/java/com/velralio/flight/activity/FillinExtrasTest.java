@@ -1,7 +1,5 @@
 package com.velralio.flight.activity;
 
-import static com.velralio.flight.activity.FlightListActivityTest.find;
-import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

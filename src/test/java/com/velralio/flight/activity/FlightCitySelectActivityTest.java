@@ -4,7 +4,6 @@ import static com.velralio.flight.activity.FlightsSearchActivityTest.idle;
 import static com.velralio.flight.activity.FlightsSearchActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,12 +54,6 @@ public class FlightCitySelectActivityTest extends ScreenTest {
             }
         }
         throw new AssertionError(name + " is not in the list: " + text(activity));
-    }
-
-    private static Intent result(Activity activity) {
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        return shadowOf(activity).getResultIntent();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.velralio.flight.activity;
 
-import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +92,7 @@ public class FlightCustomerTest extends ScreenTest {
     /** The screen stays and its info dialog says the message; the dialog is then closed. */
     static void refused(FlightAddCustomerActivity add, String message) {
         settle();
-        String said = String.join(" | ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        String said = text(ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(said, said.contains(message));
         assertFalse(said, add.isFinishing());

@@ -83,12 +83,6 @@ public class FlightDatePickerActivityTest extends ScreenTest {
         return today;
     }
 
-    private static Intent result(Activity activity) {
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        return shadowOf(activity).getResultIntent();
-    }
-
     @Test
     public void tappedDayIsReturned() {
         FlightDatePickerActivity picker = open(false);

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -28,7 +28,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** J05: the domestic list of one leg (北京 → 上海 in the server stand-in's timetable: CA1501, MU5102 daily, HU7605 Mon–Fri). */
 public class FlightListActivityTest extends ScreenTest {
@@ -40,6 +39,15 @@ public class FlightListActivityTest extends ScreenTest {
         Intent intent = nextScreen(search);
         assertEquals(FlightListActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The intent FlightsSearchActivity.submit() builds for its default route on the "往返" tab (round trip). */
+    static Intent roundTripListIntent() {
+        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
+        find(search.getWindow().getDecorView(), TextView.class, t -> "往返".contentEquals(t.getText())).performClick();
+        settle();
+        search.findViewById(R.id.flightsearch_submit).performClick();
+        return nextScreen(search);
     }
 
     static FlightListActivity openList(Intent intent) {
@@ -80,37 +88,6 @@ public class FlightListActivityTest extends ScreenTest {
             }
         }
         throw new AssertionError(flightNo + " is not listed: " + text(list));
-    }
-
-    /** The next screen the activity started (skipping the permission requests it sends, which name no class). */
-    static Intent nextScreen(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
-    /** Waits for the replies until the activity starts its next screen, and returns that screen's intent. */
-    static Intent awaitScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = nextScreen(activity)) != null);
-        return next[0];
-    }
-
-    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(root) && test.test(type.cast(root))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

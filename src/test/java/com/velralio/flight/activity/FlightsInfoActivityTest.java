@@ -1,21 +1,16 @@
 package com.velralio.flight.activity;
 
-import static com.velralio.flight.activity.FlightListActivityTest.awaitScreen;
-import static com.velralio.flight.activity.FlightListActivityTest.find;
 import static com.velralio.flight.activity.FlightListActivityTest.listIntent;
-import static com.velralio.flight.activity.FlightListActivityTest.nextScreen;
 import static com.velralio.flight.activity.FlightListActivityTest.openList;
+import static com.velralio.flight.activity.FlightListActivityTest.roundTripListIntent;
 import static com.velralio.flight.activity.FlightListActivityTest.tapFlight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
-import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
@@ -23,7 +18,6 @@ import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J06: the cabins of a flight; booking goes through the sign-in gate to the order form. */
 public class FlightsInfoActivityTest extends ScreenTest {
@@ -43,14 +37,6 @@ public class FlightsInfoActivityTest extends ScreenTest {
     static View bookButton(FlightsInfoActivity info) {
         return find(info.findViewById(R.id.ll_flights_info_new), View.class,
                 v -> v.getId() == R.id.ll_cabin_item_book && v.isShown() && v.hasOnClickListeners());
-    }
-
-    /** Signs in through the sign-in stand-in the gate opened and hands its result back. */
-    static void signIn(FlightsInfoActivity info, Intent login) {
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        find(screen.getWindow().getDecorView(), Button.class, b -> "登录".contentEquals(b.getText())).performClick();
-        shadowOf(info).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** The intent of the order form, from the default one-way search, booking MU5102's cheapest cabin. */
@@ -82,11 +68,7 @@ public class FlightsInfoActivityTest extends ScreenTest {
 
     @Test
     public void outboundOfARoundTripOpensTheReturnList() {
-        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
-        find(search.getWindow().getDecorView(), android.widget.TextView.class, t -> "往返".contentEquals(t.getText())).performClick();
-        settle();
-        search.findViewById(R.id.flightsearch_submit).performClick();
-        Intent listIntent = nextScreen(search);
+        Intent listIntent = roundTripListIntent();
         assertTrue(listIntent.getBooleanExtra("isRound", false));
 
         FlightsInfoActivity info = openCabins(tapFlight(openList(listIntent), "CA1501"));

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.activity.global.GlobalFlightOrderLoungeActivity;
@@ -29,25 +27,6 @@ import java.time.ZoneId;
 @Config(qualifiers = "h3000dp") // a tall screen lays out every item of the detail's list
 public class OrderProductsTest extends ScreenTest {
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.isShown()) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String dialogText(android.app.Dialog dialog) {
-        return String.join(" | ", texts(dialog.getWindow().getDecorView()));
-    }
-
     /** A ticketed order carrying the given added products in the server's store. */
     private static String ticketedWith(String field, String json) {
         String id = RefundTest.ticketed();
@@ -60,9 +39,9 @@ public class OrderProductsTest extends ScreenTest {
         String id = ticketedWith("delivery", "{address:'上海市徐汇区示例路1号',postReceiver:'张三',mobile:'13800000000',"
                 + "invoiceTitle:'示例公司',invoiceTitleType:'company',deliveryFee:10}");
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
-        await(() -> find(detail.getWindow().getDecorView(), VoucherItemView.class) != null);
-        find(detail.getWindow().getDecorView(), VoucherItemView.class).performClick();
-        Intent voucher = RefundTest.next(detail);
+        await(() -> find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown) != null);
+        find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown).performClick();
+        Intent voucher = awaitScreen(detail);
         assertEquals(ReimbursementActivity.class.getName(), voucher.getComponent().getClassName());
 
         ReimbursementActivity page = open(ReimbursementActivity.class, voucher);
@@ -81,7 +60,7 @@ public class OrderProductsTest extends ScreenTest {
         none.putExtra("orderType", 0);
         ReimbursementActivity empty = open(ReimbursementActivity.class, none);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && dialogText(ShadowDialog.getLatestDialog()).contains("该订单无邮寄信息"));
+                && text(ShadowDialog.getLatestDialog()).contains("该订单无邮寄信息"));
         OrderListTest.confirm();
         await(empty::isFinishing);
     }
@@ -94,7 +73,7 @@ public class OrderProductsTest extends ScreenTest {
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> RefundTest.label(detail.getWindow().getDecorView(), "国航贵宾休息室") != null);
         RefundTest.label(detail.getWindow().getDecorView(), "国航贵宾休息室").performClick();
-        Intent lounge = RefundTest.next(detail);
+        Intent lounge = awaitScreen(detail);
         assertEquals(FlightOrderLoungeActivity.class.getName(), lounge.getComponent().getClassName());
 
         FlightOrderLoungeActivity page = open(FlightOrderLoungeActivity.class, lounge);
@@ -132,7 +111,7 @@ public class OrderProductsTest extends ScreenTest {
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> RefundTest.label(detail.getWindow().getDecorView(), "机场美食套餐（2份）") != null);
         RefundTest.label(detail.getWindow().getDecorView(), "机场美食套餐（2份）").performClick();
-        Intent meal = RefundTest.next(detail);
+        Intent meal = awaitScreen(detail);
         assertEquals(FlightMealDetailActivity.class.getName(), meal.getComponent().getClassName());
         assertEquals("Q20240001", meal.getStringExtra("qrcode"));
 

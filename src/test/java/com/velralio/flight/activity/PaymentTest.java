@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.velralio.flight.ScreenTest;
 import com.velralio.payment.utils.PaymentUtil;
@@ -40,23 +38,7 @@ public class PaymentTest extends ScreenTest {
     }
 
     static Button button(Activity activity, String label) {
-        return find((ViewGroup) activity.getWindow().getDecorView(), label);
-    }
-
-    private static Button find(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
-                return (Button) v;
-            }
-            if (v instanceof ViewGroup) {
-                Button b = find((ViewGroup) v, label);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
+        return find(activity.getWindow().getDecorView(), Button.class, b -> label.contentEquals(b.getText()));
     }
 
     @Test

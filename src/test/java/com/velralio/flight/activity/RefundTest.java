@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,16 +48,11 @@ public class RefundTest extends ScreenTest {
         return null;
     }
 
-    static Intent next(Activity activity) {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Opens the refund screen from the detail's "申请退票" button and waits for the passengers. */
     private static FlightOrderRefundActivity openRefund(String id) {
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         label(detail.getWindow().getDecorView(), "申请退票").performClick();
-        Intent apply = next(detail);
+        Intent apply = awaitScreen(detail);
         assertEquals(FlightOrderRefundActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(id, apply.getStringExtra("orderId"));
         FlightOrderRefundActivity refund = open(FlightOrderRefundActivity.class, apply);
@@ -85,14 +78,14 @@ public class RefundTest extends ScreenTest {
         FlightOrderRefundActivity refund = openRefund(id);
         tapPassenger(refund, "张三");
         refund.findViewById(R.id.refund_next_step).performClick();
-        Intent toConfirm = next(refund);
+        Intent toConfirm = awaitScreen(refund);
         assertEquals(FlightOrderRefundConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
 
         FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, toConfirm);
         String fees = text(confirm);
         assertTrue(fees, fees.contains("张三"));
         confirm.findViewById(R.id.refund_apply_confirm).performClick();
-        Intent toResult = next(confirm);
+        Intent toResult = awaitScreen(confirm);
         assertEquals(FlightOrderRefundResultActivity.class.getName(), toResult.getComponent().getClassName());
         assertTrue(toResult.getBooleanExtra(FlightOrderRefundResultActivity.KEY_REFUND_RESULT, false));
         assertEquals(4, Orders.order(server, id).getIntValue("status"));
@@ -101,7 +94,7 @@ public class RefundTest extends ScreenTest {
         FlightOrderRefundResultActivity result = open(FlightOrderRefundResultActivity.class, toResult);
         assertTrue(text(result), text(result).contains(result.getString(R.string.refund_result_success)));
         result.findViewById(R.id.tv_goto_orderdetail).performClick();
-        Intent back = next(result);
+        Intent back = awaitScreen(result);
         assertEquals(FlightOrderDetailsNewActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(id, back.getStringExtra("OrderNo"));
     }
@@ -119,11 +112,11 @@ public class RefundTest extends ScreenTest {
         // the order is no longer ticketed when the refund is sent: the server refuses, no result screen
         tapPassenger(refund, "张三");
         refund.findViewById(R.id.refund_next_step).performClick();
-        FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, next(refund));
+        FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, awaitScreen(refund));
         Orders.order(server, id).put("status", 3);
         confirm.findViewById(R.id.refund_apply_confirm).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null
-                && OrderProductsTest.dialogText(ShadowDialog.getLatestDialog()).contains("订单未出票，不能退票"));
+                && text(ShadowDialog.getLatestDialog()).contains("订单未出票，不能退票"));
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
         assertFalse(confirm.isFinishing());
         assertTrue(Orders.order(server, id).getJSONArray("refunds").isEmpty());
@@ -136,7 +129,7 @@ public class RefundTest extends ScreenTest {
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> text(detail).contains("退票处理中"));
         detail.findViewById(R.id.item_refund_detail_wrapper).performClick();
-        Intent progress = next(detail);
+        Intent progress = awaitScreen(detail);
         assertEquals(RefundProgressDetailActivity.class.getName(), progress.getComponent().getClassName());
 
         RefundProgressDetailActivity records = open(RefundProgressDetailActivity.class, progress);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -22,8 +21,7 @@ public class TipsPageTest extends ScreenTest {
     public void listNoticeOpensTipCards() {
         GlobalFlightListActivity list = open(GlobalFlightListActivity.class,
                 GlobalFlightListTest.searchIntent("BJS", "北京", "HKG", "香港", false));
-        ListView lv = list.findViewById(R.id.iflightList);
-        await(() -> lv.getAdapter() != null && !GlobalFlightListTest.flights(lv).isEmpty());
+        GlobalFlightListTest.loaded(list);
         list.findViewById(R.id.tip_wrapper).performClick();
         Intent tipsIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(TipsPageActivity.class.getName(), tipsIntent.getComponent().getClassName());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.velralio.flight.ScreenTest;
@@ -19,27 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 /** J29: the in-app web page shows its url (or the insurance claim url the server gives) and offers the JS bridge. */
 public class WebViewTest extends ScreenTest {
 
-    static WebView web(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
     /** As IntentUtils.goToWebView builds it: the page loads the url under its title; the bridge's closeH5Page closes it. */
     @Test
     public void showsUrlAndBridgeCloses() {
         WebViewActivity page = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "http://127.0.0.1/h5/notice").putExtra("title", "购票须知").putExtra("isFromMain", false));
-        WebView web = web(page.getWindow().getDecorView());
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, w -> true);
         assertEquals("http://127.0.0.1/h5/notice", shadowOf(web).getLastLoadedUrl());
         assertTrue(text(page), text(page).contains("购票须知"));
 
@@ -54,7 +37,7 @@ public class WebViewTest extends ScreenTest {
     public void insuranceClaimUrlFromServer() {
         WebViewActivity page = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("insurance_id", "DLY01").putExtra("title", "理赔"));
-        WebView web = web(page.getWindow().getDecorView());
+        WebView web = find(page.getWindow().getDecorView(), WebView.class, w -> true);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1/h5/ins/delay", shadowOf(web).getLastLoadedUrl());
     }

@@ -167,9 +167,7 @@ public class GlobalAddPassengerActivity extends BaseVolleyActivity {
 		flightPassengerInfo.setBirthDay(Utils.toJSONDate(birthday));
 		flightPassengerInfo.setCertificatePeriod(cardExpiry);
 		// 出发时未满12岁为儿童
-		Calendar twelve = (Calendar) birthday.clone();
-		twelve.add(Calendar.YEAR, 12);
-		flightPassengerInfo.setGuestType(twelve.after(departDate) ? 1 : 0);
+		flightPassengerInfo.setGuestType(Utils.getAge(departDate, tvBirthday.getText().toString()) < 12 ? 1 : 0);
 
 		Intent data = new Intent();
 		data.putExtra("flightPassengerInfo", flightPassengerInfo);

@@ -87,7 +87,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 			finish();
 			return;
 		}
-		setHeader(R.string.gfill_title);
+		setHeader(R.string.order_passager_paytype);
 
 		((GlobalOrderFillinItineraryView) findViewById(R.id.gfill_itinerary))
 				.setItinerary(flightGlobalOrderInfo.getmItinerary());
@@ -121,7 +121,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 			totalPrice += getPassengerPrice(passengerInfo.getGuestType() == 1 ? "Child" : "Adult");
 		}
 		tvPassengers.setText(names.toString());
-		tvTotal.setText(getString(R.string.gfill_total, formatPrice(totalPrice)));
+		tvTotal.setText(getString(R.string.iflight_order_total_price, formatPrice(totalPrice)));
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 
 	private void createOrder() {
 		if (selectFlightPassengerInfos.isEmpty()) {
-			DialogUtils.showInfo(this, getString(R.string.gfill_no_passenger));
+			DialogUtils.showInfo(this, getString(R.string.select_passenger));
 			return;
 		}
 		String mobile = etMobile.getText().toString();

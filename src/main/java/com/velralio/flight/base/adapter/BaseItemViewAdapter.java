@@ -18,9 +18,6 @@ public class BaseItemViewAdapter extends BaseAdapter {
 
     private ArrayList<BaseItem> mItems;
 
-    public BaseItemViewAdapter() {
-    }
-
     /** Replaces the items and refreshes the list. */
     public void setItems(ArrayList<BaseItem> items) {
         mItems = items;

@@ -18,7 +18,6 @@ import java.util.Comparator;
  */
 public abstract class BaseSectionedListAdapter extends BaseAdapter {
 
-    private final Context mContext;
     private final int mSectionResourceId;
     private final int mTextResourceId;
     private final LayoutInflater mLayoutInflater;
@@ -28,7 +27,6 @@ public abstract class BaseSectionedListAdapter extends BaseAdapter {
 
     public BaseSectionedListAdapter(Context context, BaseAdapter baseAdapter, int sectionResourceId,
                                     int textResourceId) {
-        mContext = context;
         mBaseAdapter = baseAdapter;
         mSectionResourceId = sectionResourceId;
         mTextResourceId = textResourceId;
@@ -55,10 +53,6 @@ public abstract class BaseSectionedListAdapter extends BaseAdapter {
         public Section(int firstPosition, CharSequence title) {
             this.firstPosition = firstPosition;
             this.title = title;
-        }
-
-        public CharSequence getTitle() {
-            return title;
         }
     }
 

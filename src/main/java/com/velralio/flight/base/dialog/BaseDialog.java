@@ -10,8 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 
-import com.velralio.flight.utils.Utils;
-
 import butterknife.ButterKnife;
 
 /**
@@ -22,9 +20,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseDialog<T> extends Dialog {
 
-    /** Width of the dialog window: as the theme gives it, 85% of the screen, or the full width. */
-    public static final int WIDTH_DEFAULT = 0;
-    public static final int WIDTH_FIXED = 1;
+    /** setWidthType(WIDTH_FILLPARENT) makes the window as wide as the screen; else the theme gives its width. */
     public static final int WIDTH_FILLPARENT = 2;
 
     /** The data shown. */
@@ -32,7 +28,7 @@ public abstract class BaseDialog<T> extends Dialog {
     private View mConvertView;
     private Animation mAnimation;
     private boolean mDismissEnable = true;
-    private int mWidthType = WIDTH_DEFAULT;
+    private int mWidthType;
 
     public BaseDialog(Context context) {
         super(context);
@@ -69,10 +65,9 @@ public abstract class BaseDialog<T> extends Dialog {
         setCancelable(mDismissEnable);
         setCanceledOnTouchOutside(mDismissEnable);
         Window window = getWindow();
-        if (window != null && mWidthType != WIDTH_DEFAULT) {
+        if (window != null && mWidthType == WIDTH_FILLPARENT) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = mWidthType == WIDTH_FILLPARENT ? ViewGroup.LayoutParams.MATCH_PARENT
-                    : (int) (Utils.getScreenWidth(getContext()) * 0.85f);
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
     }
@@ -105,7 +100,7 @@ public abstract class BaseDialog<T> extends Dialog {
         setCanceledOnTouchOutside(dismissEnable);
     }
 
-    /** WIDTH_DEFAULT, WIDTH_FIXED or WIDTH_FILLPARENT. */
+    /** WIDTH_FILLPARENT, or 0 for the theme's width. */
     public void setWidthType(int widthType) {
         mWidthType = widthType;
     }

@@ -18,7 +18,6 @@ import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -38,28 +37,6 @@ public class GlobalFlightDetailTest extends ScreenTest {
         return cabins.getChildAt(cabins.getHeaderViewsCount() + i - cabins.getFirstVisiblePosition());
     }
 
-    /** Signs in through the stand-in's own screen and hands its result back to the screen that asked. */
-    static void signIn(Activity asking) {
-        Intent login = shadowOf(asking).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        clickText(page, "登录");
-        assertTrue(User.getInstance().isLogin());
-        shadowOf(asking).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-    }
-
-    static void clickText(Activity a, String label) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (label.equals(((android.widget.TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
     /** J27 + J31: cabins with prices and the visa note; booking asks for sign-in, then continues to the order fill-in. */
     @Test
     public void bookAfterSignInOpensOrderFillin() {
@@ -71,7 +48,8 @@ public class GlobalFlightDetailTest extends ScreenTest {
         assertEquals(List.of("1790", "预订", "剩4张", "经济舱", "免费托运20KG"), texts(cabinRow(cabins, 0)));
 
         cabinRow(cabins, 0).findViewById(R.id.ll_cabin_book).performClick();
-        signIn(detail);
+        signIn(detail, shadowOf(detail).getNextStartedActivity());
+        assertTrue(User.getInstance().isLogin());
         settle();
         Intent fill = shadowOf(detail).getNextStartedActivity();
         assertEquals(GlobalFlightOrderFillinActivity.class.getName(), fill.getComponent().getClassName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.velralio.android.flight.R;
@@ -97,7 +96,7 @@ public class GlobalFlightListTest extends ScreenTest {
         return out;
     }
 
-    static ListView loaded(Activity list) {
+    public static ListView loaded(Activity list) {
         ListView lv = list.findViewById(R.id.iflightList);
         await(() -> lv.getAdapter() != null && !flights(lv).isEmpty());
         return lv;
@@ -157,7 +156,7 @@ public class GlobalFlightListTest extends ScreenTest {
         ListView lv = loaded(list);
 
         list.findViewById(R.id.flight_moresymbol_text).performClick();
-        ListView sorts = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView sorts = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, l -> true);
         for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
             if ("起飞 晚→早".equals(((SortTypeEntity) sorts.getAdapter().getItem(i)).title)) {
                 shadowOf(sorts).performItemClick(i);
@@ -179,20 +178,5 @@ public class GlobalFlightListTest extends ScreenTest {
         footer.findViewById(R.id.rl_flight_list_footview).performClick();
         settle();
         assertEquals(2, flights(flv).size());
-    }
-
-    static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }
