@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,7 +14,6 @@ import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.FlightDatePickerParam;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
-import com.velralio.flight.entity.SortTypeEntity;
 import com.velralio.flight.entity.global.request.TravelersInfo;
 import com.velralio.flight.entity.global.response.JourneyInfo;
 import com.velralio.flight.utils.DateTimeUtils;
@@ -156,12 +156,9 @@ public class GlobalFlightListTest extends ScreenTest {
         ListView lv = loaded(list);
 
         list.findViewById(R.id.flight_moresymbol_text).performClick();
-        ListView sorts = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, l -> true);
-        for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
-            if ("起飞 晚→早".equals(((SortTypeEntity) sorts.getAdapter().getItem(i)).title)) {
-                shadowOf(sorts).performItemClick(i);
-            }
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.class,
+                v -> v.hasOnClickListeners() && texts(v).contains("起飞 晚→早")).performClick();
         settle();
         assertEquals(List.of("CX331", "CA113"), flights(lv));
         list.findViewById(R.id.flight_lowsymbol_text).performClick();
