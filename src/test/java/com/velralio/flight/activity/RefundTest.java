@@ -125,7 +125,7 @@ public class RefundTest extends ScreenTest {
     @Test
     public void refundProgressFromDetail() {
         String id = ticketed();
-        Orders.post(server, "flight/refundApply", JSON.parseObject("{orderId:'" + id + "',refundTotal:1000}"));
+        Orders.post(server, "flight/refundApply", JSON.parseObject("{orderId:'" + id + "',refundTotal:1000,refundInfoList:[{passengerId:'1'}]}"));
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> text(detail).contains("退票处理中"));
         detail.findViewById(R.id.item_refund_detail_wrapper).performClick();
