@@ -52,7 +52,7 @@ public class FillinInterceptDialog extends BaseDialog<FillinIntercept> {
             // The title string needs a format slot for lastTicket. Locale.getDefault() formats the
             // number for the user's locale.
             title = String.format(Locale.getDefault(), this.mContext.getString(R.string.fillin_intercept_last_ticket_title), data.lastTicket);
-            content = this.mContext.getString(R.string.fillin_intercept_lowest_price_content);
+            content = this.mContext.getString(R.string.fillin_intercept_last_ticket_content);
             SpannableString ss = new SpannableString(title);
             ForegroundColorSpan span = new ForegroundColorSpan(0xFFFF5B5B);
             // Colours from index 3 to one before the end, so the first three characters and the
@@ -63,7 +63,7 @@ public class FillinInterceptDialog extends BaseDialog<FillinIntercept> {
         } else {
             iv_intercept_header.setImageResource(R.drawable.ic_lowest_price);
             title = this.mContext.getString(R.string.fillin_intercept_lowest_price_title);
-            content = this.mContext.getString(R.string.fillin_intercept_last_ticket_content);
+            content = this.mContext.getString(R.string.fillin_intercept_lowest_price_content);
             SpannableString ss = new SpannableString(title);
             ForegroundColorSpan span = new ForegroundColorSpan(0xFF00A67A);
             ss.setSpan(span, 3, title.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
