@@ -18,7 +18,7 @@ public class IFlightOnewayItemView extends LinearLayout {
 
     public IFlightOnewayItemView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.iflightlist_oneway_itemview, this);
+        LayoutInflater.from(context).inflate(R.layout.iflightlist_oneway_old_itemview, this);
         findAllViews();
     }
 
