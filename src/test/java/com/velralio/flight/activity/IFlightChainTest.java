@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.activity.international.IFlightOrderFillinActivity;
 import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
 import com.velralio.flight.activity.international.OnewayIFlightListActivity;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
@@ -71,6 +72,8 @@ public class IFlightChainTest extends ScreenTest {
         row.findViewById(R.id.cabinBook).performClick();
         signIn(screen, awaitScreen(screen));
         Intent fill = awaitScreen(screen);
-        System.out.println(fill);
+        IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fill);
+        screenshot(form, "iflight_fill");
+        System.out.println(text(form));
     }
 }

@@ -37,7 +37,7 @@ public class GlobalAddPassengerActivity extends BaseVolleyActivity {
 	private static final String[] SEX_NAMES = {"男", "女"};
 	private static final String[] SEX_CODES = {"M", "F"};
 
-	private FlightPassengerInfo flightPassengerInfo;
+	protected FlightPassengerInfo flightPassengerInfo;
 	private Calendar departDate;
 
 	private EditText etLastName;

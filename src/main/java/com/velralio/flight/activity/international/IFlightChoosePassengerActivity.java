@@ -62,6 +62,11 @@ public class IFlightChoosePassengerActivity extends BaseVolleyActivity {
 
 		mAddFlightPassenger = (LinearLayout) findViewById(R.id.add_flight_passenger);
 		mAddFlightPassenger.setOnClickListener(this);
+		mPassengerListView = (ListView) findViewById(R.id.passenger_list);
+		mChoosePassengerNumber = (TextView) findViewById(R.id.choose_passenger_number);
+		mChoosePassengerOkContainer = (LinearLayout) findViewById(R.id.choose_passenger_ok_container);
+		mChoosePassengerOk = findViewById(R.id.choose_passenger_ok);
+		mChoosePassengerOk.setOnClickListener(this);
 
 		setHeader(R.string.select_passenger2);
 
@@ -133,6 +138,11 @@ public class IFlightChoosePassengerActivity extends BaseVolleyActivity {
 			intent.putExtra("flightPlaceOrderInfo", mFlightPlaceOrderInfo);
 			intent.putExtra("editPassengerType", 1);
 			startActivityForResult(intent, REQUEST_CODE_NEW_PASSENGER);
+			break;
+		case R.id.choose_passenger_ok:
+			mFlightPlaceOrderInfo.setFlightPassengerInfos(mPassengerInfoList);
+			setResult(RESULT_OK, new Intent().putExtra("flightPlaceOrderInfo", mFlightPlaceOrderInfo));
+			finish();
 			break;
 		default:
 			break;
