@@ -4,30 +4,75 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.activity.international.IFlightAddPassengerActivity;
+import com.velralio.flight.activity.international.IFlightChoosePassengerActivity;
 import com.velralio.flight.activity.international.IFlightOrderFillinActivity;
+import com.velralio.flight.activity.international.IFlightPaymentActivity;
 import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
 import com.velralio.flight.activity.international.OnewayIFlightListActivity;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
+import com.velralio.flight.entity.FlightPassengerInfo;
+import com.velralio.flight.entity.IFlightCountryInfo;
+import com.velralio.flight.entity.InternationalFlightPlaceOrderInfo;
 import com.velralio.flight.entity.Itinerary;
 import com.velralio.flight.utils.DateTimeUtils;
+import com.velralio.myelong.usermanager.User;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 
-/** The other version's international booking chain (activity/international/*), started as the host starts it. */
+/** The other version's international booking chain (activity/international/*), each screen started as the host starts it. */
+@Config(qualifiers = "w411dp-h2400dp")
 public class IFlightChainTest extends ScreenTest {
 
-    /** The host's intent for the one-way list: the route and date in flightGlobalOrderInfo, economy, 10 days ahead. */
+    @Before
+    public void signedOut() {
+        User.getInstance().logout();
+    }
+
+    static void signInUser() {
+        JSONObject user = new JSONObject();
+        user.put("CardNo", 190000000000000001L);
+        user.put("PhoneNo", "13800000000");
+        user.put("Email", "zhang@example.com");
+        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** A touch after the half second the old screens lock clicks for (PluginBaseActivity.isWindowLocked). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+    }
+
+    /** A screenshot after the next frames are laid out. */
+    static void shot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screenshot(activity, name);
+    }
+
+    /** The host's intent for the one-way list: route and date in flightGlobalOrderInfo, economy, 10 days ahead. */
     static Intent listIntent() {
         Calendar depart = DateTimeUtils.getCurrentDateTime();
         depart.add(Calendar.DATE, 10);
@@ -51,29 +96,119 @@ public class IFlightChainTest extends ScreenTest {
         return out;
     }
 
-    /** One-way list: the server's flights Beijing-Hong Kong; a tap opens the one-way detail with the itinerary. */
-    @Test
-    public void listShowsRouteAndOpensDetail() throws Exception {
-        OnewayIFlightListActivity list = open(OnewayIFlightListActivity.class, listIntent());
+    static ListView loaded(OnewayIFlightListActivity list) {
         ListView lv = list.findViewById(R.id.iflightList);
         await(() -> !flights(lv).isEmpty());
-        screenshot(list, "iflight_list");
-        System.out.println(text(list));
+        return lv;
+    }
+
+    /** The detail intent the list starts for a tap on the flight. */
+    static Intent detailIntent(String flightNo) {
+        OnewayIFlightListActivity list = open(OnewayIFlightListActivity.class, listIntent());
+        ListView lv = loaded(list);
+        shadowOf(lv).performItemClick(flights(lv).indexOf(flightNo) + lv.getHeaderViewsCount());
+        return nextScreen(list);
+    }
+
+    /** The order form intent the detail starts when its first cabin is booked (signing in on the way). */
+    static Intent fillIntent() {
+        OnewayFlightDetailActivity detail = open(OnewayFlightDetailActivity.class, detailIntent("CX331"));
+        ListView cabins = detail.findViewById(R.id.iflightCabinList);
+        await(() -> cabins.getAdapter().getCount() > 1);
+        cabins.getAdapter().getView(1, null, cabins).findViewById(R.id.cabinBook).performClick();
+        Intent next = awaitScreen(detail);
+        if (!User.getInstance().isLogin()) {
+            signIn(detail, next);
+            next = awaitScreen(detail);
+        }
+        return next;
+    }
+
+    /** One-way list: the server's flights Beijing-Hong Kong; price sort, filter screen, and a tap opens the detail. */
+    @Test
+    public void listShowsRouteSortsAndOpensDetail() throws Exception {
+        OnewayIFlightListActivity list = open(OnewayIFlightListActivity.class, listIntent());
+        ListView lv = loaded(list);
+        shot(list, "iflight_list");
         assertEquals(List.of("CA113", "CX331"), flights(lv));
-        shadowOf(lv).performItemClick(2 + lv.getHeaderViewsCount() - 1);
+        list.findViewById(R.id.flight_sort_price).performClick();
+        list.findViewById(R.id.flight_sort_price).performClick();
+        assertEquals("价格从高到低", ((TextView) list.findViewById(R.id.flight_sort_price_texthint)).getText().toString());
+        assertEquals(List.of("CX331", "CA113"), flights(lv));
+
+        list.findViewById(R.id.flight_list_filter_btn).performClick();
+        assertEquals(HotelListFilterOptimizeActivity.class.getName(), nextScreen(list).getComponent().getClassName());
+
+        shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
         Intent detail = nextScreen(list);
         assertEquals(OnewayFlightDetailActivity.class.getName(), detail.getComponent().getClassName());
-        OnewayFlightDetailActivity screen = open(OnewayFlightDetailActivity.class, detail);
-        ListView cabins = screen.findViewById(R.id.iflightCabinList);
-        await(() -> cabins.getAdapter().getCount() > 1);
-        screenshot(screen, "iflight_detail");
-        System.out.println(text(screen));
-        View row = cabins.getAdapter().getView(1, null, cabins);
-        row.findViewById(R.id.cabinBook).performClick();
-        signIn(screen, awaitScreen(screen));
-        Intent fill = awaitScreen(screen);
-        IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fill);
-        screenshot(form, "iflight_fill");
-        System.out.println(text(form));
+        assertEquals("CX331", ((Itinerary) detail.getSerializableExtra("itinerary")).getNo().split("\\|")[0]);
+    }
+
+    /** Detail: the cabins of the flight; booking signs in and opens the order form with that cabin. */
+    @Test
+    public void detailBooksCabin() throws Exception {
+        Intent fill = fillIntent();
+        assertEquals(IFlightOrderFillinActivity.class.getName(), fill.getComponent().getClassName());
+        InternationalFlightPlaceOrderInfo info = (InternationalFlightPlaceOrderInfo) fill.getSerializableExtra("internationalFlightPlaceOrderInfo");
+        assertTrue(info.getCabinPriceInfoDetail().getOrderKey(), info.getCabinPriceInfoDetail().getOrderKey().startsWith("CX331|"));
+    }
+
+    /** A new passenger typed into the add screen as the chooser opens it, with a Chinese name. */
+    static FlightPassengerInfo newPassenger(Intent addIntent) {
+        IFlightAddPassengerActivity add = open(IFlightAddPassengerActivity.class, addIntent);
+        ((EditText) add.findViewById(R.id.et_passenger_cn_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_passenger_last_name)).setText("zhang");
+        ((EditText) add.findViewById(R.id.et_passenger_first_name)).setText("san");
+        ((EditText) add.findViewById(R.id.et_passenger_id_text)).setText("E12345678");
+        add.findViewById(R.id.tv_passenger_id_type_name).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        add.findViewById(R.id.gfill_passenger_sex).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        ((TextView) add.findViewById(R.id.tv_passenger_birthday)).setText("1990-01-01");
+        ((TextView) add.findViewById(R.id.tv_passenger_card_expiry_date)).setText("2035-01-01");
+        add.findViewById(R.id.tv_passenger_country).performClick();
+        IFlightCountryInfo china = new IFlightCountryInfo();
+        china.setCountryCode("CN");
+        china.setCountryName("中国");
+        shadowOf(add).receiveResult(nextScreen(add), Activity.RESULT_OK, new Intent().putExtra("country", china));
+        add.findViewById(R.id.common_head_ok).performClick();
+        return (FlightPassengerInfo) result(add).getSerializableExtra("flightPassengerInfo");
+    }
+
+    /** Order form: the chooser hands back the passenger added there; with a mailing address, submit opens the cashier. */
+    @Test
+    public void formTakesChosenPassengerAndAddress() throws Exception {
+        IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fillIntent());
+        tap(form.findViewById(R.id.select_customer));
+        Intent chooseIntent = nextScreen(form);
+        IFlightChoosePassengerActivity choose = open(IFlightChoosePassengerActivity.class, chooseIntent);
+        choose.findViewById(R.id.add_flight_passenger).performClick();
+        Intent addIntent = nextScreen(choose);
+        FlightPassengerInfo zhang = newPassenger(addIntent);
+        assertEquals("张三", zhang.getName());
+        shadowOf(choose).receiveResult(addIntent, Activity.RESULT_OK, new Intent().putExtra("flightPassengerInfo", zhang));
+        shot(choose, "iflight_choose");
+        assertTrue(text(choose), text(choose).contains("已选1人"));
+        choose.findViewById(R.id.choose_passenger_ok).performClick();
+        shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, result(choose));
+        assertTrue(text(form), text(form).contains("ZHANG/SAN"));
+        // insurance needs the Chinese name typed on the add screen: fare 1580 + tax 210 + insurance 30
+        ((CompoundButton) form.findViewById(R.id.insure_switch)).setChecked(true);
+        assertEquals("￥1820", ((TextView) form.findViewById(R.id.all_price)).getText().toString());
+
+        tap(form.findViewById(R.id.is_used));
+        settle();
+        // the host's address screen hands back the new address
+        form.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("Name", "张三").putExtra("AddressContent", "北京市朝阳区1号")
+                .putExtra("PhoneNo", "13800000000").putExtra("Id", "1"));
+        shot(form, "iflight_fill");
+        tap(form.findViewById(R.id.next));
+        Intent pay = nextScreen(form);
+        assertEquals(IFlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        InternationalFlightPlaceOrderInfo info = (InternationalFlightPlaceOrderInfo) pay.getSerializableExtra("flightPlaceOrderInfo");
+        assertEquals("张三", info.getSelectFlightPassengerInfos().get(0).getName());
+        assertEquals("北京市朝阳区1号", info.getAddressInfo().addressContent);
+        assertEquals(1820, info.getTotalPrices());
     }
 }
