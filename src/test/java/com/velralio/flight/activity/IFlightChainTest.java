@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -23,6 +25,8 @@ import com.velralio.flight.activity.international.IFlightOrderFillinActivity;
 import com.velralio.flight.activity.international.IFlightPaymentActivity;
 import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
 import com.velralio.flight.activity.international.OnewayIFlightListActivity;
+import com.velralio.flight.creditcard.CreditCardPayActivity;
+import com.velralio.flight.entity.CreditCardInfo;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.FlightPassengerInfo;
 import com.velralio.flight.entity.IFlightCountryInfo;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +69,18 @@ public class IFlightChainTest extends ScreenTest {
     static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         v.performClick();
+    }
+
+    /** A finger's touch on the middle of the view, delivered through the window as the screen gets it. */
+    static void touch(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A screenshot after the next frames are laid out. */
@@ -176,9 +193,11 @@ public class IFlightChainTest extends ScreenTest {
         return (FlightPassengerInfo) result(add).getSerializableExtra("flightPassengerInfo");
     }
 
-    /** Order form: the chooser hands back the passenger added there; with a mailing address, submit opens the cashier. */
-    @Test
-    public void formTakesChosenPassengerAndAddress() throws Exception {
+    /**
+     * Order form: the chooser hands back the passenger added there (its Chinese name lets insurance be bought); with a
+     * mailing address, submit opens the cashier with the passenger, address and total. Returns the cashier's intent.
+     */
+    static Intent formToCashier() throws Exception {
         IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fillIntent());
         tap(form.findViewById(R.id.select_customer));
         Intent chooseIntent = nextScreen(form);
@@ -193,7 +212,7 @@ public class IFlightChainTest extends ScreenTest {
         choose.findViewById(R.id.choose_passenger_ok).performClick();
         shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, result(choose));
         assertTrue(text(form), text(form).contains("ZHANG/SAN"));
-        // insurance needs the Chinese name typed on the add screen: fare 1580 + tax 210 + insurance 30
+        // fare 1580 + tax 210 + insurance 30
         ((CompoundButton) form.findViewById(R.id.insure_switch)).setChecked(true);
         assertEquals("￥1820", ((TextView) form.findViewById(R.id.all_price)).getText().toString());
 
@@ -204,11 +223,51 @@ public class IFlightChainTest extends ScreenTest {
                 .putExtra("PhoneNo", "13800000000").putExtra("Id", "1"));
         shot(form, "iflight_fill");
         tap(form.findViewById(R.id.next));
-        Intent pay = nextScreen(form);
+        return nextScreen(form);
+    }
+
+    @Test
+    public void formTakesChosenPassengerAndAddress() throws Exception {
+        Intent pay = formToCashier();
         assertEquals(IFlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
         InternationalFlightPlaceOrderInfo info = (InternationalFlightPlaceOrderInfo) pay.getSerializableExtra("flightPlaceOrderInfo");
         assertEquals("张三", info.getSelectFlightPassengerInfos().get(0).getName());
         assertEquals("北京市朝阳区1号", info.getAddressInfo().addressContent);
         assertEquals(1820, info.getTotalPrices());
+    }
+
+    /**
+     * Cashier: a touch on the Alipay box itself picks Alipay, the card row the card; the card screen pays with the card its
+     * add screen hands back: the order goes into the server's store unpaid and the refusal is shown.
+     */
+    @Test
+    public void cardPaymentIsRefused() throws Exception {
+        IFlightPaymentActivity cashier = open(IFlightPaymentActivity.class, formToCashier());
+        shot(cashier, "iflight_cashier");
+        assertTrue(text(cashier), text(cashier).contains("¥1820"));
+        touch(cashier.findViewById(R.id.pay_method_ali_client_checkBox));
+        assertEquals(2, cashier.payMethod);
+        touch(cashier.findViewById(R.id.pay_method_credit_card_con));
+        assertEquals(0, cashier.payMethod);
+        touch(cashier.findViewById(R.id.payment_counter_next));
+        Intent cardIntent = nextScreen(cashier);
+        assertEquals(CreditCardPayActivity.class.getName(), cardIntent.getComponent().getClassName());
+
+        CreditCardPayActivity card = open(CreditCardPayActivity.class, cardIntent);
+        card.findViewById(R.id.creditcard_add_new).performClick();
+        CreditCardInfo visa = new CreditCardInfo();
+        visa.CreditCardNumber = "4111111111111111";
+        visa.HolderName = "张三";
+        visa.ExpireYear = 2030;
+        visa.ExpireMonth = 12;
+        int before = server.orders().size();
+        shadowOf(card).receiveResult(nextScreen(card), Activity.RESULT_OK, new Intent().putExtra("CreditCardInfo", visa));
+        await(() -> server.orders().size() > before && ShadowDialog.getLatestDialog() != null);
+        String shown = text(ShadowDialog.getLatestDialog());
+        assertTrue(shown, shown.contains("支付未开通"));
+        JSONObject order = new ArrayList<>(server.orders().values()).get(server.orders().size() - 1);
+        assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(null, nextScreen(card));
     }
 }
