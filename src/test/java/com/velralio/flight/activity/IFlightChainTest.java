@@ -16,13 +16,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.activity.international.IFlightAddPassengerActivity;
 import com.velralio.flight.activity.international.IFlightChoosePassengerActivity;
 import com.velralio.flight.activity.international.IFlightOrderFillinActivity;
+import com.velralio.flight.activity.international.IFlightPaySuccessActivity;
 import com.velralio.flight.activity.international.IFlightPaymentActivity;
+import com.velralio.flight.activity.international.InternationalFlightOrderDetailActivity;
+import com.velralio.flight.activity.international.InternationalFlightOrderListActivity;
 import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
 import com.velralio.flight.activity.international.OnewayIFlightListActivity;
 import com.velralio.flight.creditcard.CreditCardPayActivity;
@@ -32,6 +36,7 @@ import com.velralio.flight.entity.FlightPassengerInfo;
 import com.velralio.flight.entity.IFlightCountryInfo;
 import com.velralio.flight.entity.InternationalFlightPlaceOrderInfo;
 import com.velralio.flight.entity.Itinerary;
+import com.velralio.flight.entity.RespCreateOrder;
 import com.velralio.flight.utils.DateTimeUtils;
 import com.velralio.myelong.usermanager.User;
 
@@ -269,5 +274,80 @@ public class IFlightChainTest extends ScreenTest {
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
         assertEquals(1, order.getIntValue("status"));
         assertEquals(null, nextScreen(card));
+    }
+
+    /** An order of the other version's flow (CreateGlobalFlightOrder, its card payment refused: unpaid): 张三 on CX331, 10 days ahead. */
+    static String oldOrder() {
+        String day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(10).toString();
+        JSONObject found = Orders.post(server, "iflight/searchList", JSON.parseObject(
+                "{CabinType:0,InboundJourney:{DepCityCode:'BJS',ArrCityCode:'HKG',DepDate:'" + day + "'}}"));
+        String key = null;
+        for (Object o : found.getJSONArray("ItineraryList")) {
+            JSONObject seg = ((JSONObject) o).getJSONArray("Legs").getJSONObject(0).getJSONArray("Segments").getJSONObject(0);
+            if ("CX331".equals(seg.getString("FlightNo"))) {
+                key = seg.getJSONArray("CabinPriceInfoDetailList").getJSONObject(0).getString("OrderKey");
+            }
+        }
+        int before = server.orders().size();
+        try {
+            Orders.post(server, "iflight/CreateGlobalFlightOrder", JSON.parseObject("{OrderKey:'" + key + "',CardNo:'190000000000000001',"
+                    + "ContactMobile:'13800000000',ContactEmail:'zhang@example.com',PassengerList:[{Name:'张三',FirstName:'SAN',LastName:'ZHANG',"
+                    + "Sex:'M',Birthday:'1990-01-01',CertificateType:4,CertificateNumber:'E12345678',PassengerType:0}]}"));
+        } catch (IllegalStateException refused) {
+            // card payment refused, as designed: the order stays unpaid
+        }
+        assertEquals(before + 1, server.orders().size());
+        return new ArrayList<>(server.orders().keySet()).get(before);
+    }
+
+    /** Pay success, as the order controller opens it: order number and total; the link opens the order's detail. */
+    @Test
+    public void paySuccessLinksToOrderDetail() throws Exception {
+        signInUser();
+        String id = oldOrder();
+        RespCreateOrder resp = new RespCreateOrder();
+        resp.setOrderNo(Long.parseLong(id));
+        resp.setOrderCode(Long.parseLong(id));
+        InternationalFlightPlaceOrderInfo info = new InternationalFlightPlaceOrderInfo();
+        info.setTotalPrices(1790);
+        IFlightPaySuccessActivity done = open(IFlightPaySuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                IFlightPaySuccessActivity.class).putExtra("response_createorder", resp).putExtra("internationalFlightPlaceOrderInfo", info));
+        shot(done, "iflight_success");
+        assertTrue(text(done), text(done).contains(id) && text(done).contains("¥1790"));
+        done.findViewById(R.id.iflightorder_success_ordermanagelink).performClick();
+        Intent detail = nextScreen(done);
+        assertEquals(InternationalFlightOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("OrderNo"));
+    }
+
+    /** Order list (signed in): the user's international orders; a tap on one of the old flow opens its detail. */
+    @Test
+    public void orderListShowsOrder() throws Exception {
+        signInUser();
+        String id = oldOrder();
+        InternationalFlightOrderListActivity list = open(InternationalFlightOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InternationalFlightOrderListActivity.class));
+        ListView lv = list.findViewById(R.id.flight_global_order_list);
+        await(() -> lv.getAdapter().getCount() > 0);
+        shot(list, "iflight_orders");
+        String row = String.join(" | ", texts(lv.getAdapter().getView(0, null, lv)));
+        assertTrue(row, row.contains("CX331") && row.contains("1790"));
+        shadowOf(lv).performItemClick(0);
+        Intent detail = nextScreen(list);
+        assertEquals(InternationalFlightOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("OrderNo"));
+    }
+
+    /** Order detail: the passengers and flight segments of the order in the server's store. */
+    @Test
+    public void orderDetailShowsPassengersAndSegments() throws Exception {
+        signInUser();
+        String id = oldOrder();
+        InternationalFlightOrderDetailActivity detail = open(InternationalFlightOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InternationalFlightOrderDetailActivity.class)
+                        .putExtra("OrderNo", id).putExtra("CardNo", User.getInstance().getCardNo()));
+        await(() -> text(detail).contains("张三"));
+        shot(detail, "iflight_order_detail");
+        assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains(id));
     }
 }
