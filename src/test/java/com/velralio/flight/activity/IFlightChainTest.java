@@ -1,0 +1,353 @@
+package com.velralio.flight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+import com.velralio.flight.activity.international.IFlightAddPassengerActivity;
+import com.velralio.flight.activity.international.IFlightChoosePassengerActivity;
+import com.velralio.flight.activity.international.IFlightOrderFillinActivity;
+import com.velralio.flight.activity.international.IFlightPaySuccessActivity;
+import com.velralio.flight.activity.international.IFlightPaymentActivity;
+import com.velralio.flight.activity.international.InternationalFlightOrderDetailActivity;
+import com.velralio.flight.activity.international.InternationalFlightOrderListActivity;
+import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
+import com.velralio.flight.activity.international.OnewayIFlightListActivity;
+import com.velralio.flight.creditcard.CreditCardPayActivity;
+import com.velralio.flight.entity.CreditCardInfo;
+import com.velralio.flight.entity.FlightGlobalOrderInfo;
+import com.velralio.flight.entity.FlightPassengerInfo;
+import com.velralio.flight.entity.IFlightCountryInfo;
+import com.velralio.flight.entity.InternationalFlightPlaceOrderInfo;
+import com.velralio.flight.entity.Itinerary;
+import com.velralio.flight.entity.RespCreateOrder;
+import com.velralio.flight.utils.DateTimeUtils;
+import com.velralio.myelong.usermanager.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+/** The other version's international booking chain (activity/international/*), each screen started as the host starts it. */
+@Config(qualifiers = "w411dp-h2400dp")
+public class IFlightChainTest extends ScreenTest {
+
+    @Before
+    public void signedOut() {
+        User.getInstance().logout();
+    }
+
+    static void signInUser() {
+        JSONObject user = new JSONObject();
+        user.put("CardNo", 190000000000000001L);
+        user.put("PhoneNo", "13800000000");
+        user.put("Email", "zhang@example.com");
+        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** A touch after the half second the old screens lock clicks for (PluginBaseActivity.isWindowLocked). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+    }
+
+    /** A finger's touch on the middle of the view, delivered through the window as the screen gets it. */
+    static void touch(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A screenshot after the next frames are laid out. */
+    static void shot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screenshot(activity, name);
+    }
+
+    /** The host's intent for the one-way list: route and date in flightGlobalOrderInfo, economy, 10 days ahead. */
+    static Intent listIntent() {
+        Calendar depart = DateTimeUtils.getCurrentDateTime();
+        depart.add(Calendar.DATE, 10);
+        FlightGlobalOrderInfo info = new FlightGlobalOrderInfo();
+        info.setDepartCityCode("BJS");
+        info.setArriveCityCode("HKG");
+        info.setDepartCityName("北京");
+        info.setArriveCityName("香港");
+        info.setDepartDate(DateTimeUtils.formatCalendarToDateString(depart));
+        return new Intent(RuntimeEnvironment.getApplication(), OnewayIFlightListActivity.class)
+                .putExtra("flightGlobalOrderInfo", info).putExtra("classType", "0");
+    }
+
+    static List<String> flights(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (lv.getAdapter().getItem(i) instanceof Itinerary) {
+                out.add(((Itinerary) lv.getAdapter().getItem(i)).getNo().split("\\|")[0]);
+            }
+        }
+        return out;
+    }
+
+    static ListView loaded(OnewayIFlightListActivity list) {
+        ListView lv = list.findViewById(R.id.iflightList);
+        await(() -> !flights(lv).isEmpty());
+        return lv;
+    }
+
+    /** The detail intent the list starts for a tap on the flight. */
+    static Intent detailIntent(String flightNo) {
+        OnewayIFlightListActivity list = open(OnewayIFlightListActivity.class, listIntent());
+        ListView lv = loaded(list);
+        shadowOf(lv).performItemClick(flights(lv).indexOf(flightNo) + lv.getHeaderViewsCount());
+        return nextScreen(list);
+    }
+
+    /** The order form intent the detail starts when its first cabin is booked (signing in on the way). */
+    static Intent fillIntent() {
+        OnewayFlightDetailActivity detail = open(OnewayFlightDetailActivity.class, detailIntent("CX331"));
+        ListView cabins = detail.findViewById(R.id.iflightCabinList);
+        await(() -> cabins.getAdapter().getCount() > 1);
+        cabins.getAdapter().getView(1, null, cabins).findViewById(R.id.cabinBook).performClick();
+        Intent next = awaitScreen(detail);
+        if (!User.getInstance().isLogin()) {
+            signIn(detail, next);
+            next = awaitScreen(detail);
+        }
+        return next;
+    }
+
+    /** One-way list: the server's flights Beijing-Hong Kong; price sort, filter screen, and a tap opens the detail. */
+    @Test
+    public void listShowsRouteSortsAndOpensDetail() throws Exception {
+        OnewayIFlightListActivity list = open(OnewayIFlightListActivity.class, listIntent());
+        ListView lv = loaded(list);
+        shot(list, "iflight_list");
+        assertEquals(List.of("CA113", "CX331"), flights(lv));
+        list.findViewById(R.id.flight_sort_price).performClick();
+        list.findViewById(R.id.flight_sort_price).performClick();
+        assertEquals("价格从高到低", ((TextView) list.findViewById(R.id.flight_sort_price_texthint)).getText().toString());
+        assertEquals(List.of("CX331", "CA113"), flights(lv));
+
+        list.findViewById(R.id.flight_list_filter_btn).performClick();
+        assertEquals(HotelListFilterOptimizeActivity.class.getName(), nextScreen(list).getComponent().getClassName());
+
+        shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
+        Intent detail = nextScreen(list);
+        assertEquals(OnewayFlightDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("CX331", ((Itinerary) detail.getSerializableExtra("itinerary")).getNo().split("\\|")[0]);
+    }
+
+    /** Detail: the cabins of the flight; booking signs in and opens the order form with that cabin. */
+    @Test
+    public void detailBooksCabin() throws Exception {
+        Intent fill = fillIntent();
+        assertEquals(IFlightOrderFillinActivity.class.getName(), fill.getComponent().getClassName());
+        InternationalFlightPlaceOrderInfo info = (InternationalFlightPlaceOrderInfo) fill.getSerializableExtra("internationalFlightPlaceOrderInfo");
+        assertTrue(info.getCabinPriceInfoDetail().getOrderKey(), info.getCabinPriceInfoDetail().getOrderKey().startsWith("CX331|"));
+    }
+
+    /** A new passenger typed into the add screen as the chooser opens it, with a Chinese name. */
+    static FlightPassengerInfo newPassenger(Intent addIntent) {
+        IFlightAddPassengerActivity add = open(IFlightAddPassengerActivity.class, addIntent);
+        ((EditText) add.findViewById(R.id.et_passenger_cn_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_passenger_last_name)).setText("zhang");
+        ((EditText) add.findViewById(R.id.et_passenger_first_name)).setText("san");
+        ((EditText) add.findViewById(R.id.et_passenger_id_text)).setText("E12345678");
+        add.findViewById(R.id.tv_passenger_id_type_name).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        add.findViewById(R.id.gfill_passenger_sex).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        ((TextView) add.findViewById(R.id.tv_passenger_birthday)).setText("1990-01-01");
+        ((TextView) add.findViewById(R.id.tv_passenger_card_expiry_date)).setText("2035-01-01");
+        add.findViewById(R.id.tv_passenger_country).performClick();
+        IFlightCountryInfo china = new IFlightCountryInfo();
+        china.setCountryCode("CN");
+        china.setCountryName("中国");
+        shadowOf(add).receiveResult(nextScreen(add), Activity.RESULT_OK, new Intent().putExtra("country", china));
+        add.findViewById(R.id.common_head_ok).performClick();
+        return (FlightPassengerInfo) result(add).getSerializableExtra("flightPassengerInfo");
+    }
+
+    /**
+     * Order form: the chooser hands back the passenger added there (its Chinese name lets insurance be bought); with a
+     * mailing address, submit opens the cashier with the passenger, address and total. Returns the cashier's intent.
+     */
+    static Intent formToCashier() throws Exception {
+        IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fillIntent());
+        tap(form.findViewById(R.id.select_customer));
+        Intent chooseIntent = nextScreen(form);
+        IFlightChoosePassengerActivity choose = open(IFlightChoosePassengerActivity.class, chooseIntent);
+        choose.findViewById(R.id.add_flight_passenger).performClick();
+        Intent addIntent = nextScreen(choose);
+        FlightPassengerInfo zhang = newPassenger(addIntent);
+        assertEquals("张三", zhang.getName());
+        shadowOf(choose).receiveResult(addIntent, Activity.RESULT_OK, new Intent().putExtra("flightPassengerInfo", zhang));
+        shot(choose, "iflight_choose");
+        assertTrue(text(choose), text(choose).contains("已选1人"));
+        choose.findViewById(R.id.choose_passenger_ok).performClick();
+        shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, result(choose));
+        assertTrue(text(form), text(form).contains("ZHANG/SAN"));
+        // fare 1580 + tax 210 + insurance 30
+        ((CompoundButton) form.findViewById(R.id.insure_switch)).setChecked(true);
+        assertEquals("￥1820", ((TextView) form.findViewById(R.id.all_price)).getText().toString());
+
+        tap(form.findViewById(R.id.is_used));
+        settle();
+        // the host's address screen hands back the new address
+        form.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("Name", "张三").putExtra("AddressContent", "北京市朝阳区1号")
+                .putExtra("PhoneNo", "13800000000").putExtra("Id", "1"));
+        shot(form, "iflight_fill");
+        tap(form.findViewById(R.id.next));
+        return nextScreen(form);
+    }
+
+    @Test
+    public void formTakesChosenPassengerAndAddress() throws Exception {
+        Intent pay = formToCashier();
+        assertEquals(IFlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        InternationalFlightPlaceOrderInfo info = (InternationalFlightPlaceOrderInfo) pay.getSerializableExtra("flightPlaceOrderInfo");
+        assertEquals("张三", info.getSelectFlightPassengerInfos().get(0).getName());
+        assertEquals("北京市朝阳区1号", info.getAddressInfo().addressContent);
+        assertEquals(1820, info.getTotalPrices());
+    }
+
+    /**
+     * Cashier: a touch on the Alipay box itself picks Alipay, the card row the card; the card screen pays with the card its
+     * add screen hands back: the order goes into the server's store unpaid and the refusal is shown.
+     */
+    @Test
+    public void cardPaymentIsRefused() throws Exception {
+        IFlightPaymentActivity cashier = open(IFlightPaymentActivity.class, formToCashier());
+        shot(cashier, "iflight_cashier");
+        assertTrue(text(cashier), text(cashier).contains("¥1820"));
+        touch(cashier.findViewById(R.id.pay_method_ali_client_checkBox));
+        assertEquals(2, cashier.payMethod);
+        touch(cashier.findViewById(R.id.pay_method_credit_card_con));
+        assertEquals(0, cashier.payMethod);
+        touch(cashier.findViewById(R.id.payment_counter_next));
+        Intent cardIntent = nextScreen(cashier);
+        assertEquals(CreditCardPayActivity.class.getName(), cardIntent.getComponent().getClassName());
+
+        CreditCardPayActivity card = open(CreditCardPayActivity.class, cardIntent);
+        card.findViewById(R.id.creditcard_add_new).performClick();
+        CreditCardInfo visa = new CreditCardInfo();
+        visa.CreditCardNumber = "4111111111111111";
+        visa.HolderName = "张三";
+        visa.ExpireYear = 2030;
+        visa.ExpireMonth = 12;
+        int before = server.orders().size();
+        shadowOf(card).receiveResult(nextScreen(card), Activity.RESULT_OK, new Intent().putExtra("CreditCardInfo", visa));
+        await(() -> server.orders().size() > before && ShadowDialog.getLatestDialog() != null);
+        String shown = text(ShadowDialog.getLatestDialog());
+        assertTrue(shown, shown.contains("支付未开通"));
+        JSONObject order = new ArrayList<>(server.orders().values()).get(server.orders().size() - 1);
+        assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(null, nextScreen(card));
+    }
+
+    /** An order of the other version's flow (CreateGlobalFlightOrder, its card payment refused: unpaid): 张三 on CX331, 10 days ahead. */
+    static String oldOrder() {
+        String day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(10).toString();
+        JSONObject found = Orders.post(server, "iflight/searchList", JSON.parseObject(
+                "{CabinType:0,InboundJourney:{DepCityCode:'BJS',ArrCityCode:'HKG',DepDate:'" + day + "'}}"));
+        String key = null;
+        for (Object o : found.getJSONArray("ItineraryList")) {
+            JSONObject seg = ((JSONObject) o).getJSONArray("Legs").getJSONObject(0).getJSONArray("Segments").getJSONObject(0);
+            if ("CX331".equals(seg.getString("FlightNo"))) {
+                key = seg.getJSONArray("CabinPriceInfoDetailList").getJSONObject(0).getString("OrderKey");
+            }
+        }
+        int before = server.orders().size();
+        try {
+            Orders.post(server, "iflight/CreateGlobalFlightOrder", JSON.parseObject("{OrderKey:'" + key + "',CardNo:'190000000000000001',"
+                    + "ContactMobile:'13800000000',ContactEmail:'zhang@example.com',PassengerList:[{Name:'张三',FirstName:'SAN',LastName:'ZHANG',"
+                    + "Sex:'M',Birthday:'1990-01-01',CertificateType:4,CertificateNumber:'E12345678',PassengerType:0}]}"));
+        } catch (IllegalStateException refused) {
+            // card payment refused, as designed: the order stays unpaid
+        }
+        assertEquals(before + 1, server.orders().size());
+        return new ArrayList<>(server.orders().keySet()).get(before);
+    }
+
+    /** Pay success, as the order controller opens it: order number and total; the link opens the order's detail. */
+    @Test
+    public void paySuccessLinksToOrderDetail() throws Exception {
+        signInUser();
+        String id = oldOrder();
+        RespCreateOrder resp = new RespCreateOrder();
+        resp.setOrderNo(Long.parseLong(id));
+        resp.setOrderCode(Long.parseLong(id));
+        InternationalFlightPlaceOrderInfo info = new InternationalFlightPlaceOrderInfo();
+        info.setTotalPrices(1790);
+        IFlightPaySuccessActivity done = open(IFlightPaySuccessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                IFlightPaySuccessActivity.class).putExtra("response_createorder", resp).putExtra("internationalFlightPlaceOrderInfo", info));
+        shot(done, "iflight_success");
+        assertTrue(text(done), text(done).contains(id) && text(done).contains("¥1790"));
+        done.findViewById(R.id.iflightorder_success_ordermanagelink).performClick();
+        Intent detail = nextScreen(done);
+        assertEquals(InternationalFlightOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("OrderNo"));
+    }
+
+    /** Order list (signed in): the user's international orders; a tap on one of the old flow opens its detail. */
+    @Test
+    public void orderListShowsOrder() throws Exception {
+        signInUser();
+        String id = oldOrder();
+        InternationalFlightOrderListActivity list = open(InternationalFlightOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InternationalFlightOrderListActivity.class));
+        ListView lv = list.findViewById(R.id.flight_global_order_list);
+        await(() -> lv.getAdapter().getCount() > 0);
+        shot(list, "iflight_orders");
+        String row = String.join(" | ", texts(lv.getAdapter().getView(0, null, lv)));
+        assertTrue(row, row.contains("CX331") && row.contains("1790"));
+        shadowOf(lv).performItemClick(0);
+        Intent detail = nextScreen(list);
+        assertEquals(InternationalFlightOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("OrderNo"));
+    }
+
+    /** Order detail: the passengers and flight segments of the order in the server's store. */
+    @Test
+    public void orderDetailShowsPassengersAndSegments() throws Exception {
+        signInUser();
+        String id = oldOrder();
+        InternationalFlightOrderDetailActivity detail = open(InternationalFlightOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InternationalFlightOrderDetailActivity.class)
+                        .putExtra("OrderNo", id).putExtra("CardNo", User.getInstance().getCardNo()));
+        await(() -> text(detail).contains("张三"));
+        shot(detail, "iflight_order_detail");
+        assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains(id));
+    }
+}
