@@ -204,22 +204,20 @@ public class DialogsTest extends ScreenTest {
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         View root = detail.getWindow().getDecorView();
 
-        shown(root, OrderStatusItemView.class).findViewById(R.id.status_top_wrapper).performClick();
+        OrderDetailTest.touch(shown(root, OrderStatusItemView.class).findViewById(R.id.status_top_wrapper));
         String price = dialog(OrderDetailPriceInfoDialog.class);
         assertTrue(price, price.contains("订单号：" + id) && price.contains("x 1人"));
         ShadowDialog.getLatestDialog().dismiss();
 
         LegItemView leg = shown(root, LegItemView.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        leg.findViewById(R.id.tv_flight_order_remark).performClick();
+        OrderDetailTest.touch(leg.findViewById(R.id.tv_flight_order_remark));
         String rules = dialog(PolicyRuleDialog.class);
         assertTrue(rules, rules.contains("退票"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // the rebooked leg lists its passengers
         LegItemView changed = find(root, LegItemView.class, v -> v.isShown() && v != leg);
-        shadowOf(Looper.getMainLooper()).idle();
-        changed.findViewById(R.id.voyage_item).performClick();
+        OrderDetailTest.touch(changed.findViewById(R.id.voyage_item));
         String passengers = dialog(OrderDetailPassengersDialog.class);
         assertTrue(passengers, passengers.contains("张三"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -233,6 +231,7 @@ public class DialogsTest extends ScreenTest {
 
     /** An international order (CX331 economy Y, created as the international fill-in creates it): the leg's policy rules. */
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen lays out every item of the detail's list
     public void internationalOrderDetailPolicyRules() {
         String day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(8).toString();
         String id = Orders.post(server, "newiflight/internal/createOrder", com.alibaba.fastjson.JSON.parseObject("{cardNo:'0',"
@@ -247,7 +246,7 @@ public class DialogsTest extends ScreenTest {
         FlightOrderDetailsNewActivity detail = open(FlightOrderDetailsNewActivity.class, intent);
         await(() -> text(detail).contains("CX331"));
 
-        shown(detail.getWindow().getDecorView(), FlightInfoDashboardView.class).findViewById(R.id.remark_wrapper).performClick();
+        OrderDetailTest.touch(shown(detail.getWindow().getDecorView(), FlightInfoDashboardView.class).findViewById(R.id.remark_wrapper));
         String rules = popup(GlobalOrderDetailPolicyRulePopupWindow.class);
         assertTrue(rules, rules.contains("起飞前2小时以外收取") && rules.contains("可以签转") && rules.contains("免费托运20KG"));
     }

@@ -1,16 +1,23 @@
 package com.velralio.flight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -29,6 +36,18 @@ public class OrderDetailTest extends ScreenTest {
         return detail;
     }
 
+    /** Touches the centre of the view through its window, as a finger does: a view of no size, or under another, gets no click. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     @Test
     public void detailShowsOrderPaysAndCancels() {
         String id = Orders.submitted(server, 8);
@@ -37,14 +56,15 @@ public class OrderDetailTest extends ScreenTest {
         assertTrue(shown, shown.contains("待支付") && shown.contains("北京首都国际机场") && shown.contains("上海虹桥国际机场")
                 && shown.contains(String.valueOf(Orders.order(server, id).getIntValue("total"))));
 
-        detail.findViewById(R.id.continue_pay_button).performClick();
+        touch(detail.findViewById(R.id.continue_pay_button));
         await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertEquals(id, pay.getStringExtra("orderId"));
 
-        detail.findViewById(R.id.cancel_order_button).performClick();
+        touch(detail.findViewById(R.id.cancel_order_button));
         OrderListTest.confirm();
         await(() -> Orders.order(server, id).getIntValue("status") == 3 && text(detail).contains("已取消"));
+        assertFalse(detail.findViewById(R.id.count_down_text).isShown());
     }
 }

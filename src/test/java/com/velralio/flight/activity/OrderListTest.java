@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -53,17 +54,32 @@ public class OrderListTest extends ScreenTest {
                 && shown.contains(String.valueOf(Orders.order(server, id).getIntValue("total"))) && shown.contains("CA1501"));
 
         ListView lv = listView(list);
-        shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
+        OrderDetailTest.touch(lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("OrderNo"));
 
-        list.findViewById(R.id.continue_pay_bt).performClick();
+        OrderDetailTest.touch(list.findViewById(R.id.continue_pay_bt));
         await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertEquals(id, pay.getStringExtra("orderId"));
         assertEquals(Orders.order(server, id).getIntValue("total"), pay.getDoubleExtra("totalPrice", 0), 0.001);
+    }
+
+    @Test
+    public void upcomingTabLeavesOutCancelledOrders() {
+        String cancelled = Orders.submitted(server, 7);
+        Orders.post(server, "newflight/cancelorder", JSON.parseObject("{orderNo:'" + cancelled + "'}"));
+        Orders.submitted(server, 7);
+        FlightOrderListNewActivity list = openList();
+        assertTrue(text(list), text(list).contains("已取消"));
+
+        OrderDetailTest.touch(RefundTest.label(list.getWindow().getDecorView(), "待出行"));
+        View upcoming = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("subType") == 1).findFirst().get().getView();
+        await(() -> texts(upcoming).contains("待支付"));
+        assertFalse(texts(upcoming).toString(), texts(upcoming).contains("已取消"));
     }
 
     @Test

@@ -40,15 +40,17 @@ public class OrderProductsTest extends ScreenTest {
                 + "invoiceTitle:'示例公司',invoiceTitleType:'company',deliveryFee:10}");
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown) != null);
-        find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown).performClick();
+        OrderDetailTest.touch(find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown));
         Intent voucher = awaitScreen(detail);
         assertEquals(ReimbursementActivity.class.getName(), voucher.getComponent().getClassName());
+        OrderDetailTest.touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "报销凭证"));
+        assertEquals(id, awaitScreen(detail).getStringExtra("orderId"));
 
         ReimbursementActivity page = open(ReimbursementActivity.class, voucher);
         String shown = text(page);
         assertTrue(shown, shown.contains("行程单+发票") && shown.contains("示例公司") && shown.contains("上海市徐汇区示例路1号")
                 && shown.contains("13800000000"));
-        page.findViewById(R.id.logistics_text).performClick();
+        OrderDetailTest.touch(page.findViewById(R.id.logistics_text));
         Intent tracking = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), tracking.getComponent().getClassName());
         assertTrue(tracking.getStringExtra("url").endsWith(id));

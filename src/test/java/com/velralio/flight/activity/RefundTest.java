@@ -51,7 +51,7 @@ public class RefundTest extends ScreenTest {
     /** Opens the refund screen from the detail's "申请退票" button and waits for the passengers. */
     private static FlightOrderRefundActivity openRefund(String id) {
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
-        label(detail.getWindow().getDecorView(), "申请退票").performClick();
+        OrderDetailTest.touch(label(detail.findViewById(R.id.bottomTabView), "申请退票"));
         Intent apply = awaitScreen(detail);
         assertEquals(FlightOrderRefundActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(id, apply.getStringExtra("orderId"));
@@ -128,7 +128,7 @@ public class RefundTest extends ScreenTest {
         Orders.post(server, "flight/refundApply", JSON.parseObject("{orderId:'" + id + "',refundTotal:1000}"));
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> text(detail).contains("退票处理中"));
-        detail.findViewById(R.id.item_refund_detail_wrapper).performClick();
+        OrderDetailTest.touch(detail.findViewById(R.id.item_refund_detail_wrapper));
         Intent progress = awaitScreen(detail);
         assertEquals(RefundProgressDetailActivity.class.getName(), progress.getComponent().getClassName());
 
