@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,23 +14,32 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
+import com.velralio.flight.activity.FlightCouponListActivity;
 import com.velralio.flight.activity.FlightOrderDetailsNewActivity;
 import com.velralio.flight.base.activity.BaseVolleyActivity;
 import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.constants.MyElongAPI;
 import com.velralio.flight.dialog.GlobalOrderConfirmDialog;
+import com.velralio.flight.entity.AddressInfo;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
+import com.velralio.flight.entity.FlightInsuranceInfo;
 import com.velralio.flight.entity.FlightPassengerInfo;
 import com.velralio.flight.entity.GlobalOrderConfirmInfo;
 import com.velralio.flight.entity.global.request.CreateInterOrder4CtripReq;
+import com.velralio.flight.entity.global.request.OrderInsuranceInfo;
 import com.velralio.flight.entity.global.response.CreateInterOrder4CtripResp;
 import com.velralio.flight.entity.global.response.FarePrice;
+import com.velralio.flight.entity.global.response.GlobalFlightPostInfo;
 import com.velralio.flight.entity.response.FlightInfoDashboardTip;
+import com.velralio.flight.entity.response.RedPacket;
 import com.velralio.flight.manager.GlobalOrderFillinManager;
 import com.velralio.flight.manager.PassengerManager;
 import com.velralio.flight.utils.DialogUtils;
 import com.velralio.flight.utils.IntentUtils;
+import com.velralio.flight.widget.global.GlobalFillinChildView;
 import com.velralio.flight.widget.global.GlobalFillinProductView;
+import com.velralio.flight.widget.global.GlobalFillinRemarkView;
+import com.velralio.flight.widget.global.GlobalFillinTopInfoView;
 import com.velralio.flight.widget.global.GlobalOrderFillinItineraryView;
 import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
@@ -44,7 +55,8 @@ import paymentimpl.FlightsPaymentCounterImpl;
  * 国际机票订单填写
  * Started by IntentUtils.gotoOrderFillActivity (request 11) with "flightGlobalOrderInfo" and the
  * optional visa tips "book2". Shows the itinerary and price, takes the passengers from
- * GlobalChoosePassengerActivity and the contact, creates the order (iCreateOrder), then opens the
+ * GlobalChoosePassengerActivity, the contact and the red packet, mailing and insurance the
+ * detail's reply offers, creates the order (iCreateOrder), then opens the
  * payment counter; paid goes to GlobalFlightPaySuccessActivity, otherwise to the order detail.
  */
 public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
@@ -52,6 +64,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 	// IntentUtils.goToGlobalChoosePassengerPager starts the chooser with request code 10.
 	private static final int ACTIVITY_CHOOSE_PASSENGER = 10;
 	private static final int ACTIVITY_PAYMENT = 2;
+	private static final int ACTIVITY_SELECT_COUPON = 9;
 
 	private FlightGlobalOrderInfo flightGlobalOrderInfo;
 	private List<FlightPassengerInfo> selectFlightPassengerInfos = new ArrayList<FlightPassengerInfo>();
@@ -60,6 +73,10 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 	private TextView tvTotal;
 	private EditText etMobile;
 	private EditText etEmail;
+	private TextView tvRedPacket;
+	private CheckBox cbMail;
+	private List<CheckBox> insuranceBoxes = new ArrayList<CheckBox>();
+	private RedPacket selectRedPacket;
 
 	private GlobalOrderConfirmDialog mOrderConfirmDialog;
 
@@ -75,6 +92,15 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 		etEmail = (EditText) findViewById(R.id.gfill_email);
 		findViewById(R.id.gfill_choose_passenger).setOnClickListener(this);
 		findViewById(R.id.gfill_submit).setOnClickListener(this);
+		tvRedPacket = (TextView) findViewById(R.id.gfill_red_packet);
+		tvRedPacket.setOnClickListener(this);
+		cbMail = (CheckBox) findViewById(R.id.gfill_mail);
+		cbMail.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				findViewById(R.id.gfill_mail_address).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+			}
+		});
 	}
 
 	@Override
@@ -89,6 +115,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 		}
 		setHeader(R.string.order_passager_paytype);
 
+		((GlobalFillinTopInfoView) findViewById(R.id.gfill_top_info)).setData(flightGlobalOrderInfo.getmItinerary());
 		((GlobalOrderFillinItineraryView) findViewById(R.id.gfill_itinerary))
 				.setItinerary(flightGlobalOrderInfo.getmItinerary());
 		// 产品说明与签证提示
@@ -96,7 +123,16 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 		productView.initView(flightGlobalOrderInfo.iSpecificSearchDashboard);
 		productView.setTips((ArrayList<FlightInfoDashboardTip>) getIntent().getSerializableExtra("book2"),
 				flightGlobalOrderInfo.iataInfo);
-		((LinearLayout) findViewById(R.id.gfill_content)).addView(productView, 1);
+		LinearLayout content = (LinearLayout) findViewById(R.id.gfill_content);
+		content.addView(productView, 1);
+		// 儿童票说明与舱位说明
+		GlobalFillinChildView childView = new GlobalFillinChildView(this);
+		childView.initView(flightGlobalOrderInfo);
+		content.addView(childView, 2);
+		GlobalFillinRemarkView remarkView = new GlobalFillinRemarkView(this);
+		remarkView.initView(flightGlobalOrderInfo, null);
+		content.addView(remarkView, 3);
+		setupOptions();
 
 		// 本地保存的出境乘机人
 		List<FlightPassengerInfo> passengerInfos = PassengerManager.getInstance(this).getGlobalsPassengers();
@@ -105,6 +141,31 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 		}
 		flightGlobalOrderInfo.setFlightPassengerInfos(passengerInfos);
 		updatePassengers();
+	}
+
+	/**
+	 * 红包、邮寄、保险：详情页询价返回的可选项
+	 */
+	private void setupOptions() {
+		if (flightGlobalOrderInfo.redPackets != null && !flightGlobalOrderInfo.redPackets.isEmpty()) {
+			tvRedPacket.setVisibility(View.VISIBLE);
+		}
+		GlobalFlightPostInfo postInfo = flightGlobalOrderInfo.postInfo;
+		if (postInfo != null && "0".equals(postInfo.sign)) {
+			cbMail.setVisibility(View.VISIBLE);
+			cbMail.setText(getString(R.string.gfill_mail, postInfo.mailType, postInfo.name, postInfo.price));
+		}
+		if (flightGlobalOrderInfo.insuranceProductV2s != null) {
+			LinearLayout insurances = (LinearLayout) findViewById(R.id.gfill_insurances);
+			for (FlightInsuranceInfo insurance : flightGlobalOrderInfo.insuranceProductV2s) {
+				CheckBox box = new CheckBox(this);
+				box.setText(getString(R.string.gfill_insurance_item, insurance.productName, insurance.price));
+				box.setChecked(insurance.specialChecked);
+				box.setTag(insurance);
+				insurances.addView(box);
+				insuranceBoxes.add(box);
+			}
+		}
 	}
 
 	private void updatePassengers() {
@@ -152,6 +213,17 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 			IntentUtils.goToGlobalChoosePassengerPager(this, flightGlobalOrderInfo);
 		} else if (id == R.id.gfill_submit) {
 			createOrder();
+		} else if (id == R.id.gfill_red_packet) {
+			// 红包只有一个可选中；国际红包不按行程类型限制
+			for (RedPacket redPacket : flightGlobalOrderInfo.redPackets) {
+				redPacket.isSelected = selectRedPacket != null
+						&& TextUtils.equals(redPacket.redPacketId, selectRedPacket.redPacketId);
+				redPacket.isLimit = true;
+			}
+			Intent intent = new Intent(this, FlightCouponListActivity.class);
+			intent.putExtra("redPackets", flightGlobalOrderInfo.redPackets);
+			intent.putExtra("facePrice", totalPrice);
+			startActivityForResult(intent, ACTIVITY_SELECT_COUPON);
 		}
 		super.onClick(v);
 	}
@@ -166,8 +238,26 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 			DialogUtils.showInfo(this, getString(R.string.gfill_no_mobile));
 			return;
 		}
+		AddressInfo addressInfo = null;
+		if (cbMail.isChecked()) {
+			addressInfo = new AddressInfo();
+			addressInfo.name = ((EditText) findViewById(R.id.gfill_mail_name)).getText().toString();
+			addressInfo.addressContent = ((EditText) findViewById(R.id.gfill_mail_content)).getText().toString();
+			addressInfo.phoneNo = mobile;
+		}
+		flightGlobalOrderInfo.setAddressInfo(addressInfo);
+		List<OrderInsuranceInfo> insurances = new ArrayList<OrderInsuranceInfo>();
+		for (CheckBox box : insuranceBoxes) {
+			if (box.isChecked()) {
+				FlightInsuranceInfo insurance = (FlightInsuranceInfo) box.getTag();
+				OrderInsuranceInfo orderInsurance = new OrderInsuranceInfo();
+				orderInsurance.insuranceId = String.valueOf(insurance.insuranceType);
+				orderInsurance.guid = insurance.typeId;
+				insurances.add(orderInsurance);
+			}
+		}
 		CreateInterOrder4CtripReq req = GlobalOrderFillinManager.getInstance(this)
-				.buildOrderReq(flightGlobalOrderInfo, mobile, etEmail.getText().toString(), null, null);
+				.buildOrderReq(flightGlobalOrderInfo, mobile, etEmail.getText().toString(), selectRedPacket, insurances);
 		req.amount = totalPrice;
 		showOrderConfirmDialog();
 		requestHttp(req, MyElongAPI.iCreateOrder, StringResponse.class, mOrderConfirmDialog == null);
@@ -253,6 +343,13 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 				// 查询更多资源：列表页收到 -100 后重新查询
 				setResult(-100);
 				finish();
+			}
+		} else if (requestCode == ACTIVITY_SELECT_COUPON) {
+			// 不使用红包时返回 RESULT_OK 且无数据
+			if (resultCode == RESULT_OK) {
+				selectRedPacket = data == null ? null : (RedPacket) data.getSerializableExtra("redPacket");
+				tvRedPacket.setText(selectRedPacket == null ? getString(R.string.gfill_red_packet_none)
+						: getString(R.string.gfill_red_packet, selectRedPacket.name));
 			}
 		} else if (requestCode == ACTIVITY_PAYMENT) {
 			if (resultCode == RESULT_OK) {
