@@ -108,7 +108,11 @@ public class GlobalFlightListTest extends ScreenTest {
 
     /** The detail intent the one-way list starts for a tap on the flight. */
     static Intent detailIntent(String flightNo) {
-        GlobalFlightListActivity list = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "HKG", "香港", false));
+        return detailIntent(searchIntent("BJS", "北京", "HKG", "香港", false), flightNo);
+    }
+
+    static Intent detailIntent(Intent search, String flightNo) {
+        GlobalFlightListActivity list = open(GlobalFlightListActivity.class, search);
         tap(loaded(list), flightNo);
         return shadowOf(list).getNextStartedActivity();
     }
@@ -147,6 +151,25 @@ public class GlobalFlightListTest extends ScreenTest {
         FlightGlobalOrderInfo info = (FlightGlobalOrderInfo) detail.getSerializableExtra("flightGlobalOrderInfo");
         assertEquals("CX331", info.mItinerary.Legs.get(0).Segments.get(0).getFlightNumber());
         assertEquals("CX390", info.mItineraryReturn.Legs.get(0).Segments.get(0).getFlightNumber());
+    }
+
+    /** A day without flights shows the error page with its buttons; a filter that nothing passes hides the old rows behind the empty tip. */
+    @Test
+    public void noFlightsAndEmptyFilterShowTheirStates() {
+        GlobalFlightListActivity none = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "TYO", "东京", false));
+        await(() -> none.findViewById(R.id.ll_flight_list_error).isShown());
+        assertTrue(text(none), texts(none.findViewById(R.id.ll_flight_list_error)).containsAll(List.of("联系客服", "返回")));
+
+        GlobalFlightListActivity list = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "HKG", "香港", false));
+        ListView lv = loaded(list);
+        list.findViewById(R.id.flight_filtersymbol_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(filter, View.class, v -> v.hasOnClickListeners() && texts(v).contains("18:00—21:00")).performClick();
+        filter.findViewById(R.id.top_bar_confirm).performClick();
+        settle();
+        assertTrue(list.findViewById(R.id.iflightEmptyTipSapn).isShown());
+        assertTrue(!lv.isShown() && flights(lv).isEmpty());
     }
 
     /** Sorting by the bottom buttons and the "more" dialog; an airport chosen on the search screen filters the list. */

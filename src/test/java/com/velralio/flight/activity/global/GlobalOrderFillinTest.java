@@ -11,13 +11,17 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.activity.FlightCouponListActivity;
 import com.velralio.flight.entity.IFlightCountryInfo;
 import com.velralio.flight.manager.PassengerManager;
 import com.velralio.myelong.usermanager.User;
@@ -30,10 +34,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.UUID;
 
-/** International order fill-in: passengers from the chooser / add screens, the order in the server's store, then payment. */
+/**
+ * International order fill-in: passengers from the chooser / add screens (nationality), red packet, mailing and
+ * insurance, the order in the server's store, then payment; the order detail and customer service screens.
+ */
 @Config(qualifiers = "w411dp-h3000dp")
 public class GlobalOrderFillinTest extends ScreenTest {
 
@@ -50,7 +59,11 @@ public class GlobalOrderFillinTest extends ScreenTest {
 
     /** The intent the detail screen starts when the first cabin of CX331 is booked. */
     static Intent fillinIntent() {
-        GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, GlobalFlightListTest.detailIntent("CX331"));
+        return fillinIntent(GlobalFlightListTest.detailIntent("CX331"));
+    }
+
+    static Intent fillinIntent(Intent detailIntent) {
+        GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, detailIntent);
         GlobalFlightDetailTest.cabinRow(detail.findViewById(R.id.iFlightCabinList), 0).findViewById(R.id.ll_cabin_book).performClick();
         settle();
         return shadowOf(detail).getNextStartedActivity();
@@ -94,12 +107,8 @@ public class GlobalOrderFillinTest extends ScreenTest {
         return shadowOf(add).getResultIntent();
     }
 
-    /** Job: choose (add) a passenger, type the mobile, submit: the order is created on the server and the payment counter opens. */
-    @Test
-    public void bookWithPassengerCreatesOrderAndOpensPayment() {
-        GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
-        assertTrue(text(fill), text(fill).contains("CX331"));
-
+    /** Adds the new passenger through the chooser and hands the choice back to the fill-in. */
+    static void choosePassenger(GlobalFlightOrderFillinActivity fill) {
         fill.findViewById(R.id.gfill_choose_passenger).performClick();
         Intent chooseIntent = shadowOf(fill).getNextStartedActivity();
         GlobalChoosePassengerActivity choose = open(GlobalChoosePassengerActivity.class, chooseIntent);
@@ -111,7 +120,10 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         shadowOf(fill).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         assertTrue(text(fill), text(fill).contains("ZHANG/SAN"));
+    }
 
+    /** Types the mobile, submits, and returns the payment counter's intent. */
+    static Intent submit(GlobalFlightOrderFillinActivity fill) {
         ((EditText) fill.findViewById(R.id.gfill_mobile)).setText("13800000000");
         fill.findViewById(R.id.gfill_submit).performClick();
         Intent pay = null;
@@ -121,11 +133,91 @@ public class GlobalOrderFillinTest extends ScreenTest {
         }
         assertNotNull(text(fill), pay);
         assertEquals("paymentimpl.FlightsPaymentCounterImpl", pay.getComponent().getClassName());
+        return pay;
+    }
+
+    /** Job: choose (add) a passenger, type the mobile, submit: the order is created on the server and the payment counter opens. */
+    @Test
+    public void bookWithPassengerCreatesOrderAndOpensPayment() {
+        GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
+        assertTrue(text(fill), text(fill).contains("CX331"));
+        choosePassenger(fill);
+        Intent pay = submit(fill);
         String orderId = pay.getStringExtra("orderId");
         JSONObject order = server.orders().get(orderId);
         assertEquals("ZHANG/SAN", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
         assertEquals("CX331", order.getJSONArray("segments").getJSONObject(0).getString("no"));
         assertEquals(order.getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
+    }
+
+    /** Red packet, mailing and insurance the detail's reply offers: the chosen ones go into the created order. */
+    @Test
+    public void chosenRedPacketMailAndInsuranceReachTheOrder() {
+        Intent search = GlobalFlightListTest.searchIntent("SHA", "上海", "TYO", "东京", false);
+        GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class,
+                fillinIntent(GlobalFlightListTest.detailIntent(search, "NH920")));
+        choosePassenger(fill);
+        fill.findViewById(R.id.gfill_red_packet).performClick();
+        Intent request = nextScreen(fill);
+        FlightCouponListActivity coupons = open(FlightCouponListActivity.class, request);
+        ListView packets = coupons.findViewById(R.id.flights_couponlist_result);
+        assertTrue(packets.getAdapter().isEnabled(0));
+        shadowOf(packets).performItemClick(0);
+        shadowOf(fill).receiveResult(request, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertTrue(text(fill), text(fill).contains("红包：国际机票立减100元"));
+        ((CheckBox) fill.findViewById(R.id.gfill_mail)).setChecked(true);
+        ((EditText) fill.findViewById(R.id.gfill_mail_name)).setText("张三");
+        ((EditText) fill.findViewById(R.id.gfill_mail_content)).setText("北京市朝阳区1号");
+        find(fill.findViewById(R.id.gfill_insurances), CheckBox.class, b -> b.getText().toString().startsWith("航空延误险")).setChecked(true);
+
+        JSONObject order = server.orders().get(submit(fill).getStringExtra("orderId"));
+        assertEquals("RP2001", order.getString("redPacketId"));
+        assertEquals("北京市朝阳区1号", order.getJSONObject("delivery").getString("address"));
+        JSONArray insurances = order.getJSONArray("passengers").getJSONObject(0).getJSONArray("orderInsuranceInfos");
+        assertEquals(List.of("ACC01", "DLY01"), insurances.stream().map(i -> ((JSONObject) i).getString("guid")).toList());
+    }
+
+    /** The international order detail of a booked order: its button bar has a size, and 去支付 opens the payment counter. */
+    @Test
+    public void orderDetailPaysFromItsButtonBar() {
+        GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
+        choosePassenger(fill);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalFlightOrderDetailActivity.class);
+        GlobalFlightOrderDetailActivity detail = open(GlobalFlightOrderDetailActivity.class,
+                intent.putExtra(GlobalFlightOrderDetailActivity.ARGS_ORDER_NO, submit(fill).getStringExtra("orderId")));
+        TextView pay = find(detail.findViewById(R.id.bottomTabView), TextView.class, t -> "去支付".contentEquals(t.getText()));
+        assertTrue(pay.getHeight() > 0);
+        ((View) pay.getParent()).performClick();
+        assertEquals("paymentimpl.FlightsPaymentCounterImpl", awaitScreen(detail).getComponent().getClassName());
+    }
+
+    /** Customer service as the host opens it (no extras): the booking line's row asks to dial its number. */
+    @Test
+    public void customerServiceOffersTheBookingLine() {
+        GlobalCustomerServiceActivity service = open(GlobalCustomerServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GlobalCustomerServiceActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the screen's 500 ms click lock
+        find(service.getWindow().getDecorView(), View.class, v -> v.hasOnClickListeners() && texts(v).contains("国内机票预订")).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()).contains("请拨打：400-123-4567"));
+    }
+
+    /** The nationality chooser lists the server's countries and returns the tapped one. */
+    @Test
+    public void nationalityChooserReturnsTappedCountry() {
+        GlobalChooseCountryActivity countries = open(GlobalChooseCountryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GlobalChooseCountryActivity.class));
+        ListView list = countries.findViewById(R.id.lv_country_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(list.getHeight() > 0);
+        int at = -1;
+        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof IFlightCountryInfo
+                    && "新加坡".equals(((IFlightCountryInfo) list.getAdapter().getItem(i)).getCountryName())) {
+                at = i;
+            }
+        }
+        shadowOf(list).performItemClick(at);
+        assertEquals("新加坡", ((IFlightCountryInfo) result(countries).getSerializableExtra("country")).getCountryName());
     }
 
     /** Rule: no order without a passenger (the info dialog says so, nothing is created or opened). */
