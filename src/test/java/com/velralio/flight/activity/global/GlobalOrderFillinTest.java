@@ -177,14 +177,23 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertEquals(List.of("ACC01", "DLY01"), insurances.stream().map(i -> ((JSONObject) i).getString("guid")).toList());
     }
 
-    /** The international order detail of a booked order: its button bar has a size, and 去支付 opens the payment counter. */
+    /** A booked order in the international order list (支付 only while it waits for payment) and its detail, whose 去支付 opens the payment counter. */
     @Test
-    public void orderDetailPaysFromItsButtonBar() {
+    public void orderListAndDetailPay() {
         GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
         choosePassenger(fill);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalFlightOrderDetailActivity.class);
-        GlobalFlightOrderDetailActivity detail = open(GlobalFlightOrderDetailActivity.class,
-                intent.putExtra(GlobalFlightOrderDetailActivity.ARGS_ORDER_NO, submit(fill).getStringExtra("orderId")));
+        String orderId = submit(fill).getStringExtra("orderId");
+        GlobalFlightOrderListActivity list = open(GlobalFlightOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GlobalFlightOrderListActivity.class));
+        ListView orders = list.findViewById(R.id.ordermanager_flight_list);
+        await(() -> orders.getAdapter().getCount() > 0);
+        List<String> row = texts(orders.getAdapter().getView(0, null, orders));
+        assertTrue(row.toString(), row.contains("CX331") && row.contains("等待支付") == row.contains("支付"));
+        shadowOf(orders).performItemClick(0);
+        Intent intent = nextScreen(list);
+        assertEquals(orderId, intent.getStringExtra(GlobalFlightOrderDetailActivity.ARGS_ORDER_NO));
+
+        GlobalFlightOrderDetailActivity detail = open(GlobalFlightOrderDetailActivity.class, intent);
         TextView pay = find(detail.findViewById(R.id.bottomTabView), TextView.class, t -> "去支付".contentEquals(t.getText()));
         assertTrue(pay.getHeight() > 0);
         ((View) pay.getParent()).performClick();
