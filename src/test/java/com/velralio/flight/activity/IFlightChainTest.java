@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ApplicationPackageManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
 import com.velralio.flight.activity.international.OnewayIFlightListActivity;
 import com.velralio.flight.creditcard.CreditCardPayActivity;
 import com.velralio.flight.entity.CreditCardInfo;
+import com.velralio.flight.fragment.GlobalOrderListFragmet;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.FlightPassengerInfo;
 import com.velralio.flight.entity.IFlightCountryInfo;
@@ -42,10 +45,15 @@ import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -349,5 +357,33 @@ public class IFlightChainTest extends ScreenTest {
         await(() -> text(detail).contains("张三"));
         shot(detail, "iflight_order_detail");
         assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains(id));
+    }
+
+    /** The SDK-sandbox package name a device's package manager knows and Robolectric's does not. */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class SandboxPackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        protected String getSdkSandboxPackageName() {
+            return "com.android.sdksandbox";
+        }
+    }
+
+    /** The host's order centre tab: GlobalOrderListFragmet runs the order list inside it and shows its orders. */
+    @Test
+    @Config(shadows = SandboxPackageManager.class)
+    public void orderCentreTabShowsOrderList() throws Exception {
+        signInUser();
+        oldOrder();
+        // what a device's process has and Robolectric leaves out: LocalActivityManager's launch asks the system context
+        Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        ReflectionHelpers.setField(thread, "mSystemContext", RuntimeEnvironment.getApplication().getBaseContext());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GlobalOrderListFragmet()).commitNow();
+        GlobalOrderListFragmet tab = (GlobalOrderListFragmet) host.getSupportFragmentManager().getFragments().get(0);
+        // the hosted window's views, under the tab's view (a window's root, which the host's own lookups skip)
+        ListView lv = tab.getView().findViewById(R.id.flight_global_order_list);
+        await(() -> lv.getAdapter().getCount() > 0);
+        shot(host, "iflight_order_centre");
+        assertTrue(text(host), text(host).contains("CX331") && !text(host).contains("国际机票订单"));
     }
 }
