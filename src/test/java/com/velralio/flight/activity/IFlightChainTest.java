@@ -166,6 +166,11 @@ public class IFlightChainTest extends ScreenTest {
         assertEquals("价格从高到低", ((TextView) list.findViewById(R.id.flight_sort_price_texthint)).getText().toString());
         assertEquals(List.of("CX331", "CA113"), flights(lv));
 
+        String day = ((TextView) list.findViewById(R.id.depDay)).getText().toString();
+        touch(list.findViewById(R.id.nextDay));
+        await(() -> !list.isFlightListLoading());
+        assertTrue(day, !day.equals(((TextView) list.findViewById(R.id.depDay)).getText().toString()));
+
         list.findViewById(R.id.flight_list_filter_btn).performClick();
         assertEquals(HotelListFilterOptimizeActivity.class.getName(), nextScreen(list).getComponent().getClassName());
 
@@ -221,6 +226,11 @@ public class IFlightChainTest extends ScreenTest {
         assertEquals("张三", zhang.getName());
         shadowOf(choose).receiveResult(addIntent, Activity.RESULT_OK, new Intent().putExtra("flightPassengerInfo", zhang));
         shot(choose, "iflight_choose");
+        assertTrue(text(choose), text(choose).contains("已选1人"));
+        View row = ((ListView) choose.findViewById(R.id.passenger_list)).getChildAt(0);
+        touch(row.findViewById(R.id.ll_choose_passenger_item_touched));
+        assertTrue(text(choose), text(choose).contains("已选0人"));
+        touch(row.findViewById(R.id.ll_choose_passenger_item_touched));
         assertTrue(text(choose), text(choose).contains("已选1人"));
         choose.findViewById(R.id.choose_passenger_ok).performClick();
         shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, result(choose));
