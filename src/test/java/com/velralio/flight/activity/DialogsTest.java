@@ -181,7 +181,7 @@ public class DialogsTest extends ScreenTest {
         // leaving with few seats left: the retention dialog
         fillin.onBackPressed();
         String intercept = dialog(FillinInterceptDialog.class);
-        assertTrue(intercept, intercept.contains("仅剩3张"));
+        assertTrue(intercept, intercept.contains("仅剩3张") && intercept.contains("票量紧张") && intercept.contains("放弃填写"));
         ShadowDialog.getLatestDialog().dismiss();
 
         // submitting: the itinerary confirmation before the order is created
@@ -367,5 +367,20 @@ public class DialogsTest extends ScreenTest {
         Dialog sharing = ShadowDialog.getLatestDialog();
         assertTrue(share, share.contains("取消") && sharing.findViewById(R.id.share_to_weixin).isShown()
                 && sharing.findViewById(R.id.share_to_qq).isShown() && sharing.findViewById(R.id.share_to_message).isShown());
+    }
+
+    /** A reply asking for a picture code (turtle_1000, as checkJSONResponse reads it): the user types the code and confirms. */
+    @Test
+    public void verifyCodePopupTakesTheTypedCode() {
+        FlightListActivity list = openList(listIntent());
+        list.checkJSONResponse(com.alibaba.fastjson.JSON.parseObject("{IsError:true,ErrorCode:'turtle_1000',"
+                + "checkUrl:'http://127.0.0.1:" + server.port() + "/img/code.png'}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        android.widget.EditText code = find(popup.getContentView(), android.widget.EditText.class, v -> v.getId() == R.id.verify_code_input);
+        code.setText("a1b2");
+        popup.getContentView().findViewById(R.id.confirm_button).performClick();
+        assertTrue(!popup.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.velralio.flight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,9 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
             ListView rows = select.findViewById(R.id.select_customer_list);
             for (int i = 0; i < rows.getAdapter().getCount(); i++) {
                 if (rows.getAdapter().getItem(i) instanceof Customer && ((Customer) rows.getAdapter().getItem(i)).showType != 4) {
-                    rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+                    if (!((Customer) rows.getAdapter().getItem(i)).isChecked()) { // (the form may bring it chosen already)
+                        rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+                    }
                     break;
                 }
             }
@@ -76,5 +79,16 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         Intent pay = awaitScreen(fillin);
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("orderId") != null);
+    }
+
+    @Test
+    public void emptyContactPhoneStopsTheOrderWithItsError() {
+        FlightsOrderFillinActivity fillin = openFillin();
+        choosePassenger(fillin);
+        ((EditText) fillin.findViewById(R.id.customer_phoneno)).setText("");
+        fillin.findViewById(R.id.next).performClick();
+        settle();
+        assertTrue(text(fillin), text(fillin).contains("请输入正确的手机号码"));
+        assertNull(nextScreen(fillin));
     }
 }

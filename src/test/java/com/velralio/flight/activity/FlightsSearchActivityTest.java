@@ -13,24 +13,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.activity.global.GlobalFlightListActivity;
 import com.velralio.flight.base.widget.BaseScrollViewPicker;
+import com.velralio.flight.dialog.CouponsDialog;
+import com.velralio.flight.dialog.CouponsReceivedDialog;
 import com.velralio.flight.dialog.GuideTextDialog;
 import com.velralio.flight.entity.FlightDatePickerParam;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.request.GetFlightList4CtripReq;
 import com.velralio.flight.manager.CitySelectManager;
 import com.velralio.flight.manager.CommonConfigManager;
+import com.velralio.flight.manager.CouponsManager;
 import com.velralio.flight.manager.FlightSearchManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -287,5 +293,30 @@ public class FlightsSearchActivityTest extends ScreenTest {
         click(home, R.id.flightsearch_submit);
         assertEquals("出发城市与到达城市不能相同", ShadowToast.getTextOfLatestToast());
         assertNull(started(home, FlightListActivity.class));
+    }
+
+    /** The host's first-order red packet check on the home (CouponsManager.checkCoupons(activity)) for a signed-in new user. */
+    @Test
+    public void firstOrderRedPacketClosesAndOpens() {
+        FlightsSearchActivity home = home();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        find(login.getWindow().getDecorView(), Button.class, b -> "登录".contentEquals(b.getText())).performClick();
+        CouponsManager.getInstance(home).checkCoupons(home);
+        idle(500);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CouponsDialog);
+        Dialog packet = ShadowDialog.getLatestDialog();
+        assertTrue(text(packet), text(packet).contains("新用户专享红包") && text(packet).contains("¥50"));
+        tap(packet.findViewById(R.id.coupons_close));
+        assertFalse(packet.isShowing());
+
+        // still a new user: offered again, and opened
+        CouponsManager.getInstance(home).checkCoupons(home);
+        idle(500);
+        await(() -> ShadowDialog.getLatestDialog() != packet && ShadowDialog.getLatestDialog() instanceof CouponsDialog);
+        Dialog again = ShadowDialog.getLatestDialog();
+        tap(again.findViewById(R.id.coupons_open));
+        await(() -> ShadowDialog.getLatestDialog() instanceof CouponsReceivedDialog);
+        assertFalse(again.isShowing());
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("红包已存入"));
     }
 }
