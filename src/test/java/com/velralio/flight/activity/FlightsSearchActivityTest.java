@@ -112,7 +112,7 @@ public class FlightsSearchActivityTest extends ScreenTest {
         assertEquals(day(leave), label(home, R.id.flightsearch_leave_date));
         assertTrue(shown(home, R.id.ll_search_tips));
         assertEquals("近期部分航班受天气影响，请提前关注航班动态", label(home, R.id.tv_flight_tips));
-        assertEquals("免责声明", label(home, R.id.disclaimer_intro));
+        assertEquals("本平台提供的航班信息仅供参考，以航空公司公布为准。", label(home, R.id.disclaimer_intro));
         assertTrue(shown(home, R.id.real_ads));
         assertFalse(shown(home, R.id.default_ads));
         ViewGroup banner = home.findViewById(R.id.ads_container);
