@@ -1,5 +1,8 @@
-// Stand-in for the payment SDK's log writer: hands the logs to the app's client, if any.
+// Stand-in for the payment SDK's log writer: writes the logs to logcat. The app's client (PaymentConfig.setLogWriter)
+// hands its logs back here, so the writer never calls the client.
 package com.velralio.payment.utils;
+
+import android.util.Log;
 
 public class PaymentLogWriter {
 	public static LogWriterClient client;
@@ -11,14 +14,10 @@ public class PaymentLogWriter {
 	}
 
 	public static void sendCrashLogToServer(Exception e, int type) {
-		if (client != null) {
-			client.sendCrashLogToServer(e, type);
-		}
+		Log.e("PaymentLogWriter", "crash log, type " + type, e);
 	}
 
 	public static void logException(String location, String message, Exception e) {
-		if (client != null) {
-			client.logException(location, message, e);
-		}
+		Log.e("PaymentLogWriter", location + ": " + message, e);
 	}
 }
