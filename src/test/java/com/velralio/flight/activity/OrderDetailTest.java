@@ -11,18 +11,20 @@ import com.velralio.flight.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
 /** J16: the detail of an order made on the server; pay and cancel. */
 public class OrderDetailTest extends ScreenTest {
 
-    /** The intent OrderListNewFragment.goToOrderDetail builds for a list row (domestic, channel 1). */
+    /** The intent OrderListNewFragment.goToOrderDetail builds for a list row (domestic, channel 2 of the current flow). */
     static FlightOrderDetailsNewActivity openDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailsNewActivity.class);
         intent.putExtra("OrderNo", id);
         intent.putExtra("orderType", 0);
-        intent.putExtra("orderChannelType", 1);
+        intent.putExtra("orderChannelType", 2);
         intent.putExtra("tcMemberId", (String) null);
         FlightOrderDetailsNewActivity detail = open(FlightOrderDetailsNewActivity.class, intent);
         await(() -> text(detail).contains("CA1501"));
@@ -46,5 +48,24 @@ public class OrderDetailTest extends ScreenTest {
         detail.findViewById(R.id.cancel_order_button).performClick();
         OrderListTest.confirm();
         await(() -> Orders.order(server, id).getIntValue("status") == 3 && text(detail).contains("已取消"));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp") // a tall screen lays out every item of the detail's list
+    public void ticketedDetailSendsItinerarySmsAndOpensItsInsurance() {
+        String id = RefundTest.ticketed();
+        FlightOrderDetailsNewActivity detail = openDetail(id);
+
+        // the itinerary SMS: confirmed in the dialog (its "确定" is the negative button), then sent by the server
+        RefundTest.label(detail.getWindow().getDecorView(), "发送行程短信").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick();
+        await(() -> Orders.order(server, id).getIntValue("smsSent") == 1);
+
+        // the insurance bought at booking: one accident insurance each for 张三 and 李四
+        detail.findViewById(R.id.item_insurance_wrapper).performClick();
+        Intent insurance = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InsuranceActivity.class.getName(), insurance.getComponent().getClassName());
+        InsuranceActivity page = open(InsuranceActivity.class, insurance);
+        assertTrue(text(page), text(page).contains("航空意外险") && text(page).contains("2人"));
     }
 }

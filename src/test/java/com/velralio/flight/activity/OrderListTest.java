@@ -57,6 +57,7 @@ public class OrderListTest extends ScreenTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("OrderNo"));
+        assertEquals(2, detail.getIntExtra("orderChannelType", 0)); // made by the current booking flow
 
         list.findViewById(R.id.continue_pay_bt).performClick();
         await(() -> shadowOf(list).peekNextStartedActivityForResult() != null);

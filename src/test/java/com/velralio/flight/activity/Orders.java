@@ -20,16 +20,26 @@ final class Orders {
     private Orders() {
     }
 
-    /** A submitted (unpaid) one-way order of one adult on CA1501 (PEK-SHA, daily) in economy Y, days ahead of today. */
-    static String submitted(FlightServer server, int daysAhead) {
+    /**
+     * A submitted (unpaid) one-way order on CA1501 (PEK-SHA, daily) in economy Y, days ahead of today, of the adult 张三 and
+     * the adults named in others, each with the accident insurance the form buys by default.
+     */
+    static String submitted(FlightServer server, int daysAhead, String... others) {
+        StringBuilder pax = new StringBuilder();
+        java.util.List<String> names = new java.util.ArrayList<>(java.util.List.of("张三"));
+        names.addAll(java.util.List.of(others));
+        for (String name : names) {
+            pax.append(pax.length() > 0 ? "," : "").append("{name:'").append(name).append("',passengerType:0,certificateType:'0',")
+                    .append("certificateNumber:'110101199001011237',birthday:'1990-01-01',mobilePhone:'13800000000',sex:0,")
+                    .append("passengerAugmentedProductInfos:[{quantity:1,unitPrice:30,infos:[{itemType:1,type:'ACC01',price:30,quantity:1,tripType:'GO'}]}]}");
+        }
         String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(daysAhead).toString();
         JSONObject cabin = post(server, "newflight/v2/getCabinInfo", JSON.parseObject(
                 "{SpecificFlightRequests:[{flightCabinExt:'CA1501|" + day + "|Y'}]}"));
         JSONObject created = post(server, "newflight/createOrder", JSON.parseObject("{cardNo:'0',abTestFrom:'1',prodId:'"
                 + cabin.getJSONObject("tempOrderResp").getString("serialId") + "',"
                 + "contactInfo:{name:'张三',mobile:'13800000000'},"
-                + "passengers:[{name:'张三',passengerType:0,certificateType:'0',certificateNumber:'110101199001011237',"
-                + "birthday:'1990-01-01',mobilePhone:'13800000000',sex:0}]}"));
+                + "passengers:[" + pax + "]}"));
         String id = created.getString("orderId");
         post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
         return id;

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 /** J17–J20: refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
 public class RefundTest extends ScreenTest {
 
-    /** A submitted order set to ticketed (status 2) in the server's store: billing never gets it there here. */
+    /** A submitted order of 张三 and 李四 set to ticketed (status 2) in the server's store: billing never gets it there here. */
     static String ticketed() {
-        String id = Orders.submitted(server, 10);
+        String id = Orders.submitted(server, 10, "李四");
         Orders.order(server, id).put("status", 2);
         return id;
     }
@@ -89,6 +89,9 @@ public class RefundTest extends ScreenTest {
         assertEquals(FlightOrderRefundResultActivity.class.getName(), toResult.getComponent().getClassName());
         assertTrue(toResult.getBooleanExtra(FlightOrderRefundResultActivity.KEY_REFUND_RESULT, false));
         assertEquals(4, Orders.order(server, id).getIntValue("status"));
+        // only the chosen passenger's ticket is refunded
+        assertTrue(Orders.order(server, id).getJSONArray("passengers").getJSONObject(0).getBooleanValue("refunded"));
+        assertFalse(Orders.order(server, id).getJSONArray("passengers").getJSONObject(1).getBooleanValue("refunded"));
         assertTrue(confirm.isFinishing());
 
         FlightOrderRefundResultActivity result = open(FlightOrderRefundResultActivity.class, toResult);
@@ -134,6 +137,6 @@ public class RefundTest extends ScreenTest {
 
         RefundProgressDetailActivity records = open(RefundProgressDetailActivity.class, progress);
         await(() -> text(records).contains("提交退票申请"));
-        assertTrue(text(records), text(records).contains("张三") && text(records).contains("审核中"));
+        assertTrue(text(records), text(records).contains("张三") && !text(records).contains("李四") && text(records).contains("审核中"));
     }
 }
