@@ -1,5 +1,8 @@
 package com.velralio.flight.activity;
 
+import static com.velralio.flight.activity.FlightListActivityTest.openList;
+import static com.velralio.flight.activity.FlightListActivityTest.roundTripListIntent;
+import static com.velralio.flight.activity.FlightListActivityTest.tapFlight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +12,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
@@ -48,7 +53,9 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
             ListView rows = select.findViewById(R.id.select_customer_list);
             for (int i = 0; i < rows.getAdapter().getCount(); i++) {
                 if (rows.getAdapter().getItem(i) instanceof Customer && ((Customer) rows.getAdapter().getItem(i)).showType != 4) {
-                    rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+                    if (!((Customer) rows.getAdapter().getItem(i)).isChecked()) {
+                        rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+                    }
                     break;
                 }
             }
@@ -76,5 +83,49 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         Intent pay = awaitScreen(fillin);
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("orderId") != null);
+    }
+
+    @Test
+    public void roundTripOrderHoldsBothFlights() {
+        FlightsInfoActivity out = FlightsInfoActivityTest.openCabins(tapFlight(openList(roundTripListIntent()), "CA1501"));
+        FlightsInfoActivityTest.bookButton(out).performClick();
+        settle();
+        FlightsInfoActivity back = FlightsInfoActivityTest.openCabins(tapFlight(openList(nextScreen(out)), "CA1502"));
+        FlightsInfoActivityTest.bookButton(back).performClick();
+        settle();
+        signIn(back, nextScreen(back));
+        FlightsOrderFillinActivity fillin = open(FlightsOrderFillinActivity.class, awaitScreen(back));
+        settle();
+        choosePassenger(fillin);
+        submit(fillin);
+        JSONArray legs = server.orders().get(awaitScreen(fillin).getStringExtra("orderId")).getJSONArray("segments");
+        assertEquals("CA1501", legs.getJSONObject(0).getString("no"));
+        assertEquals("CA1502", legs.getJSONObject(1).getString("no"));
+    }
+
+    @Test
+    public void twoPassportTravellersAreBookedTogether() {
+        // two saved passport travellers (no Chinese names), both chosen on the select screen
+        for (String[] p : new String[][]{{"LI", "SI", "E10000001"}, {"WANG", "WU", "E10000002"}}) {
+            Orders.post(server, "newflight/customer", JSON.parseObject("{LastName:'" + p[0] + "',FirstName:'" + p[1]
+                    + "',IdType:4,IdTypeName:'护照',IdNumber:'" + p[2] + "',BirthDayStr:'1988-05-06',Sex:'M',GuestType:0}"));
+        }
+        FlightsOrderFillinActivity fillin = openFillin();
+        Intent request = FlightCustomerTest.passengerScreen(fillin);
+        SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class, request);
+        ListView rows = select.findViewById(R.id.select_customer_list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof Customer && ((Customer) row).showType != 4 && !((Customer) row).isChecked()) {
+                rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+            }
+        }
+        select.findViewById(R.id.common_head_ok).performClick();
+        settle();
+        shadowOf(fillin).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        settle();
+        submit(fillin);
+        JSONArray passengers = server.orders().get(awaitScreen(fillin).getStringExtra("orderId")).getJSONArray("passengers");
+        assertTrue(passengers.toJSONString(), passengers.toJSONString().contains("LI/SI") && passengers.toJSONString().contains("WANG/WU"));
     }
 }
