@@ -124,7 +124,7 @@ public class DialogsTest extends ScreenTest {
         info.findViewById(R.id.common_head_right).performClick();
         settle();
         String trend = popup(LowPricePopup.class);
-        assertTrue(trend + " // " + text(info), trend.contains("¥"));
+        assertTrue(trend + " // " + text(info), trend.contains("¥") && trend.contains("北京-上海 前后3天最低价") && trend.contains("周"));
     }
 
     /** The return leg of a round trip: tapping the outbound bar shows the booked outbound flight. */

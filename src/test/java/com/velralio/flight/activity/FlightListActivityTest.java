@@ -95,6 +95,7 @@ public class FlightListActivityTest extends ScreenTest {
         FlightListActivity list = openList(listIntent());
         assertEquals(List.of("CA1501", "MU5102"), listed(list));
         assertTrue(text(list), text(list).contains("CA1501"));
+        await(() -> text(list).contains("¥")); // the date tabs show each day's lowest price
 
         Intent cabins = tapFlight(list, "MU5102");
         assertEquals(FlightsInfoActivity.class.getName(), cabins.getComponent().getClassName());
