@@ -38,12 +38,19 @@ public class OrderDetailTest extends ScreenTest {
         String shown = text(detail);
         assertTrue(shown, shown.contains("待支付") && shown.contains("北京首都国际机场") && shown.contains("上海虹桥国际机场")
                 && shown.contains(String.valueOf(Orders.order(server, id).getIntValue("total"))));
+        // the price dialog: CA1501's airport tax (50) and fuel (0) per adult
+        detail.findViewById(R.id.status_top_wrapper).performClick();
+        String prices = text(ShadowDialog.getLatestDialog());
+        assertTrue(prices, prices.contains("¥50") && !prices.contains("null"));
+        ShadowDialog.getLatestDialog().dismiss();
+        settle(); // the click debouncer lets the next click through once the looper ran
 
         detail.findViewById(R.id.continue_pay_button).performClick();
         await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertEquals(id, pay.getStringExtra("orderId"));
+        assertTrue(pay.getStringExtra("descTitle"), pay.getStringExtra("descTitle").matches("为确保座位，请在\\d\\d:\\d\\d前完成支付\n"));
 
         detail.findViewById(R.id.cancel_order_button).performClick();
         OrderListTest.confirm();
