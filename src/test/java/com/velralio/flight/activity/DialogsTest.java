@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -28,15 +29,8 @@ import com.velralio.flight.dialog.FullGuideImageDialog;
 import com.velralio.flight.dialog.GuideImageDialog;
 import com.velralio.flight.dialog.InsuranceInduceDialog;
 import com.velralio.flight.dialog.ShareScreenshotDialog;
-import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.ShareScreenShotEntity;
-import com.velralio.flight.entity.response.AncillaryResp;
-import com.velralio.flight.entity.response.AncillaryRespDetail;
 import com.velralio.flight.entity.response.FunctionGuide;
-import com.velralio.flight.entity.response.OrderPassenger;
-import com.velralio.flight.entity.response.SelfSafeFlySepcificSearch;
-import com.velralio.flight.entity.response.TpciProductDetailInfoDTO;
-import com.velralio.flight.entity.response.TpdiProductShowInfoDTO;
 import com.velralio.flight.widget.AncillaryDetailPopupWindow;
 import com.velralio.flight.widget.FlightMealDetailPopup;
 import com.velralio.flight.dialog.FlightAssociationMyselfItemListDialog;
@@ -56,8 +50,6 @@ import com.velralio.flight.widget.GlobalOrderDetailPolicyRulePopupWindow;
 import com.velralio.flight.widget.LowPricePopup;
 import com.velralio.myelong.usermanager.User;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -266,52 +258,29 @@ public class DialogsTest extends ScreenTest {
         assertTrue(confirm, confirm.contains("王五"));
     }
 
-    /** Meal detail, ancillary detail and insurance upsell, opened the way the order form opens them (same constructors and data). */
+    /** Meal detail, ancillary detail and insurance upsell of the order form, from the server's data for MU5102 (午餐, from PEK). */
     @Test
     public void orderFormMealAncillaryAndInsurancePopups() {
         FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
 
         // onItemClick(meal_grids): the tapped meal's detail
-        TpciProductDetailInfoDTO meal = new TpciProductDetailInfoDTO();
-        meal.mealCount = 1;
-        meal.showInfo = new TpdiProductShowInfoDTO();
-        meal.showInfo.productName = "中式套餐";
-        meal.showInfo.salePrice = "45";
-        meal.showInfo.marketPrice = "60";
-        FlightMealDetailPopup mealPopup = new FlightMealDetailPopup(fillin);
-        mealPopup.setOnMealSureClickListener(fillin);
-        mealPopup.showMealDetailInfo(meal);
-        mealPopup.show(fillin.getWindow().getDecorView(), 1200, 0, true);
-        String meals = popup(FlightMealDetailPopup.class);
-        assertTrue(meals, meals.contains("中式套餐") && meals.contains("¥60") && meals.contains("1份"));
+        GridView meals = fillin.findViewById(R.id.meal_grids);
+        meals.performItemClick(meals.getAdapter().getView(0, null, meals), 0, 0);
+        String meal = popup(FlightMealDetailPopup.class);
+        assertTrue(meal, meal.contains("商务午餐套餐") && meal.contains("¥78") && meal.contains("0份"));
 
-        // AncillaryHorizontalView's item tap: the product's detail
-        AncillaryResp lounge = new AncillaryResp();
-        lounge.type = AncillaryResp.TYPE_LOUNDGE;
-        lounge.name = "贵宾休息室";
-        lounge.price = 50;
-        lounge.detail = new AncillaryRespDetail();
-        lounge.detail.title = "首都机场T3贵宾室";
-        lounge.detail.desc = "免费餐饮、无线网络";
-        lounge.detail.price = "50";
-        AncillaryDetailPopupWindow ancillary = new AncillaryDetailPopupWindow(fillin, new ArrayList<>(List.of(lounge)), 0, false, 1);
-        ancillary.show(fillin.getWindow().getDecorView(), 1200, 0, true);
+        // AncillaryHorizontalView's item tap (on its name): the departure airport's lounge
+        RefundTest.label(fillin.getWindow().getDecorView(), "首都机场T3贵宾休息室").performClick();
         String product = popup(AncillaryDetailPopupWindow.class);
-        assertTrue(product, product.contains("首都机场T3贵宾室") && product.contains("免费餐饮、无线网络"));
+        assertTrue(product, product.contains("T3国内出发安检后") && product.contains("免费餐饮、无线网络、休息区"));
+        settle();
 
-        // onValidateSucceed with no insurance chosen
-        SelfSafeFlySepcificSearch upsell = new SelfSafeFlySepcificSearch();
-        upsell.tips = "航班延误可获赔付";
-        upsell.buttonContent1 = "加保险支付";
-        upsell.buttonContent2 = "直接支付";
-        OrderPassenger passenger = new OrderPassenger();
-        passenger.name = "王五";
-        new InsuranceInduceDialog.Builder(fillin)
-                .setInsuranceInduceInfo((FlightPlaceOrderInfo) fillin.getIntent().getSerializableExtra("flightPlaceOrderInfo"),
-                        new ArrayList<>(List.of(passenger)), upsell)
-                .create().show();
+        // onValidateSucceed with no insurance chosen: the upsell
+        fillin.findViewById(R.id.insurance_accident_switch).performClick();
+        FlightsOrderFillinActivityTest.choosePassenger(fillin);
+        FlightsOrderFillinActivityTest.submit(fillin);
         String insurance = dialog(InsuranceInduceDialog.class);
-        assertTrue(insurance, insurance.contains("航班延误可获赔付") && insurance.contains("王五") && insurance.contains("加保险支付")
+        assertTrue(insurance, insurance.contains("加购航空意外险") && insurance.contains("加保险支付")
                 && insurance.contains("MU5102"));
     }
 
