@@ -30,7 +30,6 @@ import com.velralio.flight.dialog.GuideImageDialog;
 import com.velralio.flight.dialog.InsuranceInduceDialog;
 import com.velralio.flight.dialog.ShareScreenshotDialog;
 import com.velralio.flight.entity.ShareScreenShotEntity;
-import com.velralio.flight.entity.response.FunctionGuide;
 import com.velralio.flight.widget.AncillaryDetailPopupWindow;
 import com.velralio.flight.widget.FlightMealDetailPopup;
 import com.velralio.flight.dialog.FlightAssociationMyselfItemListDialog;
@@ -318,13 +317,10 @@ public class DialogsTest extends ScreenTest {
         assertTrue(history, history.contains("搜索历史") && history.contains("北京") && history.contains("上海"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // getGuide() once the guide image has loaded
+        // getGuide(): the guide picture of the common config, once it has loaded (on the first list opened)
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof FullGuideImageDialog));
+        dialog(FullGuideImageDialog.class, false);
         Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FunctionGuide guide = new FunctionGuide();
-        guide.key = FunctionGuide.FLIGHT_LIST_GUILD_KEY;
-        new FullGuideImageDialog.Builder(list).setFunctionGuide(guide).setBitmap(image).create().show();
-        dialog(FullGuideImageDialog.class);
-        ShadowDialog.getLatestDialog().dismiss();
 
         // as PluginBaseActivity.onScreenShot builds it for the screenshot the listener reports (its BitmapFactory.decodeFile
         // needs java.io opened to Robolectric on this JDK, so the entity gets the bitmap directly)
