@@ -530,7 +530,7 @@ public class FlightOrderConfirmActivity extends BaseVolleyActivity {
             if (resultCode == 0) {
                 // 支付失败,这边跳转到订单详情页面
                 Intent it = new Intent(this, FlightOrderDetailsNewActivity.class);
-                it.putExtra("OrderNo", mOrderId);
+                it.putExtra("OrderNo", String.valueOf(mOrderId));
                 it.putExtra("come_from", FlightConstants.FLIGHT_ORDER_DETAIL_COME_FROM_PAY);
                 startActivity(it);
             } else if (resultCode == -1) {

@@ -503,7 +503,7 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
     private void jumpToFlightOrderDetails(String orderDetail, String orderType) {
         if (!TextUtils.isEmpty(orderType)) {
             Intent it = new Intent(FlightOrderManageActivity.this, FlightOrderDetailsNewActivity.class);
-            it.putExtra("OrderNo", Long.parseLong(orderDetail));
+            it.putExtra("OrderNo", orderDetail);
             startActivity(it);
         }
     }
