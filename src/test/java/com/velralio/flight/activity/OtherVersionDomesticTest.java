@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.constants.FlightConstants;
+import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
 import com.velralio.flight.fragment.DomesticOrderListFragmet;
 import com.velralio.myelong.usermanager.User;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
@@ -68,7 +71,12 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertEquals(Orders.order(server, id).getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
 
         find(list.getWindow().getDecorView(), RadioButton.class, b -> "已出票".contentEquals(b.getText())).performClick();
-        assertEquals(0, lv.getAdapter().getCount());
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            FlightOrderInfo shownOrder = (FlightOrderInfo) lv.getAdapter().getItem(i);
+            assertEquals(2, Orders.order(server, shownOrder.OrderNo).getIntValue("status"));
+        }
+        find(list.getWindow().getDecorView(), RadioButton.class, b -> "待支付".contentEquals(b.getText())).performClick();
+        assertTrue(text(list), text(list).contains("¥" + (double) Orders.order(server, id).getIntValue("total")));
     }
 
     /** The host's order centre embeds the list through the fragment; its header is hidden and payment starts from the host. */
@@ -101,5 +109,27 @@ public class OtherVersionDomesticTest extends ScreenTest {
         Intent pay = awaitScreen(host);
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertEquals(id, pay.getStringExtra("orderId"));
+    }
+
+    /** As GlobalFlightOrderFailureActivity opens it: the old detail of a ticketed order, and a refund of its ticket. */
+    @Test
+    public void oldOrderDetailShowsTicketAndRequestsRefund() throws Exception {
+        String id = RefundTest.ticketed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class);
+        intent.putExtra("OrderNo", Long.parseLong(id));
+        intent.putExtra("come_from", FlightConstants.FLIGHT_ORDER_DETAIL_COME_FROM_PAY);
+        FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, intent);
+        await(() -> text(detail).contains("张三"));
+        screenshot(detail, "old-order-detail");
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("CA1501") && shown.contains(id) && shown.contains("已出票")
+                && shown.contains(String.format("¥%d.00", Orders.order(server, id).getIntValue("total"))));
+
+        detail.findViewById(R.id.item_peoples_list_new_go_ticket_btn).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("确定为 张三 申请退票"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
+        assertEquals(4, Orders.order(server, id).getIntValue("status"));
+        assertEquals(1, Orders.order(server, id).getJSONArray("refunds").size());
     }
 }
