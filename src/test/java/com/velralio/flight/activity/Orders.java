@@ -22,6 +22,13 @@ final class Orders {
 
     /** A submitted (unpaid) one-way order of one adult on CA1501 (PEK-SHA, daily) in economy Y, days ahead of today. */
     static String submitted(FlightServer server, int daysAhead) {
+        String id = created(server, daysAhead);
+        post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
+        return id;
+    }
+
+    /** The same order, created but not yet submitted. */
+    static String created(FlightServer server, int daysAhead) {
         String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(daysAhead).toString();
         JSONObject cabin = post(server, "newflight/v2/getCabinInfo", JSON.parseObject(
                 "{SpecificFlightRequests:[{flightCabinExt:'CA1501|" + day + "|Y'}]}"));
@@ -30,9 +37,7 @@ final class Orders {
                 + "contactInfo:{name:'张三',mobile:'13800000000'},"
                 + "passengers:[{name:'张三',passengerType:0,certificateType:'0',certificateNumber:'110101199001011237',"
                 + "birthday:'1990-01-01',mobilePhone:'13800000000',sex:0}]}"));
-        String id = created.getString("orderId");
-        post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
-        return id;
+        return created.getString("orderId");
     }
 
     /** Sets an order's status in the server's store (2 = ticketed, which billing never reaches here). */

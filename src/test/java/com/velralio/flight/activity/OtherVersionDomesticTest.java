@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -18,7 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.constants.FlightConstants;
+import com.velralio.flight.entity.FlightOrderFillinInfo;
 import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
+import com.velralio.flight.entity.response.OrderPassenger;
 import com.velralio.flight.fragment.DomesticOrderListFragmet;
 import com.velralio.myelong.usermanager.User;
 
@@ -32,6 +35,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import paymentimpl.FlightsPaymentCounterImpl;
@@ -131,5 +137,37 @@ public class OtherVersionDomesticTest extends ScreenTest {
         await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
         assertEquals(4, Orders.order(server, id).getIntValue("status"));
         assertEquals(1, Orders.order(server, id).getJSONArray("refunds").size());
+    }
+
+    /** The confirm page with the extras it reads (the fill-in's flight and legs, one adult, a created order): seat hold, then 去支付 submits and opens payment. */
+    @Test
+    public void orderConfirmHoldsSeatThenSubmitsAndOpensPayment() throws Exception {
+        FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
+        String id = Orders.created(server, 8);
+        OrderPassenger adult = new OrderPassenger();
+        adult.name = "张三";
+        adult.certificateType = "0";
+        adult.certificateNumber = "110101199001011237";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderConfirmActivity.class);
+        intent.putExtra("flightPlaceOrderInfo", fillin.getIntent().getSerializableExtra("flightPlaceOrderInfo"));
+        intent.putExtra("infoList", new ArrayList<>(ReflectionHelpers.<List<FlightOrderFillinInfo>>getField(fillin, "flightOrderList")));
+        intent.putExtra("customers", new ArrayList<>(List.of(adult)));
+        intent.putExtra("phoneNumber", "13800000000");
+        intent.putExtra("orderId", Long.parseLong(id));
+        FlightOrderConfirmActivity confirm = open(FlightOrderConfirmActivity.class, intent);
+        TextView submit = confirm.findViewById(R.id.btn_order_sumbit);
+        assertEquals("正在占座…", submit.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        screenshot(confirm, "old-order-confirm");
+        String shown = text(confirm);
+        assertTrue(shown, shown.contains("MU5102") && shown.contains("张三"));
+        assertEquals("去支付", submit.getText().toString());
+
+        submit.performClick();
+        Intent pay = awaitScreen(confirm);
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+        assertEquals(1, Orders.order(server, id).getIntValue("status"));
+        assertEquals(Orders.order(server, id).getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
     }
 }
