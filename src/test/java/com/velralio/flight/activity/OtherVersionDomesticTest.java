@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -169,5 +171,35 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertEquals(id, pay.getStringExtra("orderId"));
         assertEquals(1, Orders.order(server, id).getIntValue("status"));
         assertEquals(Orders.order(server, id).getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
+    }
+
+    /** The profile's "关联本人": the user's saved passenger is picked in the dialog, confirmed, and bound on the server. */
+    @Test
+    public void bindSelfLinksSavedPassenger() throws Exception {
+        Orders.post(server, "newflight/customer", JSON.parseObject("{Name:'李四',IdType:0,IdTypeName:'身份证',"
+                + "IdNumber:'110105199003071239',PhoneNo:'13900001111',GuestType:0,Sex:0}"));
+        FlightBindSelfActivity bind = open(FlightBindSelfActivity.class, new Intent(RuntimeEnvironment.getApplication(), FlightBindSelfActivity.class));
+        await(() -> text(bind).contains("暂未关联"));
+        bind.findViewById(R.id.show_bindself_dialog_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(text(list), text(list).contains("李四"));
+        find(list.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.ll_select_customer_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> text(bind).contains("已关联"));
+        screenshot(bind, "bind-self");
+        assertTrue(text(bind), text(bind).contains("姓名：*四"));
+        JSONObject saved = Orders.post(server, "newflight/customers", new JSONObject()).getJSONArray("Customers").getJSONObject(0);
+        assertTrue(saved.getBooleanValue("own"));
+    }
+
+    /** Coupon explanation with the title and HTML description it is given. */
+    @Test
+    public void couponExplanationShowsGivenText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponExplainActivity.class);
+        intent.putExtra("couponTitle", "首单红包");
+        intent.putExtra("couponDesc", "满<b>500</b>元可用");
+        CouponExplainActivity explain = open(CouponExplainActivity.class, intent);
+        assertTrue(text(explain), text(explain).contains("红包说明") && text(explain).contains("首单红包") && text(explain).contains("满500元可用"));
     }
 }
