@@ -25,6 +25,13 @@ final class Orders {
      * the adults named in others, each with the accident insurance the form buys by default.
      */
     static String submitted(FlightServer server, int daysAhead, String... others) {
+        String id = created(server, daysAhead, others);
+        post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
+        return id;
+    }
+
+    /** The same order, created but not yet submitted. */
+    static String created(FlightServer server, int daysAhead, String... others) {
         StringBuilder pax = new StringBuilder();
         java.util.List<String> names = new java.util.ArrayList<>(java.util.List.of("张三"));
         names.addAll(java.util.List.of(others));
@@ -40,9 +47,7 @@ final class Orders {
                 + cabin.getJSONObject("tempOrderResp").getString("serialId") + "',"
                 + "contactInfo:{name:'张三',mobile:'13800000000'},"
                 + "passengers:[" + pax + "]}"));
-        String id = created.getString("orderId");
-        post(server, "newflight/submitOrder", JSON.parseObject("{orderId:'" + id + "',orderType:'DOMESTIC',payDesc:'北京-上海 单程'}"));
-        return id;
+        return created.getString("orderId");
     }
 
     /** Sets an order's status in the server's store (2 = ticketed, which billing never reaches here). */

@@ -1,0 +1,205 @@
+package com.velralio.flight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.velralio.android.flight.R;
+import com.velralio.flight.ScreenTest;
+import com.velralio.flight.constants.FlightConstants;
+import com.velralio.flight.entity.FlightOrderFillinInfo;
+import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
+import com.velralio.flight.entity.response.OrderPassenger;
+import com.velralio.flight.fragment.DomesticOrderListFragmet;
+import com.velralio.myelong.usermanager.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import paymentimpl.FlightsPaymentCounterImpl;
+
+/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, card pay, bind self, order confirm. */
+public class OtherVersionDomesticTest extends ScreenTest {
+
+    @Before
+    public void signedIn() {
+        JSONObject user = new JSONObject();
+        user.put("CardNo", 190000000000000001L);
+        user.put("PhoneNo", "13800000000");
+        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    @Test
+    public void oldOrderListShowsOrdersFiltersAndOpensDetailAndPayment() throws Exception {
+        String id = Orders.submitted(server, 6);
+        FlightOrderManageActivity list = open(FlightOrderManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FlightOrderManageActivity.class));
+        ListView lv = list.findViewById(R.id.ordermanager_flight_list);
+        await(() -> lv.getAdapter().getCount() > 0);
+        screenshot(list, "old-order-list");
+        String shown = text(list);
+        assertTrue(shown, shown.contains("CA1501") && shown.contains("待支付")
+                && shown.contains("¥" + (double) Orders.order(server, id).getIntValue("total")));
+
+        shadowOf(lv).performItemClick(0);
+        Intent detail = nextScreen(list);
+        assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("OrderNo"));
+
+        find(lv, TextView.class, t -> "支付".contentEquals(t.getText())).performClick();
+        Intent pay = awaitScreen(list);
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+        assertEquals(Orders.order(server, id).getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
+
+        find(list.getWindow().getDecorView(), RadioButton.class, b -> "已出票".contentEquals(b.getText())).performClick();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            FlightOrderInfo shownOrder = (FlightOrderInfo) lv.getAdapter().getItem(i);
+            assertEquals(2, Orders.order(server, shownOrder.OrderNo).getIntValue("status"));
+        }
+        find(list.getWindow().getDecorView(), RadioButton.class, b -> "待支付".contentEquals(b.getText())).performClick();
+        assertTrue(text(list), text(list).contains("¥" + (double) Orders.order(server, id).getIntValue("total")));
+    }
+
+    /** The host's order centre embeds the list through the fragment; its header is hidden and payment starts from the host. */
+    /** The activity thread asks the package manager for the SDK sandbox, which Robolectric's package manager does not know. */
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class ShadowSdkSandboxActivityAuthority {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+    public void orderCentreFragmentEmbedsListAndPaysThroughHost() throws Exception {
+        String id = Orders.submitted(server, 7);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DomesticOrderListFragmet()).commitNow();
+        DomesticOrderListFragmet f = (DomesticOrderListFragmet) host.getSupportFragmentManager().getFragments().get(0);
+        ListView lv = f.getView().findViewById(R.id.ordermanager_flight_list);
+        // Robolectric's activity keeps its own parent, which the activity thread's launch does not set
+        shadowOf((Activity) ReflectionHelpers.<LocalActivityManager>callInstanceMethod(f, "getLocalActivityManager")
+                .getActivity("hosted")).setParent(host);
+        await(() -> lv.getAdapter().getCount() > 0);
+        screenshot(host, "old-order-fragment");
+        assertEquals(View.GONE, f.getView().findViewById(R.id.header_layout).getVisibility());
+        assertTrue(text(host), text(host).contains("CA1501"));
+
+        find(lv, TextView.class, t -> "支付".contentEquals(t.getText())).performClick();
+        Intent pay = awaitScreen(host);
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+    }
+
+    /** As GlobalFlightOrderFailureActivity opens it: the old detail of a ticketed order, and a refund of its ticket. */
+    @Test
+    public void oldOrderDetailShowsTicketAndRequestsRefund() throws Exception {
+        String id = RefundTest.ticketed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class);
+        intent.putExtra("OrderNo", Long.parseLong(id));
+        intent.putExtra("come_from", FlightConstants.FLIGHT_ORDER_DETAIL_COME_FROM_PAY);
+        FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, intent);
+        await(() -> text(detail).contains("张三"));
+        screenshot(detail, "old-order-detail");
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("CA1501") && shown.contains(id) && shown.contains("已出票")
+                && shown.contains(String.format("¥%d.00", Orders.order(server, id).getIntValue("total"))));
+
+        detail.findViewById(R.id.item_peoples_list_new_go_ticket_btn).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("确定为 张三 申请退票"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
+        assertEquals(4, Orders.order(server, id).getIntValue("status"));
+        assertEquals(1, Orders.order(server, id).getJSONArray("refunds").size());
+    }
+
+    /** The confirm page with the extras it reads (the fill-in's flight and legs, one adult, a created order): seat hold, then 去支付 submits and opens payment. */
+    @Test
+    public void orderConfirmHoldsSeatThenSubmitsAndOpensPayment() throws Exception {
+        FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
+        String id = Orders.created(server, 8);
+        OrderPassenger adult = new OrderPassenger();
+        adult.name = "张三";
+        adult.certificateType = "0";
+        adult.certificateNumber = "110101199001011237";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderConfirmActivity.class);
+        intent.putExtra("flightPlaceOrderInfo", fillin.getIntent().getSerializableExtra("flightPlaceOrderInfo"));
+        intent.putExtra("infoList", new ArrayList<>(ReflectionHelpers.<List<FlightOrderFillinInfo>>getField(fillin, "flightOrderList")));
+        intent.putExtra("customers", new ArrayList<>(List.of(adult)));
+        intent.putExtra("phoneNumber", "13800000000");
+        intent.putExtra("orderId", Long.parseLong(id));
+        FlightOrderConfirmActivity confirm = open(FlightOrderConfirmActivity.class, intent);
+        TextView submit = confirm.findViewById(R.id.btn_order_sumbit);
+        assertEquals("正在占座…", submit.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        screenshot(confirm, "old-order-confirm");
+        String shown = text(confirm);
+        assertTrue(shown, shown.contains("MU5102") && shown.contains("张三"));
+        assertEquals("去支付", submit.getText().toString());
+
+        submit.performClick();
+        Intent pay = awaitScreen(confirm);
+        assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+        assertEquals(1, Orders.order(server, id).getIntValue("status"));
+        assertEquals(Orders.order(server, id).getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
+    }
+
+    /** The profile's "关联本人": the user's saved passenger is picked in the dialog, confirmed, and bound on the server. */
+    @Test
+    public void bindSelfLinksSavedPassenger() throws Exception {
+        Orders.post(server, "newflight/customer", JSON.parseObject("{Name:'李四',IdType:0,IdTypeName:'身份证',"
+                + "IdNumber:'110105199003071239',PhoneNo:'13900001111',GuestType:0,Sex:0}"));
+        FlightBindSelfActivity bind = open(FlightBindSelfActivity.class, new Intent(RuntimeEnvironment.getApplication(), FlightBindSelfActivity.class));
+        await(() -> text(bind).contains("暂未关联"));
+        bind.findViewById(R.id.show_bindself_dialog_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(text(list), text(list).contains("李四"));
+        find(list.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.ll_select_customer_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> text(bind).contains("已关联"));
+        screenshot(bind, "bind-self");
+        assertTrue(text(bind), text(bind).contains("姓名：*四"));
+        JSONObject saved = Orders.post(server, "newflight/customers", new JSONObject()).getJSONArray("Customers").getJSONObject(0);
+        assertTrue(saved.getBooleanValue("own"));
+    }
+
+    /** Coupon explanation with the title and HTML description it is given. */
+    @Test
+    public void couponExplanationShowsGivenText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponExplainActivity.class);
+        intent.putExtra("couponTitle", "首单红包");
+        intent.putExtra("couponDesc", "满<b>500</b>元可用");
+        CouponExplainActivity explain = open(CouponExplainActivity.class, intent);
+        assertTrue(text(explain), text(explain).contains("红包说明") && text(explain).contains("首单红包") && text(explain).contains("满500元可用"));
+    }
+}
