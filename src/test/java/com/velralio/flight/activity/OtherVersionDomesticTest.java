@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,10 +23,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.constants.FlightConstants;
+import com.velralio.flight.creditcard.AddCreditcardActivity;
+import com.velralio.flight.creditcard.CreditCardPayActivity;
+import com.velralio.flight.creditcard.CreditCardPayManager;
+import com.velralio.flight.creditcard.FlightCreditCardPayImpl;
+import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightOrderFillinInfo;
 import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
 import com.velralio.flight.entity.response.OrderPassenger;
 import com.velralio.flight.fragment.DomesticOrderListFragmet;
+import com.velralio.utils.MathUtils;
 import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
@@ -35,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -201,5 +210,72 @@ public class OtherVersionDomesticTest extends ScreenTest {
         intent.putExtra("couponDesc", "满<b>500</b>元可用");
         CouponExplainActivity explain = open(CouponExplainActivity.class, intent);
         assertTrue(text(explain), text(explain).contains("红包说明") && text(explain).contains("首单红包") && text(explain).contains("满500元可用"));
+    }
+
+    /** The booking the other version's order form hands its cashier: the chosen cabin of MU5102 and one adult. */
+    static FlightPlaceOrderInfo oldBooking() {
+        FlightPlaceOrderInfo info = (FlightPlaceOrderInfo) FlightsInfoActivityTest.fillinIntent().getSerializableExtra("flightPlaceOrderInfo");
+        // no setters: the absent order form kept the chosen cabin (its class as the tag) here
+        ReflectionHelpers.setField(info, "flightClassList", info.getFlightDepartList());
+        ReflectionHelpers.setField(info.getFlightDepartList().get(0), "ClassTag", info.getFlightDepartList().get(0).getCabinClass());
+        info.setPassengers(new ArrayList<>(List.of("张三")));
+        info.setPassengerType(new ArrayList<>(List.of("0")));
+        info.setPassagerBirthday(new ArrayList<>(List.of("1990-01-01")));
+        info.setCustomerIdType(new int[] {0});
+        info.setCustomerIdNumber(new String[] {"110101199001011237"});
+        info.setContactorName("张三");
+        info.setContactMobile("13800000000");
+        info.setTotalPrice2(String.valueOf(info.getS_priceSingle() + info.getS_priceSingleAirtax() + info.getS_priceSingleOiltax()));
+        return info;
+    }
+
+    /** A tap after the screen's click lock (half a second) has passed. */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the cashier's credit card row: no saved card, so a new card is typed and checked; the order is then placed and the card payment refused. */
+    @Test
+    public void cardPayWithNewCardPlacesOrderAndIsRefused() throws Exception {
+        FlightPlaceOrderInfo booking = oldBooking();
+        // as FlightPaymentCounterActivity.onNextClick starts it, with the cashier's own extras
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditCardPayActivity.class);
+        intent.putExtra("departCity", "北京");
+        intent.putExtra("remainingamount", 0.0);
+        intent.putExtra("flightPlaceOrderInfo", booking);
+        intent.putExtra("useamount", false);
+        intent.putExtra("type", 0);
+        CreditCardPayManager.getInstance().register(0, FlightCreditCardPayImpl.class.getName());
+        CreditCardPayActivity pay = open(CreditCardPayActivity.class, intent);
+        assertTrue(text(pay), text(pay).contains("￥" + MathUtils.doubleFormat(Double.parseDouble(booking.getTotalPrice2()))));
+
+        screenshot(pay, "card-pay");
+        tap(pay.findViewById(R.id.creditcard_pay_next));
+        Intent addIntent = nextScreen(pay);
+        assertEquals(AddCreditcardActivity.class.getName(), addIntent.getComponent().getClassName());
+        AddCreditcardActivity add = open(AddCreditcardActivity.class, addIntent);
+        tap(add.findViewById(R.id.creditcard_bankselect));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
+        shadowOf(banks).performItemClick(5);
+        ((EditText) add.findViewById(R.id.creditcard_number)).setText("6225880000000001");
+        ((EditText) add.findViewById(R.id.verify_code)).setText("123");
+        ((EditText) add.findViewById(R.id.holder_name)).setText("张三");
+        tap(add.findViewById(R.id.creditcard_expiretime_select));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
+        screenshot(add, "add-creditcard");
+        assertTrue(text(add), text(add).contains("中信银行") && text(add).contains("月"));
+        tap(add.findViewById(R.id.add_creditcard_save));
+        await(add::isFinishing);
+
+        int before = server.orders().size();
+        shadowOf(pay).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("信用卡支付未开通"));
+        assertEquals(before + 1, server.orders().size());
+        JSONObject order = new ArrayList<>(server.orders().values()).get(before);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals("MU5102", order.getJSONArray("segments").getJSONObject(0).getString("no"));
+        assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
     }
 }
