@@ -1,6 +1,7 @@
 package com.velralio.flight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -26,6 +28,7 @@ import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.creditcard.AddCreditcardActivity;
 import com.velralio.flight.creditcard.CreditCardPayActivity;
 import com.velralio.flight.creditcard.CreditCardPayManager;
+import com.velralio.flight.creditcard.CreditcardUnloginPayActivity;
 import com.velralio.flight.creditcard.FlightCreditCardPayImpl;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightOrderFillinInfo;
@@ -277,5 +280,39 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertEquals(1, order.getIntValue("status"));
         assertEquals("MU5102", order.getJSONArray("segments").getJSONObject(0).getString("no"));
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
+    }
+
+    /** A guest pays an unpaid order with a card, with the banks the payment counter hands over: the card is checked, the payment refused, the order stays unpaid. */
+    @Test
+    public void guestCardPayIsRefusedAndOrderStaysUnpaid() throws Exception {
+        User.getInstance().logout();
+        String id = Orders.submitted(server, 9);
+        JSONArray products = new JSONArray();
+        for (Object o : Orders.post(server, "newmyelong/creditCardType", new JSONObject()).getJSONArray("CreditCardTypeList")) {
+            JSONObject bank = (JSONObject) o;
+            products.add(JSON.parseObject("{productCode:'0000',productSubCode:'0',categoryId:" + bank.getString("Id") + ",productId:"
+                    + bank.getString("Id") + ",productNameCN:'" + bank.getString("Name") + "',needCVV2:" + (bank.getIntValue("Cvv") == 1)
+                    + ",needCertificateNo:" + (bank.getIntValue("IdentityCard") == 1) + "}"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditcardUnloginPayActivity.class);
+        intent.putExtra("bizType", 1002);
+        intent.putExtra("paymentJsonStr", "{paymentTags:[{paymentTypes:[{paymentProducts:" + products + "}]}]}");
+        intent.putExtra("orderId", id);
+        intent.putExtra("totalPrice", (double) Orders.order(server, id).getIntValue("total"));
+        intent.putExtra("tradeToken", "T" + id);
+        CreditcardUnloginPayActivity pay = open(CreditcardUnloginPayActivity.class, intent);
+        tap(pay.findViewById(R.id.creditcard_bankselect));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
+        shadowOf(banks).performItemClick(5);
+        ((EditText) pay.findViewById(R.id.creditcard_number)).setText("6225880000000001");
+        ((EditText) pay.findViewById(R.id.verify_code)).setText("123");
+        ((EditText) pay.findViewById(R.id.holder_name)).setText("张三");
+        tap(pay.findViewById(R.id.creditcard_expiretime_select));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
+        screenshot(pay, "guest-card-pay");
+        tap(pay.findViewById(R.id.add_creditcard_save));
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("支付未开通"));
+        assertFalse(pay.isFinishing());
+        assertEquals(1, Orders.order(server, id).getIntValue("status"));
     }
 }
