@@ -27,9 +27,7 @@ import com.velralio.flight.ScreenTest;
 import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.creditcard.AddCreditcardActivity;
 import com.velralio.flight.creditcard.CreditCardPayActivity;
-import com.velralio.flight.creditcard.CreditCardPayManager;
 import com.velralio.flight.creditcard.CreditcardUnloginPayActivity;
-import com.velralio.flight.creditcard.FlightCreditCardPayImpl;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightOrderFillinInfo;
 import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
@@ -239,20 +237,24 @@ public class OtherVersionDomesticTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From the cashier's credit card row: no saved card, so a new card is typed and checked; the order is then placed and the card payment refused. */
+    /** The old cashier with the booking: its credit card row leads to card payment; no saved card, so a new card is typed and checked; the order is then placed and the card payment refused. */
     @Test
     public void cardPayWithNewCardPlacesOrderAndIsRefused() throws Exception {
         FlightPlaceOrderInfo booking = oldBooking();
-        // as FlightPaymentCounterActivity.onNextClick starts it, with the cashier's own extras
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditCardPayActivity.class);
-        intent.putExtra("departCity", "北京");
-        intent.putExtra("remainingamount", 0.0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightPaymentCounterActivity.class);
         intent.putExtra("flightPlaceOrderInfo", booking);
-        intent.putExtra("useamount", false);
-        intent.putExtra("type", 0);
-        CreditCardPayManager.getInstance().register(0, FlightCreditCardPayImpl.class.getName());
-        CreditCardPayActivity pay = open(CreditCardPayActivity.class, intent);
-        assertTrue(text(pay), text(pay).contains("￥" + MathUtils.doubleFormat(Double.parseDouble(booking.getTotalPrice2()))));
+        intent.putExtra("departCity", "北京");
+        intent.putExtra("isRound", false);
+        FlightPaymentCounterActivity counter = open(FlightPaymentCounterActivity.class, intent);
+        screenshot(counter, "old-cashier");
+        String total = "￥" + MathUtils.doubleFormat(Double.parseDouble(booking.getTotalPrice2()));
+        assertTrue(text(counter), text(counter).contains("MU5102") && text(counter).contains("张三") && text(counter).contains(total));
+        tap(counter.findViewById(R.id.pay_method_credit_card_con));
+        tap(counter.findViewById(R.id.payment_counter_next));
+        Intent cardIntent = nextScreen(counter);
+        assertEquals(CreditCardPayActivity.class.getName(), cardIntent.getComponent().getClassName());
+        CreditCardPayActivity pay = open(CreditCardPayActivity.class, cardIntent);
+        assertTrue(text(pay), text(pay).contains(total));
 
         screenshot(pay, "card-pay");
         tap(pay.findViewById(R.id.creditcard_pay_next));
