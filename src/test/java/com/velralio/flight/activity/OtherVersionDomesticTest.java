@@ -317,4 +317,18 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertFalse(pay.isFinishing());
         assertEquals(1, Orders.order(server, id).getIntValue("status"));
     }
+
+    /** Signed out, the old detail loads nothing and offers booking by phone instead. */
+    @Test
+    public void oldOrderDetailSignedOutOffersPhoneBooking() throws Exception {
+        User.getInstance().logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class);
+        intent.putExtra("OrderNo", 17L);
+        FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, intent);
+        screenshot(detail, "old-order-detail-guest");
+        assertEquals(View.GONE, detail.findViewById(R.id.scroll_flight_order_detail).getVisibility());
+        assertTrue(text(detail), text(detail).contains("登录后可查看订单"));
+        tap(detail.findViewById(R.id.tel_reservation_layout));
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("国内机票预订"));
+    }
 }
