@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.app.Dialog;
+import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,13 +28,13 @@ import com.velralio.flight.constants.FlightConstants;
 import com.velralio.flight.creditcard.AddCreditcardActivity;
 import com.velralio.flight.creditcard.CreditCardPayActivity;
 import com.velralio.flight.creditcard.CreditcardUnloginPayActivity;
-import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightOrderFillinInfo;
+import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
 import com.velralio.flight.entity.response.OrderPassenger;
 import com.velralio.flight.fragment.DomesticOrderListFragmet;
-import com.velralio.utils.MathUtils;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.utils.MathUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +54,7 @@ import java.util.UUID;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
-/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, card pay, bind self, order confirm. */
+/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, order confirm, bind self, coupon explanation, the old cashier with card pay and a new card, guest card pay. */
 public class OtherVersionDomesticTest extends ScreenTest {
 
     @Before
@@ -65,6 +65,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
     }
 
+    /** The old order list as the host starts it: the server's orders, a tap opens the detail, 支付 opens payment, the filters keep their status. */
     @Test
     public void oldOrderListShowsOrdersFiltersAndOpensDetailAndPayment() throws Exception {
         String id = Orders.submitted(server, 6);
@@ -97,7 +98,6 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertTrue(text(list), text(list).contains("¥" + (double) Orders.order(server, id).getIntValue("total")));
     }
 
-    /** The host's order centre embeds the list through the fragment; its header is hidden and payment starts from the host. */
     /** The activity thread asks the package manager for the SDK sandbox, which Robolectric's package manager does not know. */
     @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
     public static class ShadowSdkSandboxActivityAuthority {
@@ -107,6 +107,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         }
     }
 
+    /** The host's order centre embeds the list through the fragment; its header is hidden and payment starts from the host. */
     @Test
     @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
     public void orderCentreFragmentEmbedsListAndPaysThroughHost() throws Exception {
