@@ -1,31 +1,40 @@
 package com.velralio.flight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.app.Dialog;
+import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.constants.FlightConstants;
+import com.velralio.flight.creditcard.AddCreditcardActivity;
+import com.velralio.flight.creditcard.CreditCardPayActivity;
+import com.velralio.flight.creditcard.CreditcardUnloginPayActivity;
 import com.velralio.flight.entity.FlightOrderFillinInfo;
+import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
 import com.velralio.flight.entity.response.OrderPassenger;
 import com.velralio.flight.fragment.DomesticOrderListFragmet;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.utils.MathUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -44,7 +54,7 @@ import java.util.UUID;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
-/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, card pay, bind self, order confirm. */
+/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, order confirm, bind self, coupon explanation, the old cashier with card pay and a new card, guest card pay. */
 public class OtherVersionDomesticTest extends ScreenTest {
 
     @Before
@@ -55,6 +65,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
     }
 
+    /** The old order list as the host starts it: the server's orders, a tap opens the detail, 支付 opens payment, the filters keep their status. */
     @Test
     public void oldOrderListShowsOrdersFiltersAndOpensDetailAndPayment() throws Exception {
         String id = Orders.submitted(server, 6);
@@ -87,7 +98,6 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertTrue(text(list), text(list).contains("¥" + (double) Orders.order(server, id).getIntValue("total")));
     }
 
-    /** The host's order centre embeds the list through the fragment; its header is hidden and payment starts from the host. */
     /** The activity thread asks the package manager for the SDK sandbox, which Robolectric's package manager does not know. */
     @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
     public static class ShadowSdkSandboxActivityAuthority {
@@ -97,6 +107,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         }
     }
 
+    /** The host's order centre embeds the list through the fragment; its header is hidden and payment starts from the host. */
     @Test
     @Config(shadows = ShadowSdkSandboxActivityAuthority.class)
     public void orderCentreFragmentEmbedsListAndPaysThroughHost() throws Exception {
@@ -201,5 +212,124 @@ public class OtherVersionDomesticTest extends ScreenTest {
         intent.putExtra("couponDesc", "满<b>500</b>元可用");
         CouponExplainActivity explain = open(CouponExplainActivity.class, intent);
         assertTrue(text(explain), text(explain).contains("红包说明") && text(explain).contains("首单红包") && text(explain).contains("满500元可用"));
+    }
+
+    /** The booking the other version's order form hands its cashier: the chosen cabin of MU5102 and one adult. */
+    static FlightPlaceOrderInfo oldBooking() {
+        FlightPlaceOrderInfo info = (FlightPlaceOrderInfo) FlightsInfoActivityTest.fillinIntent().getSerializableExtra("flightPlaceOrderInfo");
+        // no setters: the absent order form kept the chosen cabin (its class as the tag) here
+        ReflectionHelpers.setField(info, "flightClassList", info.getFlightDepartList());
+        ReflectionHelpers.setField(info.getFlightDepartList().get(0), "ClassTag", info.getFlightDepartList().get(0).getCabinClass());
+        info.setPassengers(new ArrayList<>(List.of("张三")));
+        info.setPassengerType(new ArrayList<>(List.of("0")));
+        info.setPassagerBirthday(new ArrayList<>(List.of("1990-01-01")));
+        info.setCustomerIdType(new int[] {0});
+        info.setCustomerIdNumber(new String[] {"110101199001011237"});
+        info.setContactorName("张三");
+        info.setContactMobile("13800000000");
+        info.setTotalPrice2(String.valueOf(info.getS_priceSingle() + info.getS_priceSingleAirtax() + info.getS_priceSingleOiltax()));
+        return info;
+    }
+
+    /** A tap after the screen's click lock (half a second) has passed. */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The old cashier with the booking: its credit card row leads to card payment; no saved card, so a new card is typed and checked; the order is then placed and the card payment refused. */
+    @Test
+    public void cardPayWithNewCardPlacesOrderAndIsRefused() throws Exception {
+        FlightPlaceOrderInfo booking = oldBooking();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightPaymentCounterActivity.class);
+        intent.putExtra("flightPlaceOrderInfo", booking);
+        intent.putExtra("departCity", "北京");
+        intent.putExtra("isRound", false);
+        FlightPaymentCounterActivity counter = open(FlightPaymentCounterActivity.class, intent);
+        screenshot(counter, "old-cashier");
+        String total = "￥" + MathUtils.doubleFormat(Double.parseDouble(booking.getTotalPrice2()));
+        assertTrue(text(counter), text(counter).contains("MU5102") && text(counter).contains("张三") && text(counter).contains(total));
+        tap(counter.findViewById(R.id.pay_method_credit_card_con));
+        tap(counter.findViewById(R.id.payment_counter_next));
+        Intent cardIntent = nextScreen(counter);
+        assertEquals(CreditCardPayActivity.class.getName(), cardIntent.getComponent().getClassName());
+        CreditCardPayActivity pay = open(CreditCardPayActivity.class, cardIntent);
+        assertTrue(text(pay), text(pay).contains(total));
+
+        screenshot(pay, "card-pay");
+        tap(pay.findViewById(R.id.creditcard_pay_next));
+        Intent addIntent = nextScreen(pay);
+        assertEquals(AddCreditcardActivity.class.getName(), addIntent.getComponent().getClassName());
+        AddCreditcardActivity add = open(AddCreditcardActivity.class, addIntent);
+        tap(add.findViewById(R.id.creditcard_bankselect));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
+        shadowOf(banks).performItemClick(5);
+        ((EditText) add.findViewById(R.id.creditcard_number)).setText("6225880000000001");
+        ((EditText) add.findViewById(R.id.verify_code)).setText("123");
+        ((EditText) add.findViewById(R.id.holder_name)).setText("张三");
+        tap(add.findViewById(R.id.creditcard_expiretime_select));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
+        screenshot(add, "add-creditcard");
+        assertTrue(text(add), text(add).contains("中信银行") && text(add).contains("月"));
+        tap(add.findViewById(R.id.add_creditcard_save));
+        await(add::isFinishing);
+
+        int before = server.orders().size();
+        shadowOf(pay).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("信用卡支付未开通"));
+        assertEquals(before + 1, server.orders().size());
+        JSONObject order = new ArrayList<>(server.orders().values()).get(before);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals("MU5102", order.getJSONArray("segments").getJSONObject(0).getString("no"));
+        assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
+    }
+
+    /** A guest pays an unpaid order with a card, with the banks the payment counter hands over: the card is checked, the payment refused, the order stays unpaid. */
+    @Test
+    public void guestCardPayIsRefusedAndOrderStaysUnpaid() throws Exception {
+        User.getInstance().logout();
+        String id = Orders.submitted(server, 9);
+        JSONArray products = new JSONArray();
+        for (Object o : Orders.post(server, "newmyelong/creditCardType", new JSONObject()).getJSONArray("CreditCardTypeList")) {
+            JSONObject bank = (JSONObject) o;
+            products.add(JSON.parseObject("{productCode:'0000',productSubCode:'0',categoryId:" + bank.getString("Id") + ",productId:"
+                    + bank.getString("Id") + ",productNameCN:'" + bank.getString("Name") + "',needCVV2:" + (bank.getIntValue("Cvv") == 1)
+                    + ",needCertificateNo:" + (bank.getIntValue("IdentityCard") == 1) + "}"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditcardUnloginPayActivity.class);
+        intent.putExtra("bizType", 1002);
+        intent.putExtra("paymentJsonStr", "{paymentTags:[{paymentTypes:[{paymentProducts:" + products + "}]}]}");
+        intent.putExtra("orderId", id);
+        intent.putExtra("totalPrice", (double) Orders.order(server, id).getIntValue("total"));
+        intent.putExtra("tradeToken", "T" + id);
+        CreditcardUnloginPayActivity pay = open(CreditcardUnloginPayActivity.class, intent);
+        tap(pay.findViewById(R.id.creditcard_bankselect));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
+        shadowOf(banks).performItemClick(5);
+        ((EditText) pay.findViewById(R.id.creditcard_number)).setText("6225880000000001");
+        ((EditText) pay.findViewById(R.id.verify_code)).setText("123");
+        ((EditText) pay.findViewById(R.id.holder_name)).setText("张三");
+        tap(pay.findViewById(R.id.creditcard_expiretime_select));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
+        screenshot(pay, "guest-card-pay");
+        tap(pay.findViewById(R.id.add_creditcard_save));
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("支付未开通"));
+        assertFalse(pay.isFinishing());
+        assertEquals(1, Orders.order(server, id).getIntValue("status"));
+    }
+
+    /** Signed out, the old detail loads nothing and offers booking by phone instead. */
+    @Test
+    public void oldOrderDetailSignedOutOffersPhoneBooking() throws Exception {
+        User.getInstance().logout();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class);
+        intent.putExtra("OrderNo", 17L);
+        FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, intent);
+        screenshot(detail, "old-order-detail-guest");
+        assertEquals(View.GONE, detail.findViewById(R.id.scroll_flight_order_detail).getVisibility());
+        assertTrue(text(detail), text(detail).contains("登录后可查看订单"));
+        tap(detail.findViewById(R.id.tel_reservation_layout));
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("国内机票预订"));
     }
 }
