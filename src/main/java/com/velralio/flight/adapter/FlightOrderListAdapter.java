@@ -158,7 +158,7 @@ public class FlightOrderListAdapter extends BaseAdapter
         // 订单总价格
         viewHolder.ordermanager_flight_price.setText("\u00a5" + orderInfo.TotalPrice);
         // 单程往返的显示
-        if (orderInfo.TravalType == 0) {
+        if (orderInfo.TravalType == 3 || orderInfo.TravalType == 5) {
             viewHolder.flight_type.setBackgroundResource(R.drawable.flight_oneway);
             viewHolder.flightlist_return_layout.setVisibility(View.GONE);
             viewHolder.ordermanager_return_text.setVisibility(View.GONE);
