@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -84,6 +85,22 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         Intent pay = awaitScreen(fillin);
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("orderId") != null);
+    }
+
+    @Test
+    public void voucherSwitchOpensTheMailingRowsAndAddsTheExpressFee() {
+        FlightsOrderFillinActivity fillin = openFillin();
+        choosePassenger(fillin);
+        int before = price(fillin);
+        assertTrue(text(fillin), !text(fillin).contains("普通快递 ¥10"));
+        fillin.findViewById(R.id.is_used).performClick();
+        settle();
+        assertTrue(text(fillin), text(fillin).contains("普通快递 ¥10") && fillin.findViewById(R.id.invoice_address_layout).isShown());
+        assertEquals(before + 10, price(fillin));
+    }
+
+    static int price(FlightsOrderFillinActivity fillin) {
+        return Integer.parseInt(((TextView) fillin.findViewById(R.id.all_price)).getText().toString().substring(1));
     }
 
     @Test
