@@ -14,13 +14,17 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
+import com.velralio.flight.widget.AncillaryItemView;
 import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -79,10 +83,13 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
     public void orderIsCreatedSubmittedAndOpensThePaymentCounter() {
         FlightsOrderFillinActivity fillin = openFillin();
         choosePassenger(fillin);
+        find(fillin.getWindow().getDecorView(), AncillaryItemView.class, v -> true).performClick(); // the lounge at PEK, MU5102's airport
+        settle();
         submit(fillin);
         Intent pay = awaitScreen(fillin);
         assertEquals(FlightsPaymentCounterImpl.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("orderId") != null);
+        JSONObject order = server.orders().get(pay.getStringExtra("orderId"));
+        assertEquals("首都机场T3贵宾休息室", order.getJSONArray("lounges").getJSONObject(0).getString("productName"));
     }
 
     @Test
@@ -116,7 +123,7 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         ListView rows = select.findViewById(R.id.select_customer_list);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object row = rows.getAdapter().getItem(i);
-            if (row instanceof Customer && ((Customer) row).showType != 4 && !((Customer) row).isChecked()) {
+            if (row instanceof Customer && Arrays.asList("LI", "WANG").contains(((Customer) row).getLastName()) && !((Customer) row).isChecked()) {
                 rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
             }
         }
