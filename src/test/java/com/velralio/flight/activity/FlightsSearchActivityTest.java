@@ -28,6 +28,7 @@ import com.velralio.flight.entity.request.GetFlightList4CtripReq;
 import com.velralio.flight.manager.CitySelectManager;
 import com.velralio.flight.manager.CommonConfigManager;
 import com.velralio.flight.manager.FlightSearchManager;
+import com.velralio.flight.web.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +121,10 @@ public class FlightsSearchActivityTest extends ScreenTest {
         // the tip opens its page
         tap(home.findViewById(R.id.ll_search_tips));
         assertNotNull(started(home, TipsPageActivity.class));
+        // the links of the common config: seat selection, special fares, flight status; the first opens its page
+        assertTrue(shown(home, R.id.bottom_chooseseat) && shown(home, R.id.bottom_specialticket) && shown(home, R.id.bottom_flightnews));
+        tap(home.findViewById(R.id.bottom_chooseseat));
+        assertEquals("http://127.0.0.1/h5/seat", started(home, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
