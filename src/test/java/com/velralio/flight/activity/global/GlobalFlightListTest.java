@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.activity.FlightsSearchActivity;
 import com.velralio.flight.entity.FlightDatePickerParam;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.global.request.TravelersInfo;
@@ -147,6 +148,15 @@ public class GlobalFlightListTest extends ScreenTest {
         FlightGlobalOrderInfo info = (FlightGlobalOrderInfo) detail.getSerializableExtra("flightGlobalOrderInfo");
         assertEquals("CX331", info.mItinerary.Legs.get(0).Segments.get(0).getFlightNumber());
         assertEquals("CX390", info.mItineraryReturn.Legs.get(0).Segments.get(0).getFlightNumber());
+    }
+
+    /** A route without flights (no Beijing-New York flight in the timetable): the error text of the common config. */
+    @Test
+    public void routeWithoutFlightsShowsTheConfiguredError() {
+        open(FlightsSearchActivity.class, new Intent()); // the home asks the common config
+        settle();
+        GlobalFlightListActivity list = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "NYC", "纽约", false));
+        await(() -> text(list).contains("没有搜索到国际航班，请更改日期或城市重新查询"));
     }
 
     /** Sorting by the bottom buttons and the "more" dialog; an airport chosen on the search screen filters the list. */
