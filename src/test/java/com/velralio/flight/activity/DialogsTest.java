@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The dialogs and popups of catalog §3 that the screens' own tests do not open, one test per opener screen. */
 public class DialogsTest extends ScreenTest {
@@ -255,6 +256,19 @@ public class DialogsTest extends ScreenTest {
         find(list.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.ll_select_customer_item).performClick();
         String confirm = dialog(AssociationConfirmDialog.class);
         assertTrue(confirm, confirm.contains("王五"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> "关联成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the link holds when the passengers are loaded again
+        SelectFlightCustomerActivity again = open(SelectFlightCustomerActivity.class,
+                FlightCustomerTest.passengerScreen(FlightsOrderFillinActivityTest.openFillin()));
+        ListView rows = again.findViewById(R.id.select_customer_list);
+        boolean own = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            own |= rows.getAdapter().getItem(i) instanceof Customer && "王五".equals(((Customer) rows.getAdapter().getItem(i)).getName())
+                    && ((Customer) rows.getAdapter().getItem(i)).isOwn();
+        }
+        assertTrue(own);
     }
 
     /** Meal detail, ancillary detail and insurance upsell of the order form, from the server's data for MU5102 (午餐, from PEK). */

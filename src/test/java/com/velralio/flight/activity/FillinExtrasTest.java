@@ -45,6 +45,9 @@ public class FillinExtrasTest extends ScreenTest {
 
         FlightCouponListActivity coupons = open(FlightCouponListActivity.class, request);
         ListView list = coupons.findViewById(R.id.flights_couponlist_result);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) { // a domestic flight: no international coupon
+            assertTrue(!(list.getAdapter().getItem(i) instanceof RedPacket) || ((RedPacket) list.getAdapter().getItem(i)).redPacketType == 1);
+        }
         int at = -1;
         for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof RedPacket && ((RedPacket) list.getAdapter().getItem(i)).available == 1) {
