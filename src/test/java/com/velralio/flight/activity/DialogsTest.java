@@ -300,9 +300,7 @@ public class DialogsTest extends ScreenTest {
     /** The home's feature guide when the common config carries an image guide: the picture from the server is shown. */
     @Test
     public void homeImageGuide() throws Exception {
-        java.lang.reflect.Field instance = CommonConfigManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null); // a fresh start of the program asks the config again
+        freshConfig();
         com.alibaba.fastjson.JSONObject config = server.content().getJSONObject("commonConfig");
         Object textGuide = config.get("functionGuide");
         config.put("functionGuide", com.alibaba.fastjson.JSON.parseObject("{key:'flight_home_guide_2',type:1,"
@@ -316,13 +314,21 @@ public class DialogsTest extends ScreenTest {
             assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() * 250 == shown.getHeight() * 750);
         } finally {
             config.put("functionGuide", textGuide);
-            instance.set(null, null);
+            freshConfig();
         }
+    }
+
+    /** Drops the common config the program keeps, as a fresh start does: the next screen asks this class's server again. */
+    static void freshConfig() throws Exception {
+        java.lang.reflect.Field instance = CommonConfigManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The list's route history (its header tap) and guide image, and the screenshot share dialog. */
     @Test
-    public void listHistoryGuidesAndScreenshotShare() {
+    public void listHistoryGuidesAndScreenshotShare() throws Exception {
+        freshConfig(); // its guide picture is on this class's server
         // an earlier round-trip search of the route, then the one-way list
         openList(roundTripListIntent());
         FlightListActivity list = openList(listIntent());

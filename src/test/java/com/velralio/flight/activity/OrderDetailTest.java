@@ -19,12 +19,17 @@ import paymentimpl.FlightsPaymentCounterImpl;
 /** J16: the detail of an order made on the server; pay and cancel. */
 public class OrderDetailTest extends ScreenTest {
 
-    /** The intent OrderListNewFragment.goToOrderDetail builds for a list row (domestic, channel 2 of the current flow). */
+    /** The intent OrderListNewFragment.goToOrderDetail builds for a list row of an order of the current flow (domestic, channel 2). */
     static FlightOrderDetailsNewActivity openDetail(String id) {
+        return openDetail(id, 2);
+    }
+
+    /** The same for the channel the list gives the order: 2 for the current flow's orders, 1 for the other version's. */
+    static FlightOrderDetailsNewActivity openDetail(String id, int channel) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailsNewActivity.class);
         intent.putExtra("OrderNo", id);
         intent.putExtra("orderType", 0);
-        intent.putExtra("orderChannelType", 2);
+        intent.putExtra("orderChannelType", channel);
         intent.putExtra("tcMemberId", (String) null);
         FlightOrderDetailsNewActivity detail = open(FlightOrderDetailsNewActivity.class, intent);
         await(() -> text(detail).contains("CA1501"));
@@ -60,7 +65,8 @@ public class OrderDetailTest extends ScreenTest {
     @Test
     @Config(qualifiers = "h3000dp") // a tall screen lays out every item of the detail's list
     public void ticketedDetailSendsItinerarySmsAndOpensItsInsurance() {
-        String id = RefundTest.ticketed();
+        String id = Orders.submitted(server, 10, "李四");
+        Orders.order(server, id).put("status", 2); // ticketed, which billing never reaches here
         FlightOrderDetailsNewActivity detail = openDetail(id);
 
         // the itinerary SMS: confirmed in the dialog (its "确定" is the negative button), then sent by the server

@@ -29,7 +29,8 @@ public class OrderProductsTest extends ScreenTest {
 
     /** A ticketed order carrying the given added products in the server's store. */
     private static String ticketedWith(String field, String json) {
-        String id = RefundTest.ticketed();
+        String id = Orders.submitted(server, 10);
+        Orders.order(server, id).put("status", 2); // ticketed, which billing never reaches here
         Orders.order(server, id).put(field, JSON.parse(json));
         return id;
     }

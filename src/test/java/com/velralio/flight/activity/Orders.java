@@ -45,6 +45,25 @@ final class Orders {
         return id;
     }
 
+    /**
+     * A submitted (unpaid) order of the other version's domestic flow (flight/GenerateFlightOrderV2, Alipay, so not refused)
+     * on CA1501 in economy Y, days ahead of today, of the adult 张三 and the adults named in others: the list shows it with
+     * channel 1, whose detail refunds in the app.
+     */
+    static String submittedV2(FlightServer server, int daysAhead, String... others) {
+        String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(daysAhead).toString();
+        StringBuilder pax = new StringBuilder();
+        java.util.List<String> names = new java.util.ArrayList<>(java.util.List.of("张三"));
+        names.addAll(java.util.List.of(others));
+        for (String name : names) {
+            pax.append(pax.length() > 0 ? "," : "").append("{Name:'").append(name).append("',Sex:0,Birthday:'1990-01-01',")
+                    .append("CertificateType:0,CertificateNumber:'110101199001011237',PassengerType:0}");
+        }
+        return post(server, "flight/GenerateFlightOrderV2", JSON.parseObject("{PayMethod:1,ContactorName:'张三',ContactMobile:'13800000000',"
+                + "FlightProducts:[{AirSegments:[{FlightNumber:'CA1501',DepartTime:'" + day + "',FlightClass:'Y'}]}],"
+                + "PassengerList:[" + pax + "]}")).getString("OrderNo");
+    }
+
     /** Sets an order's status in the server's store (2 = ticketed, which billing never reaches here). */
     static JSONObject order(FlightServer server, String id) {
         return server.orders().get(id);

@@ -22,9 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J17–J20: refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
 public class RefundTest extends ScreenTest {
 
-    /** A submitted order of 张三 and 李四 set to ticketed (status 2) in the server's store: billing never gets it there here. */
+    /**
+     * An order of 张三 and 李四 of the other version's flow (its detail refunds in the app; the current flow's refunds on a web
+     * page) set to ticketed (status 2) in the server's store: billing never gets it there here.
+     */
     static String ticketed() {
-        String id = Orders.submitted(server, 10, "李四");
+        String id = Orders.submittedV2(server, 10, "李四");
         Orders.order(server, id).put("status", 2);
         return id;
     }
@@ -50,7 +53,7 @@ public class RefundTest extends ScreenTest {
 
     /** Opens the refund screen from the detail's "申请退票" button and waits for the passengers. */
     private static FlightOrderRefundActivity openRefund(String id) {
-        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
+        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id, 1);
         label(detail.getWindow().getDecorView(), "申请退票").performClick();
         Intent apply = awaitScreen(detail);
         assertEquals(FlightOrderRefundActivity.class.getName(), apply.getComponent().getClassName());
@@ -129,7 +132,7 @@ public class RefundTest extends ScreenTest {
     public void refundProgressFromDetail() {
         String id = ticketed();
         Orders.post(server, "flight/refundApply", JSON.parseObject("{orderId:'" + id + "',refundTotal:1000,refundInfoList:[{passengerId:'1'}]}"));
-        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
+        FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id, 1);
         await(() -> text(detail).contains("退票处理中"));
         detail.findViewById(R.id.item_refund_detail_wrapper).performClick();
         Intent progress = awaitScreen(detail);
