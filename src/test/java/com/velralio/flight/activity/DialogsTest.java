@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The dialogs and popups of catalog §3 that the screens' own tests do not open, one test per opener screen. */
 public class DialogsTest extends ScreenTest {
@@ -254,6 +255,19 @@ public class DialogsTest extends ScreenTest {
         find(list.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.ll_select_customer_item).performClick();
         String confirm = dialog(AssociationConfirmDialog.class);
         assertTrue(confirm, confirm.contains("王五"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> "关联成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the link holds when the passengers are loaded again
+        SelectFlightCustomerActivity again = open(SelectFlightCustomerActivity.class,
+                FlightCustomerTest.passengerScreen(FlightsOrderFillinActivityTest.openFillin()));
+        ListView rows = again.findViewById(R.id.select_customer_list);
+        boolean own = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            own |= rows.getAdapter().getItem(i) instanceof Customer && "王五".equals(((Customer) rows.getAdapter().getItem(i)).getName())
+                    && ((Customer) rows.getAdapter().getItem(i)).isOwn();
+        }
+        assertTrue(own);
     }
 
     /** Meal detail, ancillary detail and insurance upsell of the order form, from the server's data for MU5102 (午餐, from PEK). */
@@ -285,9 +299,7 @@ public class DialogsTest extends ScreenTest {
     /** The home's feature guide when the common config carries an image guide: the picture from the server is shown. */
     @Test
     public void homeImageGuide() throws Exception {
-        java.lang.reflect.Field instance = CommonConfigManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null); // a fresh start of the program asks the config again
+        freshConfig();
         com.alibaba.fastjson.JSONObject config = server.content().getJSONObject("commonConfig");
         Object textGuide = config.get("functionGuide");
         config.put("functionGuide", com.alibaba.fastjson.JSON.parseObject("{key:'flight_home_guide_2',type:1,"
@@ -301,13 +313,21 @@ public class DialogsTest extends ScreenTest {
             assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() * 250 == shown.getHeight() * 750);
         } finally {
             config.put("functionGuide", textGuide);
-            instance.set(null, null);
+            freshConfig();
         }
+    }
+
+    /** Drops the common config the program keeps, as a fresh start does: the next screen asks this class's server again. */
+    static void freshConfig() throws Exception {
+        java.lang.reflect.Field instance = CommonConfigManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The list's route history (its header tap) and guide image, and the screenshot share dialog. */
     @Test
-    public void listHistoryGuidesAndScreenshotShare() {
+    public void listHistoryGuidesAndScreenshotShare() throws Exception {
+        freshConfig(); // its guide picture is on this class's server
         // an earlier round-trip search of the route, then the one-way list
         openList(roundTripListIntent());
         FlightListActivity list = openList(listIntent());

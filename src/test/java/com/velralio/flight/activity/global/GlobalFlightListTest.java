@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.activity.FlightsSearchActivity;
 import com.velralio.flight.entity.FlightDatePickerParam;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.global.request.TravelersInfo;
@@ -153,12 +154,18 @@ public class GlobalFlightListTest extends ScreenTest {
         assertEquals("CX390", info.mItineraryReturn.Legs.get(0).Segments.get(0).getFlightNumber());
     }
 
-    /** A day without flights shows the error page with its buttons; a filter that nothing passes hides the old rows behind the empty tip. */
+    /**
+     * A day without flights shows the error page with its buttons and the common config's error text; a filter that
+     * nothing passes hides the old rows behind the empty tip.
+     */
     @Test
     public void noFlightsAndEmptyFilterShowTheirStates() {
+        open(FlightsSearchActivity.class, new Intent()); // the home asks the common config
+        settle();
         GlobalFlightListActivity none = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "TYO", "东京", false));
         await(() -> none.findViewById(R.id.ll_flight_list_error).isShown());
         assertTrue(text(none), texts(none.findViewById(R.id.ll_flight_list_error)).containsAll(List.of("联系客服", "返回")));
+        assertTrue(text(none), text(none).contains("没有搜索到国际航班，请更改日期或城市重新查询"));
 
         GlobalFlightListActivity list = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "HKG", "香港", false));
         ListView lv = loaded(list);
