@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velralio.activity.others.LoginActivity;
+import com.velralio.myelong.usermanager.User;
 import com.velralio.stubserver.FlightServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -179,6 +182,15 @@ public abstract class ScreenTest {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         find(screen.getWindow().getDecorView(), Button.class, b -> "登录".contentEquals(b.getText())).performClick();
         shadowOf(asking).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Signs a test user in directly, as the sign-in stand-in does, for the screens the host opens signed in. */
+    public static void signInUser() {
+        JSONObject user = new JSONObject();
+        user.put("CardNo", 190000000000000001L);
+        user.put("PhoneNo", "13800000000");
+        user.put("Email", "zhang@example.com");
+        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
     }
 
     /** Draws the activity's window into a PNG file. */

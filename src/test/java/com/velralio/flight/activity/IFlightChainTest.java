@@ -59,7 +59,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 /** The other version's international booking chain (activity/international/*), each screen started as the host starts it. */
 @Config(qualifiers = "w411dp-h2400dp")
@@ -68,14 +67,6 @@ public class IFlightChainTest extends ScreenTest {
     @Before
     public void signedOut() {
         User.getInstance().logout();
-    }
-
-    static void signInUser() {
-        JSONObject user = new JSONObject();
-        user.put("CardNo", 190000000000000001L);
-        user.put("PhoneNo", "13800000000");
-        user.put("Email", "zhang@example.com");
-        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
     }
 
     /** A touch after the half second the old screens lock clicks for (PluginBaseActivity.isWindowLocked). */

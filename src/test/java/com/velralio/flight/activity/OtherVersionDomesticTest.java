@@ -50,7 +50,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -59,10 +58,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
 
     @Before
     public void signedIn() {
-        JSONObject user = new JSONObject();
-        user.put("CardNo", 190000000000000001L);
-        user.put("PhoneNo", "13800000000");
-        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+        signInUser();
     }
 
     /** The old order list as the host starts it: the server's orders, a tap opens the detail, 支付 opens payment, the filters keep their status. */

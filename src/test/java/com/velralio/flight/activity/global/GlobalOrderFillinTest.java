@@ -24,7 +24,6 @@ import com.velralio.flight.ScreenTest;
 import com.velralio.flight.activity.FlightCouponListActivity;
 import com.velralio.flight.entity.IFlightCountryInfo;
 import com.velralio.flight.manager.PassengerManager;
-import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * International order fill-in: passengers from the chooser / add screens (nationality), red packet, mailing and
@@ -48,11 +46,7 @@ public class GlobalOrderFillinTest extends ScreenTest {
 
     @Before
     public void signedIn() {
-        // the sign-in stand-in's own call
-        JSONObject user = new JSONObject();
-        user.put("CardNo", 190000000000000001L);
-        user.put("PhoneNo", "13800000000");
-        User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+        signInUser();
         // no passengers kept from an earlier booking (the fill-in saves them locally)
         PassengerManager.getInstance(RuntimeEnvironment.getApplication()).saveGlobalsPassengers(new ArrayList<>());
     }
