@@ -258,14 +258,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         Intent addIntent = nextScreen(pay);
         assertEquals(AddCreditcardActivity.class.getName(), addIntent.getComponent().getClassName());
         AddCreditcardActivity add = open(AddCreditcardActivity.class, addIntent);
-        tap(add.findViewById(R.id.creditcard_bankselect));
-        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
-        shadowOf(banks).performItemClick(5);
-        ((EditText) add.findViewById(R.id.creditcard_number)).setText("6225880000000001");
-        ((EditText) add.findViewById(R.id.verify_code)).setText("123");
-        ((EditText) add.findViewById(R.id.holder_name)).setText("张三");
-        tap(add.findViewById(R.id.creditcard_expiretime_select));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
+        fillCard(add);
         screenshot(add, "add-creditcard");
         assertTrue(text(add), text(add).contains("中信银行") && text(add).contains("月"));
         tap(add.findViewById(R.id.add_creditcard_save));
@@ -279,6 +272,18 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertEquals(1, order.getIntValue("status"));
         assertEquals("MU5102", order.getJSONArray("segments").getJSONObject(0).getString("no"));
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
+    }
+
+    /** Types a card on the card form: the sixth bank (中信银行), number, code, holder and the first expiry offered. */
+    private static void fillCard(Activity form) {
+        tap(form.findViewById(R.id.creditcard_bankselect));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
+        shadowOf(banks).performItemClick(5);
+        ((EditText) form.findViewById(R.id.creditcard_number)).setText("6225880000000001");
+        ((EditText) form.findViewById(R.id.verify_code)).setText("123");
+        ((EditText) form.findViewById(R.id.holder_name)).setText("张三");
+        tap(form.findViewById(R.id.creditcard_expiretime_select));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
     }
 
     /** A guest pays an unpaid order with a card, with the banks the payment counter hands over: the card is checked, the payment refused, the order stays unpaid. */
@@ -300,14 +305,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         intent.putExtra("totalPrice", (double) Orders.order(server, id).getIntValue("total"));
         intent.putExtra("tradeToken", "T" + id);
         CreditcardUnloginPayActivity pay = open(CreditcardUnloginPayActivity.class, intent);
-        tap(pay.findViewById(R.id.creditcard_bankselect));
-        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_multicheck_list);
-        shadowOf(banks).performItemClick(5);
-        ((EditText) pay.findViewById(R.id.creditcard_number)).setText("6225880000000001");
-        ((EditText) pay.findViewById(R.id.verify_code)).setText("123");
-        ((EditText) pay.findViewById(R.id.holder_name)).setText("张三");
-        tap(pay.findViewById(R.id.creditcard_expiretime_select));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, b -> true).performClick();
+        fillCard(pay);
         screenshot(pay, "guest-card-pay");
         tap(pay.findViewById(R.id.add_creditcard_save));
         await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("支付未开通"));
