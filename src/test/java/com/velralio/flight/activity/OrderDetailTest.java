@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -19,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -41,18 +36,6 @@ public class OrderDetailTest extends ScreenTest {
         FlightOrderDetailsNewActivity detail = open(FlightOrderDetailsNewActivity.class, intent);
         await(() -> text(detail).contains("CA1501"));
         return detail;
-    }
-
-    /** Touches the centre of the view through its window, as a finger does: a view of no size, or under another, gets no click. */
-    static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
