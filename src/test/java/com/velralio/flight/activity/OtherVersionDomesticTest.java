@@ -213,9 +213,9 @@ public class OtherVersionDomesticTest extends ScreenTest {
     /** The booking the other version's order form hands its cashier: the chosen cabin of MU5102 and one adult. */
     static FlightPlaceOrderInfo oldBooking() {
         FlightPlaceOrderInfo info = (FlightPlaceOrderInfo) FlightsInfoActivityTest.fillinIntent().getSerializableExtra("flightPlaceOrderInfo");
-        // no setters: the absent order form kept the chosen cabin (its class as the tag) here
-        ReflectionHelpers.setField(info, "flightClassList", info.getFlightDepartList());
-        ReflectionHelpers.setField(info.getFlightDepartList().get(0), "ClassTag", info.getFlightDepartList().get(0).getCabinClass());
+        // the absent order form kept the chosen cabin (its class as the tag) here
+        info.setFlightClassList(info.getFlightDepartList());
+        info.getFlightDepartList().get(0).setClassTag(info.getFlightDepartList().get(0).getCabinClass());
         info.setPassengers(new ArrayList<>(List.of("张三")));
         info.setPassengerType(new ArrayList<>(List.of("0")));
         info.setPassagerBirthday(new ArrayList<>(List.of("1990-01-01")));
