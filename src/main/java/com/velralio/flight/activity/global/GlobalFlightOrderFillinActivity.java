@@ -80,6 +80,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 
 	private GlobalOrderConfirmDialog mOrderConfirmDialog;
 
+	private double ticketPrice;
 	private double totalPrice;
 	private String orderNo;
 
@@ -99,6 +100,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				findViewById(R.id.gfill_mail_address).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+				updateTotal();
 			}
 		});
 	}
@@ -162,6 +164,12 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 				box.setText(getString(R.string.gfill_insurance_item, insurance.productName, insurance.price));
 				box.setChecked(insurance.specialChecked);
 				box.setTag(insurance);
+				box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+						updateTotal();
+					}
+				});
 				insurances.addView(box);
 				insuranceBoxes.add(box);
 			}
@@ -173,15 +181,35 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 				.invalidGlobalsPassengers(flightGlobalOrderInfo.getFlightPassengerInfos());
 		flightGlobalOrderInfo.setSelectFlightPassengerInfos(selectFlightPassengerInfos);
 		StringBuilder names = new StringBuilder();
-		totalPrice = 0;
+		ticketPrice = 0;
 		for (FlightPassengerInfo passengerInfo : selectFlightPassengerInfos) {
 			if (names.length() > 0) {
 				names.append("\n");
 			}
 			names.append(passengerInfo.getLastName()).append("/").append(passengerInfo.getFirstName());
-			totalPrice += getPassengerPrice(passengerInfo.getGuestType() == 1 ? "Child" : "Adult");
+			ticketPrice += getPassengerPrice(passengerInfo.getGuestType() == 1 ? "Child" : "Adult");
 		}
 		tvPassengers.setText(names.toString());
+		updateTotal();
+	}
+
+	/**
+	 * 订单总价：票价税费，加所选保险（每位乘机人）与邮寄费，减所选红包（票价税费满其使用金额时）
+	 */
+	private void updateTotal() {
+		totalPrice = ticketPrice;
+		for (CheckBox box : insuranceBoxes) {
+			if (box.isChecked()) {
+				totalPrice += ((FlightInsuranceInfo) box.getTag()).price * selectFlightPassengerInfos.size();
+			}
+		}
+		if (cbMail.isChecked()) {
+			String postPrice = flightGlobalOrderInfo.postInfo.price;
+			totalPrice += TextUtils.isEmpty(postPrice) ? 0 : Double.parseDouble(postPrice);
+		}
+		if (selectRedPacket != null && ticketPrice >= selectRedPacket.smallAmount) {
+			totalPrice -= selectRedPacket.amount;
+		}
 		tvTotal.setText(getString(R.string.iflight_order_total_price, formatPrice(totalPrice)));
 	}
 
@@ -222,7 +250,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 			}
 			Intent intent = new Intent(this, FlightCouponListActivity.class);
 			intent.putExtra("redPackets", flightGlobalOrderInfo.redPackets);
-			intent.putExtra("facePrice", totalPrice);
+			intent.putExtra("facePrice", ticketPrice);
 			startActivityForResult(intent, ACTIVITY_SELECT_COUPON);
 		}
 		super.onClick(v);
@@ -350,6 +378,7 @@ public class GlobalFlightOrderFillinActivity extends BaseVolleyActivity {
 				selectRedPacket = data == null ? null : (RedPacket) data.getSerializableExtra("redPacket");
 				tvRedPacket.setText(selectRedPacket == null ? getString(R.string.gfill_red_packet_none)
 						: getString(R.string.gfill_red_packet, selectRedPacket.name));
+				updateTotal();
 			}
 		} else if (requestCode == ACTIVITY_PAYMENT) {
 			if (resultCode == RESULT_OK) {

@@ -144,14 +144,19 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertEquals(order.getIntValue("total"), (int) pay.getDoubleExtra("totalPrice", 0));
     }
 
-    /** Red packet, mailing and insurance the detail's reply offers: the chosen ones go into the created order. */
+    static int total(GlobalFlightOrderFillinActivity fill) {
+        return Integer.parseInt(((TextView) fill.findViewById(R.id.gfill_total)).getText().toString().replace("订单总额：¥", ""));
+    }
+
+    /** Red packet, mailing and insurance the detail's reply offers: each changes the form's total, and the chosen ones and that total go into the created order and the counter. */
     @Test
     public void chosenRedPacketMailAndInsuranceReachTheOrder() {
         Intent search = GlobalFlightListTest.searchIntent("SHA", "上海", "TYO", "东京", false);
         GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class,
                 fillinIntent(GlobalFlightListTest.detailIntent(search, "NH920")));
         choosePassenger(fill);
-        fill.findViewById(R.id.gfill_red_packet).performClick();
+        int total = total(fill); // fare and tax, and the accident insurance checked at first (30)
+        touch(fill.findViewById(R.id.gfill_red_packet));
         Intent request = nextScreen(fill);
         FlightCouponListActivity coupons = open(FlightCouponListActivity.class, request);
         ListView packets = coupons.findViewById(R.id.flights_couponlist_result);
@@ -159,12 +164,18 @@ public class GlobalOrderFillinTest extends ScreenTest {
         shadowOf(packets).performItemClick(0);
         shadowOf(fill).receiveResult(request, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         assertTrue(text(fill), text(fill).contains("红包：国际机票立减100元"));
-        ((CheckBox) fill.findViewById(R.id.gfill_mail)).setChecked(true);
+        assertEquals(total - 100, total(fill));
+        touch(fill.findViewById(R.id.gfill_mail));
+        assertEquals(total - 100 + 10, total(fill));
         ((EditText) fill.findViewById(R.id.gfill_mail_name)).setText("张三");
         ((EditText) fill.findViewById(R.id.gfill_mail_content)).setText("北京市朝阳区1号");
-        find(fill.findViewById(R.id.gfill_insurances), CheckBox.class, b -> b.getText().toString().startsWith("航空延误险")).setChecked(true);
+        touch(find(fill.findViewById(R.id.gfill_insurances), CheckBox.class, b -> b.getText().toString().startsWith("航空延误险")));
+        assertEquals(total - 100 + 10 + 20, total(fill));
 
-        JSONObject order = server.orders().get(submit(fill).getStringExtra("orderId"));
+        Intent pay = submit(fill);
+        assertEquals(total - 70, (int) pay.getDoubleExtra("totalPrice", 0));
+        JSONObject order = server.orders().get(pay.getStringExtra("orderId"));
+        assertEquals(total - 70, order.getIntValue("total"));
         assertEquals("RP2001", order.getString("redPacketId"));
         assertEquals("北京市朝阳区1号", order.getJSONObject("delivery").getString("address"));
         JSONArray insurances = order.getJSONArray("passengers").getJSONObject(0).getJSONArray("orderInsuranceInfos");
