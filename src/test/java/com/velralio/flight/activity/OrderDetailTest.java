@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+
+import com.dp.android.elong.RouteConfig;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -63,6 +68,32 @@ public class OrderDetailTest extends ScreenTest {
         OrderListTest.confirm();
         await(() -> Orders.order(server, id).getIntValue("status") == 3 && text(detail).contains("已取消"));
         assertFalse(detail.findViewById(R.id.count_down_text).isShown());
+    }
+
+    /** An order of the channel that asks for chat questions: the 联系客服 row lists the server's questions for its status; a question, or the row, opens the chat on this order. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void customerServiceRowOpensChat() {
+        String id = Orders.submitted(server, 8);
+        FlightOrderDetailsNewActivity detail = openDetail(id, 1);
+        await(() -> text(detail).contains("订单多久内需要支付") && text(detail).contains("联系客服"));
+        // the host's chat plug-in, installed here so that its intent resolves
+        Intent chat = new Intent(RouteConfig.OnlineChatingActivity.getAction()).setPackage(RouteConfig.OnlineChatingActivity.getPackageName());
+        ResolveInfo plugin = new ResolveInfo();
+        plugin.activityInfo = new ActivityInfo();
+        plugin.activityInfo.packageName = chat.getPackage();
+        plugin.activityInfo.name = "OnlineChatingActivity";
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(chat, plugin);
+
+        touch(find(detail.getWindow().getDecorView(), TextView.class, t -> "支付失败怎么办".contentEquals(t.getText())));
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        assertEquals(chat.getAction(), asked.getAction());
+        assertEquals(Long.parseLong(id), asked.getLongExtra("orderNo", 0));
+        assertEquals("支付失败怎么办？请更换支付方式重试，或联系客服", asked.getStringExtra("faqQuestion"));
+        touch(find(detail.getWindow().getDecorView(), TextView.class, t -> "联系客服".contentEquals(t.getText())));
+        Intent service = shadowOf(detail).getNextStartedActivity();
+        assertEquals(chat.getAction(), service.getAction());
+        assertFalse(service.hasExtra("faqQuestion"));
     }
 
     @Test
