@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -222,8 +224,7 @@ public class FlightsSearchActivityTest extends ScreenTest {
         tap(people.findViewById(R.id.global_hotel_restruct_select_person_adult_add));
         tap(people.findViewById(R.id.global_hotel_restruct_select_person_children_add));
         tap(people.findViewById(R.id.top_bar_confirm));
-        assertEquals("2", label(home, R.id.flight_adult_num));
-        assertEquals("1", label(home, R.id.flight_children_num));
+        assertEquals("[2, 成人, 1, 儿童]", texts(home.findViewById(R.id.select_peopple_num)).toString());
 
         // cabin: scroll the picker to the third row (first class)
         click(home, R.id.space_select_wrapper);
@@ -279,9 +280,15 @@ public class FlightsSearchActivityTest extends ScreenTest {
     public void childTipExplainsChildAndInfantTickets() {
         FlightsSearchActivity home = home();
         assertFalse(shown(home, R.id.tv_child_baby_tip));
-        click(home, R.id.cb_baby);
+        View row = home.findViewById(R.id.rl_child_baby_select);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        touch(home.findViewById(R.id.cb_child));
         assertTrue(shown(home, R.id.tv_child_baby_tip));
-        click(home, R.id.tv_child_baby_tip);
+        // the tip shows below the boxes: a touch on 携带婴儿 still ticks it
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        touch(home.findViewById(R.id.cb_baby));
+        assertTrue(((CheckBox) home.findViewById(R.id.cb_baby)).isChecked());
+        touch(home.findViewById(R.id.tv_child_baby_tip));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(texts(popup.getContentView()).contains("儿童/婴儿票说明"));
