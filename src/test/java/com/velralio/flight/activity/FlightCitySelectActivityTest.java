@@ -77,7 +77,7 @@ public class FlightCitySelectActivityTest extends ScreenTest {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_dropdown_parent).getVisibility());
         assertTrue(texts(found).toString(), texts(found).contains("广州"));
-        tap(found.getChildAt(0).findViewById(R.id.city_item_holder));
+        touch(found.getChildAt(0).findViewById(R.id.cityselect_item_name));
         Intent result = result(activity);
         assertEquals("广州", result.getStringExtra("city_name"));
         assertEquals("CAN", result.getStringExtra("city_three_letter"));
