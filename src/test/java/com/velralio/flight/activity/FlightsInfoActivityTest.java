@@ -7,9 +7,11 @@ import static com.velralio.flight.activity.FlightListActivityTest.tapFlight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -18,6 +20,7 @@ import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J06: the cabins of a flight; booking goes through the sign-in gate to the order form. */
 public class FlightsInfoActivityTest extends ScreenTest {
@@ -54,6 +57,11 @@ public class FlightsInfoActivityTest extends ScreenTest {
     public void bookingSignsInThenOpensTheOrderForm() {
         FlightsInfoActivity info = openCabins(tapFlight(openList(listIntent()), "MU5102"));
         assertTrue(text(info), text(info).contains("MU5102") && text(info).contains("经济舱"));
+        // 机型舒适度 opens the comfort popup
+        touch(info.findViewById(R.id.plane_bottom_wrapper));
+        PopupWindow comfort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(comfort != null && texts(comfort.getContentView()).contains("MU5102 舒适度"));
+        comfort.dismiss();
 
         bookButton(info).performClick();
         settle();
