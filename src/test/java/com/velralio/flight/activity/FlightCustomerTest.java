@@ -52,9 +52,10 @@ public class FlightCustomerTest extends ScreenTest {
 
     /** Picks "护照" in the document type list (the screen then asks for the English name and the birthday). */
     static void choosePassport(FlightAddCustomerActivity add) {
-        // the picker hides the keyboard of the focused field (Robolectric keeps the activity's focus in its shadow)
-        shadowOf(add).setCurrentFocus(add.findViewById(R.id.et_paper_id_text));
-        add.findViewById(R.id.paper_type).performClick();
+        // the picker hides the keyboard of the focused field (Robolectric keeps the activity's focus in its shadow:
+        // it gets the window's own, which the layout gives the name field)
+        shadowOf(add).setCurrentFocus(add.getWindow().getDecorView().findFocus());
+        touch(add.findViewById(R.id.paper_type));
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_multicheck_list);
         for (int i = 0; i < types.getCount(); i++) {
