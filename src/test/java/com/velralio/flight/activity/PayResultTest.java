@@ -59,9 +59,9 @@ public class PayResultTest extends ScreenTest {
         FlightPaySuccessActivity success = open(FlightPaySuccessActivity.class, intent);
         await(() -> text(success).contains("上海外滩示例酒店"));
         String shown = text(success);
-        assertTrue(shown, shown.contains(id) && !shown.contains("北京王府井示例酒店"));
+        assertTrue(shown, shown.contains("订单号： | " + id) && shown.contains("金额：¥ | ") && !shown.contains("北京王府井示例酒店"));
 
-        success.findViewById(R.id.flightorder_success_ordermanagelink).performClick();
+        touch(success.findViewById(R.id.flightorder_success_ordermanagelink));
         Intent detail = shadowOf(success).getNextStartedActivity();
         assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("OrderNo"));
