@@ -241,6 +241,11 @@ public class DialogsTest extends ScreenTest {
         OrderDetailTest.touch(shown(detail.getWindow().getDecorView(), FlightInfoDashboardView.class).findViewById(R.id.remark_wrapper));
         String rules = popup(GlobalOrderDetailPolicyRulePopupWindow.class);
         assertTrue(rules, rules.contains("起飞前2小时以外收取") && rules.contains("可以签转") && rules.contains("免费托运20KG"));
+        // opened again, its close control shuts it
+        OrderDetailTest.touch(shown(detail.getWindow().getDecorView(), FlightInfoDashboardView.class).findViewById(R.id.remark_wrapper));
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        touch(again.getContentView().findViewById(R.id.close));
+        assertTrue(!again.isShowing());
     }
 
     @Test
@@ -278,8 +283,12 @@ public class DialogsTest extends ScreenTest {
         // onItemClick(meal_grids): the tapped meal's detail
         GridView meals = fillin.findViewById(R.id.meal_grids);
         meals.performItemClick(meals.getAdapter().getView(0, null, meals), 0, 0);
+        View mealPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(mealPopup.findViewById(R.id.meal_add));
+        touch(mealPopup.findViewById(R.id.meal_add));
+        touch(mealPopup.findViewById(R.id.meal_del));
         String meal = popup(FlightMealDetailPopup.class);
-        assertTrue(meal, meal.contains("商务午餐套餐") && meal.contains("¥78") && meal.contains("0份"));
+        assertTrue(meal, meal.contains("商务午餐套餐") && meal.contains("¥78") && meal.contains("1份"));
 
         // AncillaryHorizontalView's item tap (on its name): the departure airport's lounge
         RefundTest.label(fillin.getWindow().getDecorView(), "首都机场T3贵宾休息室").performClick();
@@ -294,6 +303,8 @@ public class DialogsTest extends ScreenTest {
         String insurance = dialog(InsuranceInduceDialog.class);
         assertTrue(insurance, insurance.contains("加购航空意外险") && insurance.contains("加保险支付")
                 && insurance.contains("MU5102"));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_insurance_pay));
+        assertTrue(((android.widget.CompoundButton) fillin.findViewById(R.id.insurance_accident_switch)).isChecked());
     }
 
     /** The home's feature guide when the common config carries an image guide: the picture from the server is shown. */

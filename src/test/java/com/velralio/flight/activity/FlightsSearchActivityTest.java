@@ -311,7 +311,7 @@ public class FlightsSearchActivityTest extends ScreenTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof CouponsDialog);
         Dialog packet = ShadowDialog.getLatestDialog();
         assertTrue(text(packet), text(packet).contains("新用户专享红包") && text(packet).contains("¥50"));
-        tap(packet.findViewById(R.id.coupons_close));
+        touch(packet.findViewById(R.id.coupons_close));
         assertFalse(packet.isShowing());
 
         // still a new user: offered again, and opened
@@ -319,9 +319,12 @@ public class FlightsSearchActivityTest extends ScreenTest {
         idle(500);
         await(() -> ShadowDialog.getLatestDialog() != packet && ShadowDialog.getLatestDialog() instanceof CouponsDialog);
         Dialog again = ShadowDialog.getLatestDialog();
-        tap(again.findViewById(R.id.coupons_open));
+        touch(again.findViewById(R.id.coupons_open));
         await(() -> ShadowDialog.getLatestDialog() instanceof CouponsReceivedDialog);
         assertFalse(again.isShowing());
         assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("红包已存入"));
+        Dialog received = ShadowDialog.getLatestDialog();
+        touch(received.findViewById(R.id.coupons_confirm));
+        assertFalse(received.isShowing());
     }
 }
