@@ -150,4 +150,31 @@ public class FlightListActivityTest extends ScreenTest {
         await(() -> listed(list).contains("HU7605"));
         assertTrue(text(list), text(list).contains(wanted.toString()));
     }
+
+    /** A day without flights (成都 → 重庆: 3U8701 flies Mon, Wed, Fri, Sun): the list offers the flying days before and after. */
+    @Test
+    public void dayWithoutFlightsOffersTheNearbyDays() {
+        FlightsSearchActivity search = open(FlightsSearchActivity.class, new Intent());
+        String[][] cities = {{"成都", "CTU"}, {"重庆", "CKG"}};
+        int[] triggers = {R.id.flightssearch_leavecity_trigger, R.id.flightssearch_arrivecity_trigger};
+        for (int i = 0; i < 2; i++) { // the city picker's result, as FlightCitySelectActivity.saveBack builds it
+            FlightsSearchActivityTest.tap(search.findViewById(triggers[i]));
+            shadowOf(search).receiveResult(nextScreen(search), Activity.RESULT_OK, new Intent().putExtra("city_name", cities[i][0])
+                    .putExtra("city_three_letter", cities[i][1]).putExtra("city_demostic_global", 0).putExtra("short_name", "").putExtra("airportCode", ""));
+        }
+        LocalDate day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(2);
+        while (day.getDayOfWeek().getValue() % 2 == 1) { // a Tuesday, Thursday or Saturday
+            day = day.plusDays(1);
+        }
+        Calendar picked = Calendar.getInstance();
+        picked.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), 0, 0, 0);
+        FlightsSearchActivityTest.tap(search.findViewById(R.id.flightssearch_leavedate_trigger));
+        shadowOf(search).receiveResult(nextScreen(search), Activity.RESULT_OK, new Intent().putExtra("pickedDate", picked));
+        FlightsSearchActivityTest.tap(search.findViewById(R.id.flightsearch_submit));
+        FlightListActivity list = open(FlightListActivity.class, nextScreen(search));
+        String before = "查看" + day.minusDays(1).getMonthValue() + "月" + day.minusDays(1).getDayOfMonth() + "日航班";
+        String after = "查看" + day.plusDays(1).getMonthValue() + "月" + day.plusDays(1).getDayOfMonth() + "日航班";
+        await(() -> text(list).contains(before) && text(list).contains(after));
+        assertEquals(List.of(), listed(list));
+    }
 }

@@ -268,18 +268,24 @@ public class IFlightChainTest extends ScreenTest {
         JSONObject order = new ArrayList<>(server.orders().values()).get(server.orders().size() - 1);
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
         assertEquals(1, order.getIntValue("status"));
+        assertEquals(1820, order.getIntValue("total")); // with the insurance, as the form and cashier ask
+        assertEquals("北京市朝阳区1号", order.getJSONObject("delivery").getString("address"));
         assertEquals(null, nextScreen(card));
     }
 
-    /** An order of the other version's flow (CreateGlobalFlightOrder, its card payment refused: unpaid): 张三 on CX331, 10 days ahead. */
-    static String oldOrder() {
-        String day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(10).toString();
-        JSONObject found = Orders.post(server, "iflight/searchList", JSON.parseObject(
-                "{CabinType:0,InboundJourney:{DepCityCode:'BJS',ArrCityCode:'HKG',DepDate:'" + day + "'}}"));
+    /**
+     * An order of the other version's flow (CreateGlobalFlightOrder, its card payment refused: unpaid): 张三 on CX331, 10 days
+     * ahead, and back on CX390 5 days later when round.
+     */
+    static String oldOrder(boolean round) {
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai"));
+        String day = today.plusDays(10).toString(), back = today.plusDays(15).toString();
+        JSONObject found = Orders.post(server, "iflight/searchList", JSON.parseObject("{CabinType:0,InboundJourney:{DepCityCode:'BJS',"
+                + "ArrCityCode:'HKG',DepDate:'" + day + "'}" + (round ? ",OutboundJourney:{DepCityCode:'HKG',ArrCityCode:'BJS',DepDate:'" + back + "'}" : "") + "}"));
         String key = null;
         for (Object o : found.getJSONArray("ItineraryList")) {
             JSONObject seg = ((JSONObject) o).getJSONArray("Legs").getJSONObject(0).getJSONArray("Segments").getJSONObject(0);
-            if ("CX331".equals(seg.getString("FlightNo"))) {
+            if (("CX331|" + day + (round ? ";CX390|" + back : "")).equals(((JSONObject) o).getString("No"))) {
                 key = seg.getJSONArray("CabinPriceInfoDetailList").getJSONObject(0).getString("OrderKey");
             }
         }
@@ -299,7 +305,7 @@ public class IFlightChainTest extends ScreenTest {
     @Test
     public void paySuccessLinksToOrderDetail() throws Exception {
         signInUser();
-        String id = oldOrder();
+        String id = oldOrder(false);
         RespCreateOrder resp = new RespCreateOrder();
         resp.setOrderNo(Long.parseLong(id));
         resp.setOrderCode(Long.parseLong(id));
@@ -319,7 +325,7 @@ public class IFlightChainTest extends ScreenTest {
     @Test
     public void orderListShowsOrder() throws Exception {
         signInUser();
-        String id = oldOrder();
+        String id = oldOrder(false);
         InternationalFlightOrderListActivity list = open(InternationalFlightOrderListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InternationalFlightOrderListActivity.class));
         ListView lv = list.findViewById(R.id.flight_global_order_list);
@@ -337,13 +343,14 @@ public class IFlightChainTest extends ScreenTest {
     @Test
     public void orderDetailShowsPassengersAndSegments() throws Exception {
         signInUser();
-        String id = oldOrder();
+        String id = oldOrder(true);
         InternationalFlightOrderDetailActivity detail = open(InternationalFlightOrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InternationalFlightOrderDetailActivity.class)
                         .putExtra("OrderNo", id).putExtra("CardNo", User.getInstance().getCardNo()));
         await(() -> text(detail).contains("张三"));
         shot(detail, "iflight_order_detail");
-        assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains(id));
+        assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains("CX390") && text(detail).contains(id));
+        assertTrue(text(detail), text(detail).contains("T3")); // the terminal the search gives
     }
 
     /** The SDK-sandbox package name a device's package manager knows and Robolectric's does not. */
@@ -360,7 +367,7 @@ public class IFlightChainTest extends ScreenTest {
     @Config(shadows = SandboxPackageManager.class)
     public void orderCentreTabShowsOrderList() throws Exception {
         signInUser();
-        oldOrder();
+        oldOrder(false);
         // what a device's process has and Robolectric leaves out: LocalActivityManager's launch asks the system context
         Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
         ReflectionHelpers.setField(thread, "mSystemContext", RuntimeEnvironment.getApplication().getBaseContext());

@@ -146,6 +146,11 @@ public class OtherVersionDomesticTest extends ScreenTest {
         await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
         assertEquals(4, Orders.order(server, id).getIntValue("status"));
         assertEquals(1, Orders.order(server, id).getJSONArray("refunds").size());
+        // only 张三's ticket is being refunded: 李四's stays issued, with its 退票 button
+        FlightOrderDetailslActivity again = open(FlightOrderDetailslActivity.class, intent);
+        await(() -> text(again).contains("李四"));
+        screenshot(again, "old-order-detail-refunding");
+        assertTrue(text(again), text(again).contains("申请退票中") && text(again).contains("已出票"));
     }
 
     /** The confirm page with the extras it reads (the fill-in's flight and legs, one adult, a created order): seat hold, then 去支付 submits and opens payment. */
