@@ -19,6 +19,7 @@ import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.FlightSelection;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +32,12 @@ import java.util.List;
 
 /** J05: the domestic list of one leg (北京 → 上海 in the server stand-in's timetable: CA1501, MU5102 daily, HU7605 Mon–Fri). */
 public class FlightListActivityTest extends ScreenTest {
+
+    /** The home screen's managers keep the last route searched (and their first context): the next test starts afresh. */
+    @After
+    public void freshManagers() throws Exception {
+        new FlightsSearchActivityTest().freshManagers();
+    }
 
     /** The intent FlightsSearchActivity.submit() builds for its default route (北京 → 上海, one way). */
     static Intent listIntent() {

@@ -149,8 +149,8 @@ public class OtherVersionDomesticTest extends ScreenTest {
         // only 张三's ticket is being refunded: 李四's stays issued, with its 退票 button
         FlightOrderDetailslActivity again = open(FlightOrderDetailslActivity.class, intent);
         await(() -> text(again).contains("李四"));
-        screenshot(again, "old-order-detail-refunding");
         assertTrue(text(again), text(again).contains("申请退票中") && text(again).contains("已出票"));
+        assertTrue(find(again.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.item_peoples_list_new_go_ticket_btn && v.isShown()) != null);
     }
 
     /** The confirm page with the extras it reads (the fill-in's flight and legs, one adult, a created order): seat hold, then 去支付 submits and opens payment. */
