@@ -65,10 +65,9 @@ public class RefundTest extends ScreenTest {
 
     private static void tapPassenger(FlightOrderRefundActivity refund, String name) {
         ListView list = refund.findViewById(R.id.flight_price_refund_customer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (label(row, name) != null) {
-                shadowOf(list).performItemClick(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label(list.getChildAt(i), name) != null) {
+                touch(list.getChildAt(i));
                 return;
             }
         }
