@@ -327,7 +327,7 @@ public class IFlightChainTest extends ScreenTest {
         shot(list, "iflight_orders");
         String row = String.join(" | ", texts(lv.getAdapter().getView(0, null, lv)));
         assertTrue(row, row.contains("CX331") && row.contains("1790"));
-        shadowOf(lv).performItemClick(0);
+        touch(lv.getChildAt(0));
         Intent detail = nextScreen(list);
         assertEquals(InternationalFlightOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("OrderNo"));

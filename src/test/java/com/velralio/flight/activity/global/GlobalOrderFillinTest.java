@@ -183,7 +183,7 @@ public class GlobalOrderFillinTest extends ScreenTest {
         await(() -> orders.getAdapter().getCount() > 0);
         List<String> row = texts(orders.getAdapter().getView(0, null, orders));
         assertTrue(row.toString(), row.contains("CX331") && row.contains("等待支付") == row.contains("支付"));
-        shadowOf(orders).performItemClick(0);
+        touch(orders.getChildAt(0).findViewById(R.id.iflight_order_status));
         Intent intent = nextScreen(list);
         assertEquals(orderId, intent.getStringExtra(GlobalFlightOrderDetailActivity.ARGS_ORDER_NO));
 
