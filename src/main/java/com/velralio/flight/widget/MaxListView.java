@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 /**
  * ListView that grows with its rows up to a maximum height (setListViewHeight) and scrolls
- * beyond it.
+ * beyond it; with no maximum inside a ScrollView it shows all its rows.
  */
 public class MaxListView extends ListView {
 
@@ -34,6 +34,8 @@ public class MaxListView extends ListView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (mMaxHeight > 0) {
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST);
+		} else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
