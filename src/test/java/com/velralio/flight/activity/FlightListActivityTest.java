@@ -183,5 +183,7 @@ public class FlightListActivityTest extends ScreenTest {
         String after = "查看" + day.plusDays(1).getMonthValue() + "月" + day.plusDays(1).getDayOfMonth() + "日航班";
         await(() -> text(list).contains(before) && text(list).contains(after));
         assertEquals(List.of(), listed(list));
+        touch(find(list.getWindow().getDecorView(), TextView.class, b -> after.contentEquals(b.getText())));
+        await(() -> listed(list).contains("3U8701"));
     }
 }
