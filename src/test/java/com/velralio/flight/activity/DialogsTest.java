@@ -106,8 +106,11 @@ public class DialogsTest extends ScreenTest {
         find(info.findViewById(R.id.ll_flights_info_new), View.class,
                 v -> v.getId() == R.id.flights_site_change_list_item_cabin && v.isShown()).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FlightCabinRulesPopupWindow);
-        String rules = popup(FlightCabinRulesPopupWindow.class);
+        PopupWindow rulesPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String rules = String.join(" | ", texts(rulesPopup.getContentView()));
         assertTrue(rules, rules.contains("退改签"));
+        touch(rulesPopup.getContentView().findViewById(R.id.rl_cabin_rule_close));
+        assertTrue(!rulesPopup.isShowing());
 
         info.findViewById(R.id.plane_bottom_wrapper).performClick();
         String comfort = popup(ComfortDegreePopup.class);
@@ -157,12 +160,19 @@ public class DialogsTest extends ScreenTest {
         settle();
 
         click(fillin, R.id.flight_price_detail);
-        String price = popup(FlightOrderPriceDetailPopupWindow.class);
-        assertTrue(price, price.contains("x 1人"));
+        PopupWindow pricePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String price = String.join(" | ", texts(pricePopup.getContentView()));
+        assertTrue(price, pricePopup instanceof FlightOrderPriceDetailPopupWindow && price.contains("成人票 | x 1人"));
+        // the dimmed rest of the screen closes it
+        touch(pricePopup.getContentView().findViewById(R.id.null_view));
+        assertTrue(!pricePopup.isShowing());
 
         click(fillin, R.id.tv_flight_order_remark);
-        String notes = popup(OrderFillinPopupWindow.class);
-        assertTrue(notes, notes.length() > 0);
+        PopupWindow notesPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String notes = String.join(" | ", texts(notesPopup.getContentView()));
+        assertTrue(notes, notesPopup instanceof OrderFillinPopupWindow && notes.length() > 0);
+        touch(notesPopup.getContentView().findViewById(R.id.iv_remark_close));
+        assertTrue(!notesPopup.isShowing());
 
         click(fillin, R.id.view_express_fee);
         Dialog mail = ShadowDialog.getLatestDialog();
