@@ -170,7 +170,7 @@ public class DialogsTest extends ScreenTest {
         click(fillin, R.id.tv_flight_order_remark);
         PopupWindow notesPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String notes = String.join(" | ", texts(notesPopup.getContentView()));
-        assertTrue(notes, notesPopup instanceof OrderFillinPopupWindow && notes.length() > 0);
+        assertTrue(notes, notesPopup instanceof OrderFillinPopupWindow && notes.contains("儿童票 | 票价 | ¥"));
         touch(notesPopup.getContentView().findViewById(R.id.iv_remark_close));
         assertTrue(!notesPopup.isShowing());
 

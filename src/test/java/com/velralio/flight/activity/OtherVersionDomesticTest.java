@@ -138,7 +138,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         screenshot(detail, "old-order-detail");
         String shown = text(detail);
         assertTrue(shown, shown.contains("CA1501") && shown.contains(id) && shown.contains("已出票")
-                && shown.contains(String.format("¥%d.00", Orders.order(server, id).getIntValue("total"))));
+                && shown.contains(String.format("订单金额 | ¥%d.00", Orders.order(server, id).getIntValue("total"))));
 
         detail.findViewById(R.id.item_peoples_list_new_go_ticket_btn).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("确定为 张三 申请退票"));
@@ -174,7 +174,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         screenshot(confirm, "old-order-confirm");
         String shown = text(confirm);
-        assertTrue(shown, shown.contains("MU5102") && shown.contains("张三"));
+        assertTrue(shown, shown.contains("MU5102") && shown.contains("张三") && shown.contains("订单总额 | ¥"));
         assertEquals("去支付", submit.getText().toString());
 
         submit.performClick();
