@@ -112,7 +112,7 @@ public class DialogsTest extends ScreenTest {
         touch(rulesPopup.getContentView().findViewById(R.id.rl_cabin_rule_close));
         assertTrue(!rulesPopup.isShowing());
 
-        info.findViewById(R.id.plane_bottom_wrapper).performClick();
+        touch(info.findViewById(R.id.plane_bottom_wrapper));
         String comfort = popup(ComfortDegreePopup.class);
         assertTrue(comfort, comfort.contains("MU5102 舒适度") && comfort.contains("88%") && comfort.contains("空客330"));
 

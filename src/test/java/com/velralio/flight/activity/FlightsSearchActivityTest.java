@@ -148,7 +148,7 @@ public class FlightsSearchActivityTest extends ScreenTest {
         assertEquals("北京", label(home, R.id.flightssearch_leavecity));
         assertEquals("洛杉矶", label(home, R.id.flightssearch_arrivecity));
         assertTrue(shown(home, R.id.ll_space_select_wrapper));
-        assertTrue(shown(home, R.id.select_peopple_num));
+        assertEquals("[1, 成人, 0, 儿童]", texts(home.findViewById(R.id.select_peopple_num)).toString());
         assertFalse(shown(home, R.id.rl_child_baby_select));
 
         click(home, R.id.rb_search_tab_single);

@@ -79,7 +79,7 @@ public class RefundTest extends ScreenTest {
         String id = ticketed();
         FlightOrderRefundActivity refund = openRefund(id);
         tapPassenger(refund, "张三");
-        refund.findViewById(R.id.refund_next_step).performClick();
+        touch(refund.findViewById(R.id.refund_next_step));
         Intent toConfirm = awaitScreen(refund);
         assertEquals(FlightOrderRefundConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
 
