@@ -302,6 +302,10 @@ public class DialogsTest extends ScreenTest {
 
         // AncillaryHorizontalView's item tap (on its name): the departure airport's lounge
         RefundTest.label(fillin.getWindow().getDecorView(), "首都机场T3贵宾休息室").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View lounge = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        touch(lounge.findViewById(R.id.cb_price));
+        assertTrue(((android.widget.CheckBox) lounge.findViewById(R.id.cb_price)).isChecked());
         String product = popup(AncillaryDetailPopupWindow.class);
         assertTrue(product, product.contains("T3国内出发安检后") && product.contains("免费餐饮、无线网络、休息区"));
         settle();
