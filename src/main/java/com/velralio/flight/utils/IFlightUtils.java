@@ -41,6 +41,7 @@ import com.velralio.flight.entity.global.response.Segment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -779,7 +780,8 @@ public class IFlightUtils {
 			req.setCabinCode(airLineInfo.getCabin());
 			req.setRuleNo(airLineInfo.getRuleNo());
 			SegmentCondition condition = new SegmentCondition();
-			condition.setFlightDate(getDate(airLineInfo.getDepartDate()));
+			// the order detail's dates are epoch milliseconds
+			condition.setFlightDate(Utils.formatDateString(REQDATE_PATTERN, new Date(Long.parseLong(airLineInfo.getDepartDate()))));
 			condition.setFromStation(airLineInfo.getDepartAirCode());
 			condition.setToStation(airLineInfo.getArrivalAirCode());
 			conditions.add(condition);

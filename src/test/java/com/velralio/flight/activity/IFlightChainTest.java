@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -351,6 +352,12 @@ public class IFlightChainTest extends ScreenTest {
         shot(detail, "iflight_order_detail");
         assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains("CX390") && text(detail).contains(id));
         assertTrue(text(detail), text(detail).contains("T3")); // the terminal the search gives
+        touch(find(detail.findViewById(R.id.airLinesSpan), TextView.class, t -> t.getId() == R.id.cabinRule)); // the outbound flight's rules
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(rules.getContentView()).toString(), texts(rules.getContentView()).toString().contains("退票：北京-香港："));
+        touch(rules.getContentView().findViewById(R.id.rl_cabin_rule_close));
+        assertTrue(!rules.isShowing());
     }
 
     /** The SDK-sandbox package name a device's package manager knows and Robolectric's does not. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -150,7 +151,13 @@ public class OtherVersionDomesticTest extends ScreenTest {
         FlightOrderDetailslActivity again = open(FlightOrderDetailslActivity.class, intent);
         await(() -> text(again).contains("李四"));
         assertTrue(text(again), text(again).contains("申请退票中") && text(again).contains("已出票"));
-        assertTrue(find(again.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.item_peoples_list_new_go_ticket_btn && v.isShown()) != null);
+        View other = find(again.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.item_peoples_list_new_go_ticket_btn && v.isShown());
+        other.requestRectangleOnScreen(new Rect(0, 0, other.getWidth(), other.getHeight()), true); // scrolled to
+        touch(other);
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("确定为 李四 申请退票"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+        await(() -> text(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
+        assertEquals(2, Orders.order(server, id).getJSONArray("refunds").size());
     }
 
     /** The confirm page with the extras it reads (the fill-in's flight and legs, one adult, a created order): seat hold, then 去支付 submits and opens payment. */

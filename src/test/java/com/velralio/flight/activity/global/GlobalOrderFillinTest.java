@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -199,6 +200,14 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertEquals(orderId, intent.getStringExtra(GlobalFlightOrderDetailActivity.ARGS_ORDER_NO));
 
         GlobalFlightOrderDetailActivity detail = open(GlobalFlightOrderDetailActivity.class, intent);
+        touch(detail.findViewById(R.id.tv_order_detail)); // price popup: fare, tax (90 + fuel 120) and the accident insurance checked at first
+        PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int fare = server.orders().get(orderId).getJSONArray("segments").getJSONObject(0).getIntValue("price");
+        assertTrue(texts(prices.getContentView()).toString(), texts(prices.getContentView()).containsAll(List.of("¥" + fare + ".0", "¥210.0", "¥30")));
+        touch(prices.getContentView());
+        touch(detail.findViewById(R.id.tv_order_rule));
+        PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(rules.getContentView()).toString(), texts(rules.getContentView()).toString().contains("起飞前2小时以外收取"));
         TextView pay = find(detail.findViewById(R.id.bottomTabView), TextView.class, t -> "去支付".contentEquals(t.getText()));
         assertTrue(pay.getHeight() > 0);
         ((View) pay.getParent()).performClick();
