@@ -118,8 +118,14 @@ public class DialogsTest extends ScreenTest {
 
         info.findViewById(R.id.common_head_right).performClick();
         settle();
-        String trend = popup(LowPricePopup.class);
-        assertTrue(trend + " // " + text(info), trend.contains("¥") && trend.contains("北京-上海 前后3天最低价") && trend.contains("周"));
+        PopupWindow trendPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // a touch on the chart's middle picks the departure day: its date and price show over the chart
+        touch(trendPopup.getContentView().findViewById(R.id.bezier_view));
+        String trend = String.join(" | ", texts(trendPopup.getContentView()));
+        assertTrue(trend + " // " + text(info), trendPopup instanceof LowPricePopup && trend.contains("¥")
+                && trend.contains("北京-上海 前后3天最低价") && trend.contains("周") && trend.contains("日 周"));
+        touch(trendPopup.getContentView().findViewById(R.id.low_price_contain));
+        assertTrue(!trendPopup.isShowing());
     }
 
     /** The return leg of a round trip: tapping the outbound bar shows the booked outbound flight. */
