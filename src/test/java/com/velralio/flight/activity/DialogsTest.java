@@ -123,7 +123,7 @@ public class DialogsTest extends ScreenTest {
         touch(trendPopup.getContentView().findViewById(R.id.bezier_view));
         String trend = String.join(" | ", texts(trendPopup.getContentView()));
         assertTrue(trend + " // " + text(info), trendPopup instanceof LowPricePopup && trend.contains("¥")
-                && trend.contains("北京-上海 前后3天最低价") && trend.contains("周") && trend.contains("日 周"));
+                && trend.contains("北京-上海 前后7天最低价") && trend.contains("周") && trend.contains("日 周"));
         touch(trendPopup.getContentView().findViewById(R.id.low_price_contain));
         assertTrue(!trendPopup.isShowing());
     }
