@@ -293,7 +293,7 @@ public class IFlightChainTest extends ScreenTest {
         int before = server.orders().size();
         try {
             Orders.post(server, "iflight/CreateGlobalFlightOrder", JSON.parseObject("{OrderKey:'" + key + "',CardNo:'190000000000000001',"
-                    + "ContactMobile:'13800000000',ContactEmail:'zhang@example.com',PassengerList:[{Name:'张三',FirstName:'SAN',LastName:'ZHANG',"
+                    + "ContactorName:'张三',ContactMobile:'13800000000',ContactEmail:'zhang@example.com',PassengerList:[{Name:'张三',FirstName:'SAN',LastName:'ZHANG',"
                     + "Sex:'M',Birthday:'1990-01-01',CertificateType:4,CertificateNumber:'E12345678',PassengerType:0}]}"));
         } catch (IllegalStateException refused) {
             // card payment refused, as designed: the order stays unpaid
@@ -351,7 +351,8 @@ public class IFlightChainTest extends ScreenTest {
         await(() -> text(detail).contains("张三"));
         shot(detail, "iflight_order_detail");
         assertTrue(text(detail), text(detail).contains("CX331") && text(detail).contains("CX390") && text(detail).contains(id));
-        assertTrue(text(detail), text(detail).contains("T3")); // the terminal the search gives
+        assertTrue(text(detail), text(detail).contains("T3") && text(detail).contains("票价")); // the terminal the search gives
+        touch(find(detail.findViewById(R.id.airLinesSpan), View.class, t -> t.getId() == R.id.legTitle)); // opens the outbound flight
         touch(find(detail.findViewById(R.id.airLinesSpan), TextView.class, t -> t.getId() == R.id.cabinRule)); // the outbound flight's rules
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
