@@ -120,7 +120,13 @@ public class GlobalOrderFillinTest extends ScreenTest {
     /** Types the mobile, submits, and returns the payment counter's intent. */
     static Intent submit(GlobalFlightOrderFillinActivity fill) {
         ((EditText) fill.findViewById(R.id.gfill_mobile)).setText("13800000000");
-        fill.findViewById(R.id.gfill_submit).performClick();
+        synchronized (server) { // the server answers once the confirm dialog has shown its content
+            touch(fill.findViewById(R.id.gfill_submit));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            TextView line = ShadowDialog.getLatestDialog().findViewById(R.id.global_order_confirm_one_way);
+            String confirm = text(ShadowDialog.getLatestDialog());
+            assertTrue(confirm, line.getLineCount() == 1 && line.getText().toString().endsWith("起飞") && confirm.contains("ZHANG/SAN"));
+        }
         Intent pay = null;
         for (int i = 0; i < 100 && pay == null; i++) {
             settle();
@@ -232,14 +238,9 @@ public class GlobalOrderFillinTest extends ScreenTest {
         ListView list = countries.findViewById(R.id.lv_country_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(list.getHeight() > 0);
-        int at = -1;
-        for (int i = 0; at < 0 && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof IFlightCountryInfo
-                    && "新加坡".equals(((IFlightCountryInfo) list.getAdapter().getItem(i)).getCountryName())) {
-                at = i;
-            }
-        }
-        shadowOf(list).performItemClick(at);
+        String shown = String.join(" ", texts(list));
+        assertTrue(shown, shown.startsWith("热门国家 中国") && shown.contains("R 日本") && shown.contains("X 新加坡"));
+        touch(find(list, TextView.class, t -> "新加坡".contentEquals(t.getText())));
         assertEquals("新加坡", ((IFlightCountryInfo) result(countries).getSerializableExtra("country")).getCountryName());
     }
 
