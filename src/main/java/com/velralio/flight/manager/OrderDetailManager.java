@@ -30,6 +30,7 @@ import com.velralio.flight.entity.response.OrderDetailFlightJourney;
 import com.velralio.flight.entity.response.OrderDetailPassenger;
 import com.velralio.flight.entity.response.OrderDetailTransferInfo;
 import com.velralio.flight.entity.response.OrderDetailVoyage;
+import com.velralio.flight.utils.DateTimeUtils;
 import com.velralio.flight.utils.ItemViewFactory;
 
 import java.util.ArrayList;
@@ -85,6 +86,16 @@ public class OrderDetailManager extends BaseManager {
         flightSegmentInfo.FlightNumber = journey.flightNumber;
         flightSegmentInfo.DepartAirportCode = journey.departAirCode;
         flightSegmentInfo.ArriveAirportCode = journey.arrivalAirCode;
+        // the cabin page draws the flight from these: its day and times, airports and terminals
+        flightSegmentInfo.awmsn = journey.airlineShortName;
+        flightSegmentInfo.DepartTime = journey.departDate;
+        flightSegmentInfo.ArriveTime = journey.arriveDate;
+        flightSegmentInfo.week = DateTimeUtils.getWeek(journey.departDate);
+        flightSegmentInfo.nextDay = journey.arrivalDays;
+        flightSegmentInfo.DepartAirport = journey.departAirportNameCn;
+        flightSegmentInfo.DepartureTerminal = journey.departTerminal;
+        flightSegmentInfo.ArriveAirport = journey.arriveAirportNameCn;
+        flightSegmentInfo.DestinationTerminal = journey.arriveTerminal;
         lists.add(flightSegmentInfo);
 
         flightPlaceOrderInfo.setListItemForFlight(lists);

@@ -14,6 +14,7 @@ import com.dp.android.elong.RouteConfig;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.web.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,11 @@ public class OrderDetailTest extends ScreenTest {
         OrderListTest.confirm();
         await(() -> Orders.order(server, id).getIntValue("status") == 3 && text(detail).contains("已取消"));
         assertFalse(detail.findViewById(R.id.count_down_text).isShown());
+
+        // 重新购票: the cabins of the cancelled order's flight and day
+        touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "重新购票"));
+        FlightsInfoActivity cabins = FlightsInfoActivityTest.openCabins(awaitScreen(detail));
+        assertTrue(text(cabins), text(cabins).contains("CA1501") && text(cabins).contains("经济舱"));
     }
 
     /** An order of the channel that asks for chat questions: the 联系客服 row lists the server's questions for its status; a question, or the row, opens the chat on this order. */
@@ -107,6 +113,19 @@ public class OrderDetailTest extends ScreenTest {
         RefundTest.label(detail.getWindow().getDecorView(), "发送行程短信").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick();
         await(() -> Orders.order(server, id).getIntValue("smsSent") == 1);
+
+        // 申请改签: the service number, dialled from the dialog's 呼叫
+        touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "申请改签"));
+        touch(RefundTest.label(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫"));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95000", dial.getDataString());
+
+        // 补寄报销凭证: the page that mails this order's voucher afterwards
+        touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "补寄报销凭证"));
+        Intent mail = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), mail.getComponent().getClassName());
+        assertTrue(mail.getStringExtra("url"), mail.getStringExtra("url").contains("orderId=" + id));
 
         // the insurance bought at booking: one accident insurance each for 张三 and 李四
         detail.findViewById(R.id.item_insurance_wrapper).performClick();
