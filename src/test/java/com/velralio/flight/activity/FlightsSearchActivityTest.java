@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -36,6 +37,7 @@ import com.velralio.flight.manager.CommonConfigManager;
 import com.velralio.flight.manager.CouponsManager;
 import com.velralio.flight.manager.FlightSearchManager;
 import com.velralio.flight.web.WebViewActivity;
+import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,7 +189,7 @@ public class FlightsSearchActivityTest extends ScreenTest {
     }
 
     @Test
-    public void domesticSearchOpensTheListAndKeepsTheRouteInHistory() {
+    public void domesticSearchOpensTheListAndKeepsTheRouteInHistory() throws Exception {
         FlightsSearchActivity home = home();
         assertFalse(shown(home, R.id.history_stations_tabview));
         click(home, R.id.rb_search_tab_round);
@@ -204,8 +206,15 @@ public class FlightsSearchActivityTest extends ScreenTest {
         assertNotNull(req.returnDate);
         assertTrue(list.getBooleanExtra("isRound", false));
 
-        // the route is now in the history row, which a new start shows again
+        // the route is now in the history row, its words in full height, which a new start shows again
         assertTrue(shown(home, R.id.history_stations_tabview));
+        TextView words = home.findViewById(R.id.history_start_station);
+        View item = (View) words.getParent();
+        item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
+        idle(500);
+        screenshot(home, "home-history");
+        assertTrue(words.getText() + " " + item.getHeight() + "/" + words.getHeight(), "北京".contentEquals(words.getText())
+                && words.getHeight() >= words.getLineHeight() && item.getHeight() >= words.getHeight());
         FlightsSearchActivity again = home();
         View history = again.findViewById(R.id.history_stations_tabview);
         assertEquals(View.VISIBLE, history.getVisibility());
@@ -333,5 +342,12 @@ public class FlightsSearchActivityTest extends ScreenTest {
         Dialog received = ShadowDialog.getLatestDialog();
         touch(received.findViewById(R.id.coupons_confirm));
         assertFalse(received.isShowing());
+
+        // another new user (another card) signed in on the same server is offered it too
+        User.getInstance().login(JSON.parseObject("{CardNo:190000000000000002}"), "second");
+        CouponsManager.getInstance(home).checkCoupons(home);
+        idle(500);
+        await(() -> ShadowDialog.getLatestDialog() != received && ShadowDialog.getLatestDialog() instanceof CouponsDialog);
+        assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("¥50"));
     }
 }

@@ -140,6 +140,15 @@ public class OtherVersionDomesticTest extends ScreenTest {
         String shown = text(detail);
         assertTrue(shown, shown.contains("CA1501") && shown.contains(id) && shown.contains("已出票")
                 && shown.contains(String.format("订单金额 | ¥%d.00", Orders.order(server, id).getIntValue("total"))));
+        // 价格明细: 票价 and 税费 of both passengers (no insurance) add up to the total
+        View prices = detail.findViewById(R.id.ll_flight_order_price_detail);
+        prices.requestRectangleOnScreen(new Rect(0, 0, prices.getWidth(), prices.getHeight()), true); // scrolled to
+        touch(prices);
+        TextView fare = detail.findViewById(R.id.tv_air_ticket_price), tax = detail.findViewById(R.id.tv_field_fixture_tax_price);
+        tax.requestRectangleOnScreen(new Rect(0, 0, tax.getWidth(), tax.getHeight() * 4), true);
+        screenshot(detail, "old-order-detail-prices");
+        assertTrue(text(detail), fare.isShown() && tax.isShown() && Orders.order(server, id).getIntValue("total")
+                == Double.parseDouble(fare.getText().toString().substring(1)) + Double.parseDouble(tax.getText().toString().substring(1)));
 
         detail.findViewById(R.id.item_peoples_list_new_go_ticket_btn).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog()), text(ShadowDialog.getLatestDialog()).contains("确定为 张三 申请退票"));
