@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -298,7 +299,9 @@ public class DialogsTest extends ScreenTest {
 
         // onItemClick(meal_grids): the tapped meal's detail
         GridView meals = fillin.findViewById(R.id.meal_grids);
-        meals.performItemClick(meals.getAdapter().getView(0, null, meals), 0, 0);
+        meals.requestRectangleOnScreen(new Rect(0, 0, meals.getWidth(), meals.getHeight()), true); // scrolled to
+        assertTrue(String.join("", texts(meals.getChildAt(0))).startsWith("¥58"));
+        touch(meals.getChildAt(0));
         View mealPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         touch(mealPopup.findViewById(R.id.meal_add));
         touch(mealPopup.findViewById(R.id.meal_add));

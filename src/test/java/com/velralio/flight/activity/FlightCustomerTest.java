@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
@@ -50,19 +51,25 @@ public class FlightCustomerTest extends ScreenTest {
         return open(FlightAddCustomerActivity.class, next);
     }
 
-    /** Picks "护照" in the document type list (the screen then asks for the English name and the birthday). */
-    static void choosePassport(FlightAddCustomerActivity add) {
+    /** Opens the document type list by touching its row. */
+    static PopupWindow openTypes(FlightAddCustomerActivity add) {
         // the picker hides the keyboard of the focused field (Robolectric keeps the activity's focus in its shadow:
         // it gets the window's own, which the layout gives the name field)
         shadowOf(add).setCurrentFocus(add.getWindow().getDecorView().findFocus());
         touch(add.findViewById(R.id.paper_type));
-        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_multicheck_list);
-        for (int i = 0; i < types.getCount(); i++) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Picks "护照" in the document type list (the screen then asks for the English name and the birthday). */
+    static void choosePassport(FlightAddCustomerActivity add) {
+        PopupWindow popup = openTypes(add);
+        ListView types = popup.getContentView().findViewById(R.id.popup_multicheck_list);
+        for (int i = 0; i < types.getChildCount(); i++) {
             if ("护照".equals(types.getItemAtPosition(i))) {
-                shadowOf(types).performItemClick(i);
+                touch(types.getChildAt(i));
             }
         }
+        assertFalse(popup.isShowing());
         shadowOf(Looper.getMainLooper()).idle(); // the screen takes the next tap only after this one is done
     }
 
@@ -156,6 +163,14 @@ public class FlightCustomerTest extends ScreenTest {
         refused(add, "证件号码需（5到20个字符）");
         confirm(add, "11010519850307-23", "");
         refused(add, "证件号码只能是数字或字母");
+
+        // the type list closes on its 关闭 and on the dimmed area above it
+        for (int close : new int[]{R.id.popup_multicheck_close, R.id.popup_multicheck_list_window}) {
+            PopupWindow popup = openTypes(add);
+            assertTrue(texts(popup.getContentView()).contains("关闭"));
+            touch(popup.getContentView().findViewById(close));
+            assertFalse(popup.isShowing());
+        }
 
         // a passport: the birthday must be chosen, and a phone must be 11 digits starting with 1
         choosePassport(add);

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -104,6 +108,15 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         settle();
         assertTrue(text(fillin), text(fillin).contains("普通快递 ¥10") && fillin.findViewById(R.id.invoice_address_layout).isShown());
         assertEquals(before + 10, price(fillin));
+
+        // the mail row opens the choice of express (an opaque dialog); touching EMS picks it
+        View row = fillin.findViewById(R.id.view_express_fee);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to
+        touch(row);
+        Dialog mail = ShadowDialog.getLatestDialog();
+        touch(find(mail.getWindow().getDecorView(), TextView.class, t -> t.getText().toString().startsWith("EMS")));
+        assertTrue(!mail.isShowing());
+        assertEquals(before + 20, price(fillin));
     }
 
     static int price(FlightsOrderFillinActivity fillin) {

@@ -108,6 +108,13 @@ public class RefundTest extends ScreenTest {
     public void refundRefusals() {
         String id = ticketed();
         FlightOrderRefundActivity refund = openRefund(id);
+        // the mail-voucher switch shows the delivery address row only while it is on
+        View address = refund.findViewById(R.id.rl_invoice_address);
+        assertFalse(address.isShown());
+        touch(refund.findViewById(R.id.is_used));
+        assertTrue(address.isShown() && texts(address).contains("选择配送地址"));
+        touch(refund.findViewById(R.id.is_used));
+        assertFalse(address.isShown());
         // nobody chosen: a toast, no confirm screen
         refund.findViewById(R.id.refund_next_step).performClick();
         assertEquals(refund.getString(R.string.choose_refund_people_tip), ShadowToast.getTextOfLatestToast());
