@@ -256,6 +256,10 @@ public class OtherVersionDomesticTest extends ScreenTest {
         intent.putExtra("isRound", false);
         FlightPaymentCounterActivity counter = open(FlightPaymentCounterActivity.class, intent);
         screenshot(counter, "old-cashier");
+        View pager = counter.findViewById(R.id.flight_order_pay_viewpager);
+        TextView remark = counter.findViewById(R.id.tv_flight_order_remark); // the last line of the pager's page: whole, inside it
+        int full = remark.getLayout().getHeight() + remark.getPaddingTop() + remark.getPaddingBottom();
+        assertTrue(remark.getHeight() + "/" + full, "退改签规则".contentEquals(remark.getText()) && remark.getHeight() >= full && remark.getBottom() <= pager.getHeight());
         String total = "￥" + MathUtils.doubleFormat(Double.parseDouble(booking.getTotalPrice2()));
         assertTrue(text(counter), text(counter).contains("MU5102") && text(counter).contains("张三") && text(counter).contains(total));
         tap(counter.findViewById(R.id.pay_method_credit_card_con));

@@ -159,7 +159,7 @@ public class GlobalFlightListTest extends ScreenTest {
      * nothing passes hides the old rows behind the empty tip.
      */
     @Test
-    public void noFlightsAndEmptyFilterShowTheirStates() {
+    public void noFlightsAndEmptyFilterShowTheirStates() throws Exception {
         open(FlightsSearchActivity.class, new Intent()); // the home asks the common config
         settle();
         GlobalFlightListActivity none = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "TYO", "东京", false));
@@ -176,6 +176,8 @@ public class GlobalFlightListTest extends ScreenTest {
         filter.findViewById(R.id.top_bar_confirm).performClick();
         settle();
         assertTrue(list.findViewById(R.id.iflightEmptyTipSapn).isShown());
+        screenshot(list, "global_list_filter_empty");
+        assertTrue(texts(list.findViewById(R.id.iflightEmptyTipSapn)).contains("没有符合筛选条件的航班，请修改筛选条件"));
         assertTrue(!lv.isShown() && flights(lv).isEmpty());
     }
 

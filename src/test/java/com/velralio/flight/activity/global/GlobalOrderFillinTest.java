@@ -185,7 +185,7 @@ public class GlobalOrderFillinTest extends ScreenTest {
 
     /** A booked order in the international order list (支付 only while it waits for payment) and its detail, whose 去支付 opens the payment counter. */
     @Test
-    public void orderListAndDetailPay() {
+    public void orderListAndDetailPay() throws Exception {
         GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
         choosePassenger(fill);
         String orderId = submit(fill).getStringExtra("orderId");
@@ -200,6 +200,12 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertEquals(orderId, intent.getStringExtra(GlobalFlightOrderDetailActivity.ARGS_ORDER_NO));
 
         GlobalFlightOrderDetailActivity detail = open(GlobalFlightOrderDetailActivity.class, intent);
+        screenshot(detail, "global_order_detail");
+        int[] values = {R.id.trip_type, R.id.tv_order_booker_phone, R.id.tv_order_booker_mail, R.id.tv_order_devivery_type};
+        String[] words = {"航段", "手机号码", "电子邮箱", "配送方式"};
+        for (int i = 0; i < values.length; i++) { // each value beside its word
+            assertEquals(words[i], texts((View) detail.findViewById(values[i]).getParent()).get(0));
+        }
         touch(detail.findViewById(R.id.tv_order_detail)); // price popup: fare, tax (90 + fuel 120) and the accident insurance checked at first
         PopupWindow prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         int fare = server.orders().get(orderId).getJSONArray("segments").getJSONObject(0).getIntValue("price");
