@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,10 +17,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
+import com.velralio.flight.constants.ActivityConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** J17–J20: refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
 public class RefundTest extends ScreenTest {
@@ -75,7 +81,7 @@ public class RefundTest extends ScreenTest {
     }
 
     @Test
-    public void refundAppliedFromDetailEndsInSuccess() {
+    public void refundAppliedFromDetailEndsInSuccess() throws Exception {
         String id = ticketed();
         FlightOrderRefundActivity refund = openRefund(id);
         tapPassenger(refund, "张三");
@@ -86,6 +92,11 @@ public class RefundTest extends ScreenTest {
         FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, toConfirm);
         String fees = text(confirm);
         assertTrue(fees, fees.contains("张三"));
+        // no voucher mailed: no address block, no bare note, no empty row
+        screenshot(confirm, "refund_confirm_no_mail");
+        assertFalse(confirm.findViewById(R.id.ll_refund_invoice_address).isShown());
+        assertFalse(fees, fees.contains("特别提示"));
+        assertEquals(null, find(confirm.findViewById(android.R.id.content), TextView.class, t -> t.isShown() && t.length() == 0));
         confirm.findViewById(R.id.refund_apply_confirm).performClick();
         Intent toResult = awaitScreen(confirm);
         assertEquals(FlightOrderRefundResultActivity.class.getName(), toResult.getComponent().getClassName());
@@ -105,7 +116,7 @@ public class RefundTest extends ScreenTest {
     }
 
     @Test
-    public void refundRefusals() {
+    public void refundRefusals() throws Exception {
         String id = ticketed();
         FlightOrderRefundActivity refund = openRefund(id);
         // the mail-voucher switch shows the delivery address row only while it is on
@@ -122,9 +133,28 @@ public class RefundTest extends ScreenTest {
         settle(); // the click debouncer lets the next click through once the looper ran
 
         // the order is no longer ticketed when the refund is sent: the server refuses, no result screen
+        // a signed-in user mails the voucher to the address the account module's picker (installed here) hands back
+        signInUser();
+        Intent pick = new Intent(ActivityConfig.MyElongInvoiceAddressListActivity.getAction())
+                .setPackage(ActivityConfig.MyElongInvoiceAddressListActivity.getPackageName());
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = pick.getPackage();
+        picker.activityInfo.name = "MyElongInvoiceAddressListActivity";
+        shadowOf(refund.getPackageManager()).addResolveInfoForIntent(pick, picker);
+        touch(refund.findViewById(R.id.is_used));
+        touch(address);
+        Intent picked = shadowOf(refund).getNextStartedActivity();
+        assertEquals(pick.getAction(), picked.getAction());
+        shadowOf(refund).receiveResult(picked, Activity.RESULT_OK, new Intent().putExtra("invoiceAddresses",
+                "{Name:'王五',PhoneNo:'13900000000',Province:'广东省',City:'广州市',AddressContent:'天河路1号'}"));
         tapPassenger(refund, "张三");
-        refund.findViewById(R.id.refund_next_step).performClick();
+        touch(refund.findViewById(R.id.refund_next_step));
         FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, awaitScreen(refund));
+        screenshot(confirm, "refund_confirm_mail");
+        assertEquals(Arrays.asList("报销凭证邮寄地址", "王五", "13900000000", "广东省广州市天河路1号",
+                "特别提示：退票完成后，报销凭证将寄往以上地址。"), texts(confirm.findViewById(R.id.ll_refund_invoice_address)));
+        assertTrue(confirm.findViewById(R.id.ll_refund_invoice_address).isShown());
         Orders.order(server, id).put("status", 3);
         confirm.findViewById(R.id.refund_apply_confirm).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null
