@@ -118,6 +118,11 @@ public class IFlightChainTest extends ScreenTest {
         return nextScreen(list);
     }
 
+    /** The visible text on the screen that reads exactly s. */
+    static TextView label(Activity activity, String s) {
+        return find(activity.getWindow().getDecorView(), TextView.class, t -> t.isShown() && s.contentEquals(t.getText()));
+    }
+
     /** The order form intent the detail starts when its first cabin is booked (signing in on the way). */
     static Intent fillIntent() {
         OnewayFlightDetailActivity detail = open(OnewayFlightDetailActivity.class, detailIntent("CX331"));
@@ -149,8 +154,26 @@ public class IFlightChainTest extends ScreenTest {
         await(() -> !list.isFlightListLoading());
         assertTrue(day, !day.equals(((TextView) list.findViewById(R.id.depDay)).getText().toString()));
 
-        list.findViewById(R.id.flight_list_filter_btn).performClick();
-        assertEquals(HotelListFilterOptimizeActivity.class.getName(), nextScreen(list).getComponent().getClassName());
+        touch(list.findViewById(R.id.flight_list_filter_btn));
+        Intent filterIntent = nextScreen(list);
+        assertEquals(HotelListFilterOptimizeActivity.class.getName(), filterIntent.getComponent().getClassName());
+        // an airline and an airport that no flight has together: the list shows its empty state; 清除选项 on the filter brings them back
+        HotelListFilterOptimizeActivity filter = open(HotelListFilterOptimizeActivity.class, filterIntent);
+        touch(label(filter, "国泰航空"));
+        touch(label(filter, "起飞机场"));
+        touch(label(filter, "北京大兴国际机场"));
+        shot(filter, "iflight_filter");
+        touch(filter.findViewById(R.id.hotel_list_filter_submit));
+        shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, result(filter));
+        shot(list, "iflight_filter_empty");
+        assertTrue(text(list), text(list).contains("没有符合筛选条件的航班，请修改筛选条件"));
+        touch(list.findViewById(R.id.flight_list_filter_btn));
+        filterIntent = nextScreen(list);
+        filter = open(HotelListFilterOptimizeActivity.class, filterIntent);
+        touch(label(filter, "清除选项"));
+        touch(filter.findViewById(R.id.hotel_list_filter_submit));
+        shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, result(filter));
+        assertEquals(List.of("CX331", "CA113"), flights(lv));
 
         shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
         Intent detail = nextScreen(list);
