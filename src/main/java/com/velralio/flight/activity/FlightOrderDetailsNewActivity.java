@@ -650,7 +650,7 @@ public class FlightOrderDetailsNewActivity extends BaseVolleyActivity implements
 
                         @Override
                         public int getCount() {
-                            return Math.min(orderDetailBottomButtons.size(), 4);
+                            return Math.min(orderDetailBottomButtons.size(), 2);
                         }
 
                         @Override

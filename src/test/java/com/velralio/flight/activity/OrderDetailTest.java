@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.dp.android.elong.RouteConfig;
@@ -21,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -74,6 +80,18 @@ public class OrderDetailTest extends ScreenTest {
         touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "重新购票"));
         FlightsInfoActivity cabins = FlightsInfoActivityTest.openCabins(awaitScreen(detail));
         assertTrue(text(cabins), text(cabins).contains("CA1501") && text(cabins).contains("经济舱"));
+
+        // 再次预订: the host's home search, asked by its broadcast, for the order's cities
+        Intent[] search = new Intent[1];
+        LocalBroadcastManager.getInstance(detail).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                search[0] = intent;
+            }
+        }, new IntentFilter("com.velralio.android.home.broadcast.action.homesearch"));
+        touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "再次预订"));
+        await(() -> search[0] != null);
+        assertTrue(search[0].getStringExtra("params"), search[0].getStringExtra("params").matches(".*\"startStationName\":\"北京.*\"arriveStationName\":\"上海.*"));
     }
 
     /** An order of the channel that asks for chat questions: the 联系客服 row lists the server's questions for its status; a question, or the row, opens the chat on this order. */
@@ -121,9 +139,11 @@ public class OrderDetailTest extends ScreenTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:95000", dial.getDataString());
 
-        // 补寄报销凭证: the page that mails this order's voucher afterwards
-        touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "补寄报销凭证"));
-        Intent mail = shadowOf(detail).getNextStartedActivity();
+        // 补寄报销凭证, once flown: the page that mails this order's voucher afterwards
+        Orders.order(server, id).getJSONArray("segments").getJSONObject(0).put("date", LocalDate.now(ZoneId.of("Asia/Shanghai")).minusDays(1).toString());
+        FlightOrderDetailsNewActivity flown = openDetail(id);
+        touch(RefundTest.label(flown.findViewById(R.id.bottomTabView), "补寄报销凭证"));
+        Intent mail = shadowOf(flown).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), mail.getComponent().getClassName());
         assertTrue(mail.getStringExtra("url"), mail.getStringExtra("url").contains("orderId=" + id));
 

@@ -39,6 +39,7 @@ public class OrderProductsTest extends ScreenTest {
     public void voucherFromDetailShowsMailAndTracking() {
         String id = ticketedWith("delivery", "{address:'上海市徐汇区示例路1号',postReceiver:'张三',mobile:'13800000000',"
                 + "invoiceTitle:'示例公司',invoiceTitleType:'company',deliveryFee:10}");
+        Orders.order(server, id).getJSONArray("segments").getJSONObject(0).put("date", LocalDate.now(ZoneId.of("Asia/Shanghai")).minusDays(1).toString()); // flown
         FlightOrderDetailsNewActivity detail = OrderDetailTest.openDetail(id);
         await(() -> find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown) != null);
         OrderDetailTest.touch(find(detail.getWindow().getDecorView(), VoucherItemView.class, View::isShown));
