@@ -234,9 +234,10 @@ public class OtherVersionDomesticTest extends ScreenTest {
     /** The booking the other version's order form hands its cashier: the chosen cabin of MU5102 and one adult. */
     static FlightPlaceOrderInfo oldBooking() {
         FlightPlaceOrderInfo info = (FlightPlaceOrderInfo) FlightsInfoActivityTest.fillinIntent().getSerializableExtra("flightPlaceOrderInfo");
-        // the absent order form kept the chosen cabin (its class as the tag) here
+        // the absent order form kept the chosen cabin (its code as the tag) here, and a return flight (none) in the depart list
         info.setFlightClassList(info.getFlightDepartList());
-        info.getFlightDepartList().get(0).setClassTag(info.getFlightDepartList().get(0).getCabinClass());
+        info.getFlightClassList().get(0).setClassTag(info.depCabinPrice.code);
+        info.setFlightDepartList(null);
         info.setPassengers(new ArrayList<>(List.of("张三")));
         info.setPassengerType(new ArrayList<>(List.of("0")));
         info.setPassagerBirthday(new ArrayList<>(List.of("1990-01-01")));
@@ -259,6 +260,11 @@ public class OtherVersionDomesticTest extends ScreenTest {
     @Test
     public void cardPayWithNewCardPlacesOrderAndIsRefused() throws Exception {
         FlightPlaceOrderInfo booking = oldBooking();
+        // 张三's accident insurance (content.json's ACC01, ¥30) as the current order form fills it, and in the cashier's total
+        OrderPassenger insured = JSON.parseObject("{name:'张三',passengerAugmentedProductInfos:[{unitPrice:30,quantity:1,"
+                + "infos:[{type:'ACC01',price:30,quantity:1,itemType:1,tripType:'GO',insuranceType:2}]}]}", OrderPassenger.class);
+        booking.insuranceOrders = new ArrayList<>(List.of(insured));
+        booking.setTotalPrice2(String.valueOf(Double.parseDouble(booking.getTotalPrice2()) + 30));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightPaymentCounterActivity.class);
         intent.putExtra("flightPlaceOrderInfo", booking);
         intent.putExtra("departCity", "北京");
@@ -297,6 +303,19 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertEquals(1, order.getIntValue("status"));
         assertEquals("MU5102", order.getJSONArray("segments").getJSONObject(0).getString("no"));
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
+        assertEquals(Double.parseDouble(booking.getTotalPrice2()), order.getIntValue("total"), 0); // fare + fees + insurance
+
+        Intent old = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class).putExtra("OrderNo", order.getLongValue("orderId"));
+        FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, old);
+        await(() -> text(detail).contains("张三"));
+        View prices = detail.findViewById(R.id.ll_flight_order_price_detail);
+        prices.requestRectangleOnScreen(new Rect(0, 0, prices.getWidth(), prices.getHeight()), true);
+        touch(prices);
+        TextView ins = detail.findViewById(R.id.tv_air_insurance_price);
+        ins.requestRectangleOnScreen(new Rect(0, 0, ins.getWidth(), ins.getHeight() * 4), true);
+        screenshot(detail, "old-order-detail-insurance");
+        assertTrue(text(detail), ins.isShown() && "¥30".contentEquals(ins.getText())
+                && text(detail).contains(String.format("订单金额 | ¥%d.00", order.getIntValue("total"))));
     }
 
     /** Types a card on the card form: the sixth bank (中信银行), number, code, holder and the first expiry offered. */
