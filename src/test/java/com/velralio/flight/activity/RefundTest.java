@@ -119,7 +119,7 @@ public class RefundTest extends ScreenTest {
     public void refundRefusals() throws Exception {
         String id = ticketed();
         FlightOrderRefundActivity refund = openRefund(id);
-        // the mail-voucher switch shows the delivery address row only while it is on
+        // the refund-fee invoice switch shows the delivery address row only while it is on
         View address = refund.findViewById(R.id.rl_invoice_address);
         assertFalse(address.isShown());
         touch(refund.findViewById(R.id.is_used));
@@ -152,8 +152,8 @@ public class RefundTest extends ScreenTest {
         touch(refund.findViewById(R.id.refund_next_step));
         FlightOrderRefundConfirmActivity confirm = open(FlightOrderRefundConfirmActivity.class, awaitScreen(refund));
         screenshot(confirm, "refund_confirm_mail");
-        assertEquals(Arrays.asList("报销凭证邮寄地址", "王五", "13900000000", "广东省广州市天河路1号",
-                "特别提示：退票完成后，报销凭证将寄往以上地址。"), texts(confirm.findViewById(R.id.ll_refund_invoice_address)));
+        assertEquals(Arrays.asList("退票费发票配送地址", "王五", "13900000000", "广东省广州市天河路1号",
+                "特别提示：退票费发票将在退票完成后寄出"), texts(confirm.findViewById(R.id.ll_refund_invoice_address)));
         assertTrue(confirm.findViewById(R.id.ll_refund_invoice_address).isShown());
         Orders.order(server, id).put("status", 3);
         confirm.findViewById(R.id.refund_apply_confirm).performClick();
