@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -194,6 +196,15 @@ public abstract class ScreenTest {
         user.put("PhoneNo", "13800000000");
         user.put("Email", "zhang@example.com");
         User.getInstance().login(user, UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** Makes the intent of another module's screen (its package, the activity's name) resolve, as if that module were installed. */
+    public static void install(Activity screen, Intent intent, String name) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = intent.getPackage();
+        info.activityInfo.name = name;
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     /**

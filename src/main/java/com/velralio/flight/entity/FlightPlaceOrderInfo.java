@@ -736,23 +736,11 @@ public class FlightPlaceOrderInfo implements Serializable {
 		return flightClassList;
 	}
 
-	public void setFlightClassList(List<FlightSiteMessageInfo> flightClassList) {
-		this.flightClassList = flightClassList;
-	}
-
 	public FlightAddress getAddressInfo() {
 		return addressInfo;
 	}
 
-	public void setAddressInfo(FlightAddress addressInfo) {
-		this.addressInfo = addressInfo;
-	}
-
 	public boolean isUseflightcoupon() {
 		return useflightcoupon;
-	}
-
-	public void setUseflightcoupon(boolean useflightcoupon) {
-		this.useflightcoupon = useflightcoupon;
 	}
 }

@@ -316,176 +316,88 @@ public class FlightSiteMessageInfo implements Serializable {
         return TypeName;
     }
 
-    public void setTypeName(String TypeName) {
-        this.TypeName = TypeName;
-    }
-
     public String getTimeOfLastIssued() {
         return TimeOfLastIssued;
-    }
-
-    public void setTimeOfLastIssued(String TimeOfLastIssued) {
-        this.TimeOfLastIssued = TimeOfLastIssued;
     }
 
     public String getShoppingOrderParams() {
         return ShoppingOrderParams;
     }
 
-    public void setShoppingOrderParams(String ShoppingOrderParams) {
-        this.ShoppingOrderParams = ShoppingOrderParams;
-    }
-
     public int getTicketChannel() {
         return TicketChannel;
-    }
-
-    public void setTicketChannel(int TicketChannel) {
-        this.TicketChannel = TicketChannel;
     }
 
     public boolean isIsEticket() {
         return IsEticket;
     }
 
-    public void setIsEticket(boolean IsEticket) {
-        this.IsEticket = IsEticket;
-    }
-
     public boolean isIsLegislationPirce() {
         return IsLegislationPirce;
-    }
-
-    public void setIsLegislationPirce(boolean IsLegislationPirce) {
-        this.IsLegislationPirce = IsLegislationPirce;
     }
 
     public double getOriginalPrice() {
         return OriginalPrice;
     }
 
-    public void setOriginalPrice(double OriginalPrice) {
-        this.OriginalPrice = OriginalPrice;
-    }
-
     public int getIssueCityId() {
         return IssueCityId;
-    }
-
-    public void setIssueCityId(int IssueCityId) {
-        this.IssueCityId = IssueCityId;
     }
 
     public int getPromotionId() {
         return PromotionId;
     }
 
-    public void setPromotionId(int PromotionId) {
-        this.PromotionId = PromotionId;
-    }
-
     public double getDiscount() {
         return Discount;
-    }
-
-    public void setDiscount(double Discount) {
-        this.Discount = Discount;
     }
 
     public int getStopNumber() {
         return StopNumber;
     }
 
-    public void setStopNumber(int StopNumber) {
-        this.StopNumber = StopNumber;
-    }
-
     public boolean isIsTransited() {
         return IsTransited;
-    }
-
-    public void setIsTransited(boolean IsTransited) {
-        this.IsTransited = IsTransited;
     }
 
     public String getClassTag() {
         return ClassTag;
     }
 
-    public void setClassTag(String ClassTag) {
-        this.ClassTag = ClassTag;
-    }
-
     public String getKilometers() {
         return Kilometers;
-    }
-
-    public void setKilometers(String Kilometers) {
-        this.Kilometers = Kilometers;
     }
 
     public String getChangeRegulate() {
         return ChangeRegulate;
     }
 
-    public void setChangeRegulate(String ChangeRegulate) {
-        this.ChangeRegulate = ChangeRegulate;
-    }
-
     public String getReturnRegulate() {
         return ReturnRegulate;
-    }
-
-    public void setReturnRegulate(String ReturnRegulate) {
-        this.ReturnRegulate = ReturnRegulate;
     }
 
     public String getSignRule() {
         return SignRule;
     }
 
-    public void setSignRule(String SignRule) {
-        this.SignRule = SignRule;
-    }
-
     public double getAdultAirTax() {
         return AdultAirTax;
-    }
-
-    public void setAdultAirTax(double AdultAirTax) {
-        this.AdultAirTax = AdultAirTax;
     }
 
     public double getAdultOilTax() {
         return AdultOilTax;
     }
 
-    public void setAdultOilTax(double AdultOilTax) {
-        this.AdultOilTax = AdultOilTax;
-    }
-
     public double getChildAirTax() {
         return ChildAirTax;
-    }
-
-    public void setChildAirTax(double ChildAirTax) {
-        this.ChildAirTax = ChildAirTax;
     }
 
     public double getChildOilTax() {
         return ChildOilTax;
     }
 
-    public void setChildOilTax(double ChildOilTax) {
-        this.ChildOilTax = ChildOilTax;
-    }
-
     public double getAdultTotalTax() {
         return AdultTotalTax;
-    }
-
-    public void setAdultTotalTax(double AdultTotalTax) {
-        this.AdultTotalTax = AdultTotalTax;
     }
 
 }

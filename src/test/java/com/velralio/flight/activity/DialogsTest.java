@@ -66,12 +66,23 @@ public class DialogsTest extends ScreenTest {
         User.getInstance().logout();
     }
 
-    /** The latest popup window, which must be of the type and showing; returns its texts. */
-    static String popup(Class<? extends PopupWindow> type) {
+    /** The latest popup window, which must be of the type and showing. */
+    static PopupWindow latest(Class<? extends PopupWindow> type) {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(String.valueOf(popup), type.isInstance(popup) && popup.isShowing());
-        String shown = String.join(" | ", texts(popup.getContentView()));
+        return popup;
+    }
+
+    /** The texts of a popup window, joined. */
+    static String texts(PopupWindow popup) {
+        return String.join(" | ", texts(popup.getContentView()));
+    }
+
+    /** The latest popup window, which must be of the type and showing; closes it and returns its texts. */
+    static String popup(Class<? extends PopupWindow> type) {
+        PopupWindow popup = latest(type);
+        String shown = texts(popup);
         popup.dismiss();
         return shown;
     }
@@ -107,8 +118,8 @@ public class DialogsTest extends ScreenTest {
         find(info.findViewById(R.id.ll_flights_info_new), View.class,
                 v -> v.getId() == R.id.flights_site_change_list_item_cabin && v.isShown()).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FlightCabinRulesPopupWindow);
-        PopupWindow rulesPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        String rules = String.join(" | ", texts(rulesPopup.getContentView()));
+        PopupWindow rulesPopup = latest(FlightCabinRulesPopupWindow.class);
+        String rules = texts(rulesPopup);
         assertTrue(rules, rules.contains("退改签"));
         touch(rulesPopup.getContentView().findViewById(R.id.rl_cabin_rule_close));
         assertTrue(!rulesPopup.isShowing());
@@ -119,11 +130,11 @@ public class DialogsTest extends ScreenTest {
 
         info.findViewById(R.id.common_head_right).performClick();
         settle();
-        PopupWindow trendPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow trendPopup = latest(LowPricePopup.class);
         // a touch on the chart's middle picks the departure day: its date and price show over the chart
         touch(trendPopup.getContentView().findViewById(R.id.bezier_view));
-        String trend = String.join(" | ", texts(trendPopup.getContentView()));
-        assertTrue(trend + " // " + text(info), trendPopup instanceof LowPricePopup && trend.contains("¥")
+        String trend = texts(trendPopup);
+        assertTrue(trend + " // " + text(info), trend.contains("¥")
                 && trend.contains("北京-上海 前后7天最低价") && trend.contains("周") && trend.contains("日 周"));
         touch(trendPopup.getContentView().findViewById(R.id.low_price_contain));
         assertTrue(!trendPopup.isShowing());
@@ -167,17 +178,17 @@ public class DialogsTest extends ScreenTest {
         settle();
 
         click(fillin, R.id.flight_price_detail);
-        PopupWindow pricePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        String price = String.join(" | ", texts(pricePopup.getContentView()));
-        assertTrue(price, pricePopup instanceof FlightOrderPriceDetailPopupWindow && price.contains("成人票 | x 1人"));
+        PopupWindow pricePopup = latest(FlightOrderPriceDetailPopupWindow.class);
+        String price = texts(pricePopup);
+        assertTrue(price, price.contains("成人票 | x 1人"));
         // the dimmed rest of the screen closes it
         touch(pricePopup.getContentView().findViewById(R.id.null_view));
         assertTrue(!pricePopup.isShowing());
 
         click(fillin, R.id.tv_flight_order_remark);
-        PopupWindow notesPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        String notes = String.join(" | ", texts(notesPopup.getContentView()));
-        assertTrue(notes, notesPopup instanceof OrderFillinPopupWindow && notes.contains("儿童票 | 票价 | ¥"));
+        PopupWindow notesPopup = latest(OrderFillinPopupWindow.class);
+        String notes = texts(notesPopup);
+        assertTrue(notes, notes.contains("儿童票 | 票价 | ¥"));
         touch(notesPopup.getContentView().findViewById(R.id.iv_remark_close));
         assertTrue(!notesPopup.isShowing());
 
@@ -260,7 +271,7 @@ public class DialogsTest extends ScreenTest {
         assertTrue(rules, rules.contains("起飞前2小时以外收取") && rules.contains("可以签转") && rules.contains("免费托运20KG"));
         // opened again, its close control shuts it
         OrderDetailTest.touch(shown(detail.getWindow().getDecorView(), FlightInfoDashboardView.class).findViewById(R.id.remark_wrapper));
-        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow again = latest(GlobalOrderDetailPolicyRulePopupWindow.class);
         touch(again.getContentView().findViewById(R.id.close));
         assertTrue(!again.isShowing());
     }

@@ -118,11 +118,6 @@ public class IFlightChainTest extends ScreenTest {
         return nextScreen(list);
     }
 
-    /** The visible text on the screen that reads exactly s. */
-    static TextView label(Activity activity, String s) {
-        return find(activity.getWindow().getDecorView(), TextView.class, t -> t.isShown() && s.contentEquals(t.getText()));
-    }
-
     /** The order form intent the detail starts when its first cabin is booked (signing in on the way). */
     static Intent fillIntent() {
         OnewayFlightDetailActivity detail = open(OnewayFlightDetailActivity.class, detailIntent("CX331"));
@@ -159,9 +154,9 @@ public class IFlightChainTest extends ScreenTest {
         assertEquals(HotelListFilterOptimizeActivity.class.getName(), filterIntent.getComponent().getClassName());
         // an airline and an airport that no flight has together: the list shows its empty state; 清除选项 on the filter brings them back
         HotelListFilterOptimizeActivity filter = open(HotelListFilterOptimizeActivity.class, filterIntent);
-        touch(label(filter, "国泰航空"));
-        touch(label(filter, "起飞机场"));
-        touch(label(filter, "北京大兴国际机场"));
+        touch(RefundTest.label(filter.getWindow().getDecorView(), "国泰航空"));
+        touch(RefundTest.label(filter.getWindow().getDecorView(), "起飞机场"));
+        touch(RefundTest.label(filter.getWindow().getDecorView(), "北京大兴国际机场"));
         shot(filter, "iflight_filter");
         touch(filter.findViewById(R.id.hotel_list_filter_submit));
         shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, result(filter));
@@ -170,7 +165,7 @@ public class IFlightChainTest extends ScreenTest {
         touch(list.findViewById(R.id.flight_list_filter_btn));
         filterIntent = nextScreen(list);
         filter = open(HotelListFilterOptimizeActivity.class, filterIntent);
-        touch(label(filter, "清除选项"));
+        touch(RefundTest.label(filter.getWindow().getDecorView(), "清除选项"));
         touch(filter.findViewById(R.id.hotel_list_filter_submit));
         shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, result(filter));
         assertEquals(List.of("CX331", "CA113"), flights(lv));

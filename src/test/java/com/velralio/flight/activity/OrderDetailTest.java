@@ -9,8 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
@@ -103,11 +101,7 @@ public class OrderDetailTest extends ScreenTest {
         await(() -> text(detail).contains("订单多久内需要支付") && text(detail).contains("联系客服"));
         // the host's chat plug-in, installed here so that its intent resolves
         Intent chat = new Intent(RouteConfig.OnlineChatingActivity.getAction()).setPackage(RouteConfig.OnlineChatingActivity.getPackageName());
-        ResolveInfo plugin = new ResolveInfo();
-        plugin.activityInfo = new ActivityInfo();
-        plugin.activityInfo.packageName = chat.getPackage();
-        plugin.activityInfo.name = "OnlineChatingActivity";
-        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(chat, plugin);
+        install(detail, chat, "OnlineChatingActivity");
 
         touch(find(detail.getWindow().getDecorView(), TextView.class, t -> "支付失败怎么办".contentEquals(t.getText())));
         Intent asked = shadowOf(detail).getNextStartedActivity();

@@ -141,11 +141,7 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertTrue(shown, shown.contains("CA1501") && shown.contains(id) && shown.contains("已出票")
                 && shown.contains(String.format("订单金额 | ¥%d.00", Orders.order(server, id).getIntValue("total"))));
         // 价格明细: 票价 and 税费 of both passengers (no insurance) add up to the total
-        View prices = detail.findViewById(R.id.ll_flight_order_price_detail);
-        prices.requestRectangleOnScreen(new Rect(0, 0, prices.getWidth(), prices.getHeight()), true); // scrolled to
-        touch(prices);
-        TextView fare = detail.findViewById(R.id.tv_air_ticket_price), tax = detail.findViewById(R.id.tv_field_fixture_tax_price);
-        tax.requestRectangleOnScreen(new Rect(0, 0, tax.getWidth(), tax.getHeight() * 4), true);
+        TextView tax = openPrices(detail, R.id.tv_field_fixture_tax_price), fare = detail.findViewById(R.id.tv_air_ticket_price);
         screenshot(detail, "old-order-detail-prices");
         assertTrue(text(detail), fare.isShown() && tax.isShown() && Orders.order(server, id).getIntValue("total")
                 == Double.parseDouble(fare.getText().toString().substring(1)) + Double.parseDouble(tax.getText().toString().substring(1)));
@@ -234,9 +230,9 @@ public class OtherVersionDomesticTest extends ScreenTest {
     /** The booking the other version's order form hands its cashier: the chosen cabin of MU5102 and one adult. */
     static FlightPlaceOrderInfo oldBooking() {
         FlightPlaceOrderInfo info = (FlightPlaceOrderInfo) FlightsInfoActivityTest.fillinIntent().getSerializableExtra("flightPlaceOrderInfo");
-        // the absent order form kept the chosen cabin (its code as the tag) here, and a return flight (none) in the depart list
-        info.setFlightClassList(info.getFlightDepartList());
-        info.getFlightClassList().get(0).setClassTag(info.depCabinPrice.code);
+        // no setters: the absent order form kept the chosen cabin (its code as the tag) here, and a return flight (none) in the depart list
+        ReflectionHelpers.setField(info, "flightClassList", info.getFlightDepartList());
+        ReflectionHelpers.setField(info.getFlightClassList().get(0), "ClassTag", info.depCabinPrice.code);
         info.setFlightDepartList(null);
         info.setPassengers(new ArrayList<>(List.of("张三")));
         info.setPassengerType(new ArrayList<>(List.of("0")));
@@ -308,14 +304,20 @@ public class OtherVersionDomesticTest extends ScreenTest {
         Intent old = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class).putExtra("OrderNo", order.getLongValue("orderId"));
         FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, old);
         await(() -> text(detail).contains("张三"));
-        View prices = detail.findViewById(R.id.ll_flight_order_price_detail);
-        prices.requestRectangleOnScreen(new Rect(0, 0, prices.getWidth(), prices.getHeight()), true);
-        touch(prices);
-        TextView ins = detail.findViewById(R.id.tv_air_insurance_price);
-        ins.requestRectangleOnScreen(new Rect(0, 0, ins.getWidth(), ins.getHeight() * 4), true);
+        TextView ins = openPrices(detail, R.id.tv_air_insurance_price);
         screenshot(detail, "old-order-detail-insurance");
         assertTrue(text(detail), ins.isShown() && "¥30".contentEquals(ins.getText())
                 && text(detail).contains(String.format("订单金额 | ¥%d.00", order.getIntValue("total"))));
+    }
+
+    /** Opens the old detail's 价格明细 by a touch and scrolls to its row of the given id, which it returns. */
+    static TextView openPrices(Activity detail, int row) {
+        View prices = detail.findViewById(R.id.ll_flight_order_price_detail);
+        prices.requestRectangleOnScreen(new Rect(0, 0, prices.getWidth(), prices.getHeight()), true); // scrolled to
+        touch(prices);
+        TextView shown = detail.findViewById(row);
+        shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight() * 4), true);
+        return shown;
     }
 
     /** Types a card on the card form: the sixth bank (中信银行), number, code, holder and the first expiry offered. */

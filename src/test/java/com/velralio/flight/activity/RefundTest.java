@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -137,11 +135,7 @@ public class RefundTest extends ScreenTest {
         signInUser();
         Intent pick = new Intent(ActivityConfig.MyElongInvoiceAddressListActivity.getAction())
                 .setPackage(ActivityConfig.MyElongInvoiceAddressListActivity.getPackageName());
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = pick.getPackage();
-        picker.activityInfo.name = "MyElongInvoiceAddressListActivity";
-        shadowOf(refund.getPackageManager()).addResolveInfoForIntent(pick, picker);
+        install(refund, pick, "MyElongInvoiceAddressListActivity");
         touch(refund.findViewById(R.id.is_used));
         touch(address);
         Intent picked = shadowOf(refund).getNextStartedActivity();
