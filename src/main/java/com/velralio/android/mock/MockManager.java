@@ -259,6 +259,9 @@ public class MockManager {
 		// The progress dialog is shown only for an Activity context; any other context runs with
 		// no progress UI.
 		if ((context instanceof Activity)) {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			progressDialog = DialogUtil.createProgressDialog(context, "载入中");
 			progressDialog.show();
 		}
