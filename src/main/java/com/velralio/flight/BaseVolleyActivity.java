@@ -116,8 +116,14 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 		if (t != null) {
 			// Expects a StringResponse with JSON content. A dialog appears only when IsError is
 			// true, with a default text if ErrorMessage is empty.
-			JSONObject jsonObject = (JSONObject) JSONObject
-					.parse(((StringResponse) t).getContent());
+			JSONObject jsonObject = null;
+			try {
+				Object parsed = JSONObject.parse(((StringResponse) t).getContent());
+				if (parsed instanceof JSONObject) {
+					jsonObject = (JSONObject) parsed;
+				}
+			} catch (JSONException e) {
+			}
 			if (jsonObject != null
 					&& jsonObject.getBooleanValue("IsError") == true) {
 			    String errorMessage = jsonObject.getString("ErrorMessage");
@@ -177,6 +183,11 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 			// must check the result.
 			request = RequestExecutor.executeRequest(requestOption.process(), this);
 			request.setShowDialog(showDialog);
+			for (Iterator<ElongRequest> it = runningList.iterator(); it.hasNext();) {
+				if (!it.next().isProcess()) {
+					it.remove();
+				}
+			}
 			// Only requests that started tracked here are cancelled or paused by onPause and
 			// onDestroy.
 			runningList.add(request);
@@ -246,7 +257,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 	}
 
 	public void onTaskError(ElongRequest request, NetFrameworkError error) {
-		if (request.isShowDialog()) {
+		if (request != null && request.isShowDialog()) {
 			dismissAllDialog();
 			
 			HttpErrorDialog.ShowConfirmWithDail(
@@ -304,6 +315,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 				request.cancel();
 			}
 		}
+		dismissAllDialog();
 		super.onDestroy();
 	}
 
