@@ -645,7 +645,7 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
             }
         } else {
             Log.i("plugin", "---------------x2");
-            DialogUtils.showInfo(getBaseContext(), -1, R.string.network_error);
+            DialogUtils.showInfo(this, -1, R.string.network_error);
         }
         return bool;
     }
