@@ -295,6 +295,7 @@ public class BasePaymentCounterActivity extends BaseVolleyActivity implements Co
 			// The next button and the method rows return here and never reach super.onClick.
 			return;
 		case R.id.adv:
+			break;
 		case R.id.set_ca_reset_pwd:// 设置密码
 			setPaymentPwd();
 			break;
