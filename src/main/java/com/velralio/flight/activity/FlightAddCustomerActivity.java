@@ -520,7 +520,8 @@ public class FlightAddCustomerActivity extends BaseVolleyActivity implements
 			// 格式化手机号
 			if (phoneNums.startsWith("+86")) {
 				phoneNums = phoneNums.substring(3);
-			} else if (phoneNums.contains("-")) {
+			}
+			if (phoneNums.contains("-")) {
 				phoneNums = phoneNums.replace("-", "");
 			}
 			customer_phoneno.setText(phoneNums.trim());
