@@ -260,7 +260,7 @@ public class FlightBindSelfAddCustomerActivity extends BaseVolleyActivity implem
      * @param jsonObject IsError 为 false 表示成功
      */
     private void checkBindResult(JSONObject jsonObject) {
-        boolean result = jsonObject.getBoolean("IsError");
+        boolean result = jsonObject.getBooleanValue("IsError");
         if (result) {
             // Tells FlightBindSelfActivity the bind failed. On success the new passenger is
             // returned under BIND_CUSTOMER_DATA with RESULT_OK.
