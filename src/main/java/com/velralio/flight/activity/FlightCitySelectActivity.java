@@ -1082,7 +1082,7 @@ public class FlightCitySelectActivity extends BaseVolleyActivity implements Adap
         String keyword = mSearchEdit.getText().toString();
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(keyword.trim())) {
             mSearchAdapter.setKeyword(keyword.trim());
-            reqSearch(keyword);
+            reqSearch(keyword.trim());
         }
     }
 
