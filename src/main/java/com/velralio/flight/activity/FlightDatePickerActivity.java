@@ -210,6 +210,11 @@ public class FlightDatePickerActivity extends
 
             @Override
             protected void onPostExecute(List<GetStatutoryHoliday.StatutoryHoliday> result) {
+                if (result == null) {
+                    requestHttp(new RestAndWorkReq(), MyElongAPI.GET_REST_WORK_DAYS,
+                            StringResponse.class);
+                    return;
+                }
                 DatePickerManager.getInstance(FlightDatePickerActivity.this).setRestWorkList(result);
                 adapter.notifyDataSetChanged();
             }
