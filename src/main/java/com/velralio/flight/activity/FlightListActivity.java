@@ -273,7 +273,8 @@ public class FlightListActivity extends BaseVolleyActivity implements BaseFlight
         }
         EventReportTools.sendPageOpenEvent("TCXListPage");
         EventReportTools.sendPageOpenEvent(key);
-        if (User.getInstance().isLogin() && m_roundWayType == 0) {// 登陆的，并且是单程
+        if (User.getInstance().isLogin() && m_roundWayType == 0
+                && CommonConfigManager.getInstance(this).getCommonConfig() != null) {// 登陆的，并且是单程
             EventReportTools.sendPageOpenEvent(CommonConfigManager.getInstance(this)
                     .getCommonConfig().userStatus == 1 ? "FlightListPageNew" : "FlightListPageOld");
         }
