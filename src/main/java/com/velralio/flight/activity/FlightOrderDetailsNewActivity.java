@@ -530,7 +530,8 @@ public class FlightOrderDetailsNewActivity extends BaseVolleyActivity implements
                             OrderStatusShowResp resp = JSON.parseObject(object.toString(), OrderStatusShowResp.class);
                             getChatQuestions(resp.flightInfo.orderStatusShow);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            renderListView();
                         }
 
                     }
@@ -625,6 +626,7 @@ public class FlightOrderDetailsNewActivity extends BaseVolleyActivity implements
                 if (mOrderDetailBean.waitPayRemainSec > 0) {
                     countDownText.setVisibility(View.VISIBLE);
                     recLen = mOrderDetailBean.waitPayRemainSec;
+                    countDownText.removeCallbacks(runnable);
                     countDownText.post(runnable);
                 } else {
                     countDownText.setVisibility(View.GONE);
