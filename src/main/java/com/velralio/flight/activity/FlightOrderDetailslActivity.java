@@ -202,7 +202,7 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
         if (User.getInstance().isLogin())
         {
             getOrderDetail();
-            findViewById(R.id.scroll_flight_order_detail).setVisibility(View.VISIBLE);
+            findViewById(R.id.scroll_flight_order_detail).setVisibility(View.GONE);
             findViewById(R.id.progressbar_flight_order_detail).setVisibility(View.VISIBLE);
             findViewById(R.id.non_member_hint).setVisibility(View.GONE);
         }
@@ -679,6 +679,10 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
                 // 最后一个不显示分割线
                 view_flight_order_people_line.setVisibility(View.GONE);
             }
+            else
+            {
+                view_flight_order_people_line.setVisibility(View.VISIBLE);
+            }
 
             tv_ordermanage_flight_passengers.setText(passengerInfo.getName());
 
@@ -801,7 +805,7 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
 
     private void updateOrderView(Object object)
     {
-        // Any exception in this block stops filling at that point and is dropped. Fields read
+        // Any exception in this block stops filling at that point and is logged. Fields read
         // through getInteger into an int, OrderType and CreateTime all throw when absent. Views
         // set before the failure keep their new values and later ones keep their old values, yet
         // onTaskPost still reveals the scroll view.
@@ -867,8 +871,8 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
                     }
 
                     // 积分Integral和抵扣额IntegralPrice
-                    Integral = json.getInteger("Integral");
-                    IntegralPrice = json.getInteger("IntegralPrice");
+                    Integral = json.getIntValue("Integral");
+                    IntegralPrice = json.getIntValue("IntegralPrice");
                     tv_integral = (TextView) findViewById(R.id.tv_integral);
                     tv_integral_price = (TextView) findViewById(R.id.tv_integral_price);
                     // A zero deduction hides the points rows. Otherwise the text reads, for
@@ -915,7 +919,7 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
                             + (int) ticket_price_tax));
 
                     // 打包产品
-                    int package_product_price = json.getInteger("PackageProductPrice");
+                    int package_product_price = json.getIntValue("PackageProductPrice");
                     tv_package_product_price_tax = (TextView) findViewById(R.id.tv_package_product_price_tax);
                     tv_package_product_price = (TextView) findViewById(R.id.tv_package_product_price);
                     if (package_product_price == 0)
@@ -1090,15 +1094,14 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
 
                 }
 
-                // Runs inside this method's try, so an empty passenger list, which makes get(0)
-                // throw there, ends filling without building the flight pages.
+                // Runs inside this method's try. An empty passenger list builds no flight pages.
                 fillFlightOrderData();
 
             }
         }
         catch (Exception e)
         {
-
+            Log.e(TAG, "updateOrderView", e);
         }
     }
 
@@ -1283,7 +1286,8 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
     private void fillFlightOrderData()
     {
         // 填充机票订单数据
-        List<FlightOrderTicket> tickets = flightOrderDetailInfo.getPassengerTikets().get(0).getTickets();
+        List<FlightOrderTicket> tickets = (flightOrderDetailInfo.getPassengerTikets() == null || flightOrderDetailInfo
+                .getPassengerTikets().isEmpty()) ? null : flightOrderDetailInfo.getPassengerTikets().get(0).getTickets();
 
         List<FlightOrderFillinInfo> flightOrderList = new ArrayList<FlightOrderFillinInfo>();
         // With no tickets the pager gets an empty list and the indicator is hidden.
