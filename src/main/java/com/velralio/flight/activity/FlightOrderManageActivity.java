@@ -322,6 +322,9 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
             return;
         }
         if (!checkNetworkResponse(result)) {
+            if (request.getRequestOption().getHusky() == MyElongAPI.getFlightOrderList4Ctrip) {
+                isRefresing = false;
+            }
             return;
         }
         switch ((MyElongAPI) request.getRequestOption().getHusky()) {
@@ -331,6 +334,7 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
                 // An error or empty page returns before mPageIndex changes, so the next request
                 // asks for the same page.
                 if (resp.IsError || resp.orders == null || resp.orders.size() <= 0) {
+                    isRefresing = false;
                     ToastUtils.showToast(this, resp.ErrorMessage);
                     return;
                 }
