@@ -344,7 +344,7 @@ public class FlightOrderRefundActivity extends BaseVolleyActivity {
         String fromPort = null, toPort = null, corpCode = null, flightNo = null, cabinCode = null;
         for (int i = 0; i < mFlightOrderList.size(); i++) {
             FlightOrderFillinInfo fillinInfo = mFlightOrderList.get(i);
-            if (i == 1) {
+            if (i > 0) {
                 fromPort += "," + fillinInfo.getFlightOrderTakeOffAirportCode();
                 toPort += "," + fillinInfo.getFlightOrderArriveAirportCode();
                 corpCode += "," + fillinInfo.getFlightOrderNameCode();
