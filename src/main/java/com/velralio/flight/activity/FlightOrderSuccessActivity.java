@@ -95,8 +95,8 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
         try {
 
             // flightPlaceOrderInfo is assigned only in initContentView, so this block relies on
-            // that having run by now. A null there, a null airport, or a non-numeric coupon, price
-            // or pay type throws into the catch below. That catch reports the error and skips
+            // that having run by now. A null there, a null airport, or a non-numeric pay type
+            // throws into the catch below. That catch reports the error and skips
             // every step after the one that failed.
             isRoundWay = myBundle.getBoolean("isRound", false);
             m_searchParam = new HotelSearchParam();
@@ -125,9 +125,12 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             }
             String couponObj = flightPlaceOrderInfo.getFlightRealavailablecoupon();
             if (StringUtils.isNotEmpty(couponObj)) {
-                // A value like "10.5" throws NumberFormatException and ends the setup in onCreate
-                // early.
-                totalUsedCoupon = Integer.valueOf(couponObj);
+                // A value like "10.5" is truncated; a non-numeric value counts as no coupon.
+                try {
+                    totalUsedCoupon = Double.valueOf(couponObj).intValue();
+                } catch (NumberFormatException e) {
+                    totalUsedCoupon = 0;
+                }
                 if (totalUsedCoupon > 0 && flightPlaceOrderInfo.isUseflightcoupon())
                 {
                     ((TextView)findViewById(R.id.flight_order_success_coupon)).setText(getString(R.string.flight_order_success_coupon, totalUsedCoupon));
@@ -149,8 +152,12 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             if (temp != null) {
                 // The price is truncated, not rounded: "1234.9" shows as 1234 after the price
                 // symbol.
-                Double totalPrice = Double.valueOf(temp);
-                ((TextView) findViewById(R.id.total_price)).setText(new StringBuilder(String.valueOf(getResources().getString(R.string.price_symbol))).append(totalPrice.intValue()).toString());
+                try {
+                    Double totalPrice = Double.valueOf(temp);
+                    ((TextView) findViewById(R.id.total_price)).setText(new StringBuilder(String.valueOf(getResources().getString(R.string.price_symbol))).append(totalPrice.intValue()).toString());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             m_payType = PAY_TYPE_CREDITCARD;
@@ -190,10 +197,11 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
      * @param airport
      */
     private void getAirportLocation(String airport) {
-        PoiSearch mkSearch = PoiSearch.newInstance();
+        final PoiSearch mkSearch = PoiSearch.newInstance();
         mkSearch.setOnGetPoiSearchResultListener(new RequestPoiListener() {
             @Override
             public void onGetPoiResult(PoiResult poiresult) {
+                mkSearch.destroy();
                 // This runs asynchronously. Until it succeeds, lat and lot stay 0, which the hotel
                 // searches treat as "no location". Only the first POI is used, converted from
                 // Baidu coordinates to GPS.
@@ -254,7 +262,7 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
                     return;
                 }
                 // A signed-out user goes home at once, even with an unpaid Alipay order.
-                if (m_payType == PAY_TYPE_ALIPAY) {// 如果是快捷支付，确认是否支付
+                if (m_payType == PAY_TYPE_ALIPAY && !m_alipaySuccess) {// 如果是快捷支付，确认是否支付
                     DialogUtils.showConfirmDialog(this, null, getString(R.string.alipay_alert), new DialogInterface.OnClickListener() {
 
                         @Override
@@ -387,11 +395,12 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
     private void initToast() {
         // Shows the same toast once more after 2900 ms, so the message stays up about twice as
         // long. Each call starts a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 execToast();
+                timer.cancel();
             }
         }, 2900);
     }
