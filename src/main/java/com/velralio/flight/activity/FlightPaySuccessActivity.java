@@ -168,6 +168,7 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.common_head_back) {
+            restoreIFDefault();
             back2HomeActivity();
             finish();
         } else if (v.getId() == R.id.flightorder_success_ordermanagelink) {
@@ -292,11 +293,12 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
      * Shows the current toast again 2900 ms later, from a one-shot Timer thread.
      */
     private void initToast() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timeTask = new TimerTask() {
             @Override
             public void run() {
                 execToast();
+                timer.cancel();
             }
         };
         timer.schedule(timeTask, 2900);
@@ -487,11 +489,12 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
      * 通过城市获取机场的位置
      */
     private void getAirportLocation(final String airport) {
-        PoiSearch mkSearch = PoiSearch.newInstance();
+        final PoiSearch mkSearch = PoiSearch.newInstance();
         mkSearch.setOnGetPoiSearchResultListener(new RequestPoiListener() {
 
             @Override
             public void onGetPoiResult(PoiResult poiresult) {
+                mkSearch.destroy();
                 // On an error, a null result or an empty result, lat and lot keep their previous
                 // values.
                 if (null == poiresult || poiresult.error != SearchResult.ERRORNO.NO_ERROR
@@ -705,7 +708,9 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
     private void saveIFDefault() {
         // Keeps the current IF so that restoreIFDefault can put it back. If the saved value is
         // empty, the restore does nothing.
-        if_default = com.velralio.utils.MVTTools.IF;
+        if (!"12439".equals(com.velralio.utils.MVTTools.IF)) {
+            if_default = com.velralio.utils.MVTTools.IF;
+        }
         com.velralio.utils.MVTTools.IF = "12439";
     }
 
