@@ -697,6 +697,7 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
         // The receiver created in onCreate() is removed here, so the list page cannot update a
         // destroyed screen.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        CommonConfigManager.getInstance(this).deleteObserver(this);
         FlightCityUtils.clearCityMap();
     }
 
@@ -1944,6 +1945,9 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                             m_seatType = "C";
                             break;
                         case 2:
+                            m_seatType = "F";
+                            break;
+                        case 3:
                             m_seatType = "F";
                             break;
                         default:
