@@ -504,6 +504,7 @@ public abstract class ListFrameworkActivity extends BaseVolleyActivity
 	public void clearData() {
 		if(m_unProcessedData!=null)m_unProcessedData.clear();
 		if(m_baseListData!=null)m_baseListData.clear();
+		if(m_baseAdapter!=null)m_baseAdapter.notifyDataSetChanged();
 
 		if(m_footerView!=null)((ListView)m_baseListView).removeFooterView(m_footerView);
 	}
