@@ -131,6 +131,8 @@ public class RefundProgressDetailActivity extends BaseVolleyActivity implements 
                     }
                     catch (Exception e)
                     {
+                        progressbarFlightOrderList.setVisibility(View.GONE);
+                        ToastUtils.showToast(this, "数据加载失败！");
                     }
                 }
                 break;
