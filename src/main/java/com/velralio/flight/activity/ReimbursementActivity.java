@@ -147,7 +147,7 @@ public class ReimbursementActivity extends BaseVolleyActivity implements
 			if (isNewOrder() && orderType == 0) {
 				str = deliveryInfo.deliveryType;
 			} else {
-				switch (deliveryInfo.deliveryType) {
+				switch (deliveryInfo.deliveryType == null ? "" : deliveryInfo.deliveryType) {
 				case "1":
 					str = "行程单";
 					break;
