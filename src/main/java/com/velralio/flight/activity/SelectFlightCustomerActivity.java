@@ -387,11 +387,13 @@ public class SelectFlightCustomerActivity extends BaseVolleyActivity implements 
 					return;
 				Customer customer = (Customer) data.getSerializableExtra("flight_customer");
 				int checkedCount = 0;
+				int editPos = data.getIntExtra("type_flight_edit_position", -1);
+				Customer oldCustomer = editPos > -1 ? mCustomers.get(editPos) : null;
 				if (null != customer)
 				{
 					for (Customer cus : mCustomers)
 					{
-						if (cus.isChecked())
+						if (cus.isChecked() && cus != oldCustomer)
 						{
 							checkedCount++;
 						}
