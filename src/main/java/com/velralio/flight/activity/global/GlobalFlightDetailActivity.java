@@ -342,6 +342,7 @@ public class GlobalFlightDetailActivity  extends BaseVolleyActivity{
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
 
