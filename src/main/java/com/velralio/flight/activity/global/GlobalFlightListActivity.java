@@ -75,6 +75,7 @@ public class GlobalFlightListActivity extends GlobalAbstractFlightListActivity {
 						EventReportTools.sendPageSpotEvent("iFlightListPage", "YSlideDate");
 						mTabView.setCurrentItem(position);
 						DateItem dateItem = mDateItems.get(position);
+						mCurrentCalendar = (Calendar) dateItem.calendar.clone();
 						reloadFlightListData(GlobalIFlightUtils.getIntervalRequest(getRequest(), dateItem.calendar));
 					}
 				}
