@@ -718,7 +718,9 @@ public class GlobalFlightOrderDetailActivity extends BaseVolleyActivity {
 			String address = mGetFlightOrderDetailResp.DistributionInfo.DistributionPerson +" "+
 						mGetFlightOrderDetailResp.DistributionInfo.DistributionPhone+"\n"+
 					mGetFlightOrderDetailResp.DistributionInfo.DistributionAddress;
-			if(!TextUtils.isEmpty(address)){
+			if(!(TextUtils.isEmpty(mGetFlightOrderDetailResp.DistributionInfo.DistributionPerson)
+					&& TextUtils.isEmpty(mGetFlightOrderDetailResp.DistributionInfo.DistributionPhone)
+					&& TextUtils.isEmpty(mGetFlightOrderDetailResp.DistributionInfo.DistributionAddress))){
 				llOrderDistributionAddress.setVisibility(View.VISIBLE);
 				tvOrderDistributionAddress.setText(address);
 			}else{
