@@ -246,7 +246,8 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 	@Override
 	public void onTaskPost(ElongRequest request, IResponse<?> t) {
 		super.onTaskPost(request, t);
-		// A null response or unparseable content is dropped without any UI change.
+		// A null response is dropped without any UI change; unparseable content for the order
+		// query shows an error.
 		if (t == null) {
 			return;
 		}
@@ -254,6 +255,10 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 		try {
 			obj = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
 		} catch (JSONException e) {
+			if (request.getRequestOption().getHusky() == MyElongAPI.globalFlightOrderQueryList) {
+				isRefresing = false;
+				DialogUtils.showInfo(this, -1, R.string.unknown_error);
+			}
 			return;
 		}
 		// Pay-token responses are handled here and return early, so they never reach
@@ -297,10 +302,12 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 				// 翻页请求已返回，允许再次滑动加载
 				isRefresing = false;
 				OrderQueryResp resp = new OrderQueryResp();
-				// If mapping fails, resp stays an empty OrderQueryResp.
+				// If mapping fails, an error is shown and the response is dropped.
 				try {
 					resp = JSON.parseObject(obj.toString(), OrderQueryResp.class);
 				} catch (JSONException e) {
+					DialogUtils.showInfo(this, -1, R.string.unknown_error);
+					break;
 				}
 
 				List<OrderInfo> list = resp.getOrderInfoList();
@@ -314,6 +321,10 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 					mOrderInfoList.addAll(list);
 					mGlobalFlightOrderListAdapter.notifyDataSetChanged();
 					mPageIndex++;
+				}
+				mListView.removeFooterView(mFooterView);
+				if (hasMoreItems()) {
+					mListView.addFooterView(mFooterView);
 				}
 				if (mOrderInfoList == null || mOrderInfoList.isEmpty()) {
 					mListView.setVisibility(View.GONE);
