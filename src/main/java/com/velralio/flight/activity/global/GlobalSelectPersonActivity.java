@@ -76,7 +76,9 @@ public class GlobalSelectPersonActivity extends BaseVolleyActivity implements Pa
 	 */
 	private void initRoomPersonData(Bundle bundle)
 	{
-		// With no extras at all, nothing here runs and both counts stay 0.
+		// With no extras at all, an empty bundle is used so the defaults below apply.
+		if (bundle == null)
+			bundle = new Bundle();
 		if (bundle != null)
 		{
 			CtripIFlightPersonNum personType = (CtripIFlightPersonNum) bundle.getSerializable("personType");
