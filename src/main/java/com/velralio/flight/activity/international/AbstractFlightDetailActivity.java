@@ -290,8 +290,22 @@ public abstract class AbstractFlightDetailActivity extends
 		case searchDetail:
 			HttpErrorDialog.ShowConfirmWithDail(this, request, "网络连接错误，请检查您的网络设置！", this);
 			break;
+		case checkCabin:
+		case GetInsuranceRule:
+		case checkAge:
+			onPreCabinCheckFailed(request.getRequestOption().getHusky());
+			break;
 		default:
 			break;
+		}
+	}
+
+	private void onPreCabinCheckFailed(IHusky huskey) {
+		checkCabinRecord.remove(huskey);
+		if (checkCabinRecord.isEmpty() && showDialogIfError) {
+			showDialogIfError = false;
+			closeLoadingDialog();
+			onPreBookCabinError();
 		}
 	}
 
@@ -418,6 +432,11 @@ public abstract class AbstractFlightDetailActivity extends
 				return;
 			}
 			if (!checkNetworkResponse(result)) {
+				IHusky husky = request.getRequestOption().getHusky();
+				if (husky == MyElongAPI.checkCabin || husky == MyElongAPI.checkAge
+						|| husky == MyElongAPI.GetInsuranceRule) {
+					onPreCabinCheckFailed(husky);
+				}
 				return;
 			}
 			switch ((MyElongAPI) request.getRequestOption().getHusky()) {
@@ -522,12 +541,12 @@ public abstract class AbstractFlightDetailActivity extends
 				showDialogIfError = false;
 				if (mRespCheckCabin != null && mRespCheckAge != null
 						&& mRespInsuranceRules != null) {
+					// Age and insurance requests carry no tag, so this value is null when one
+					// of them answers last.
+					if (cabinPriceInfo == null) {
+						cabinPriceInfo = preBookCabinPriceInfoDetail;
+					}
 					if (mRespCheckCabin.isResult()) {
-						// Age and insurance requests carry no tag, so this value is null when one
-						// of them answers last.
-						if (cabinPriceInfo == null) {
-							cabinPriceInfo = preBookCabinPriceInfoDetail;
-						}
 						if (!User.getInstance().isLogin()) {
 							Intent intent = new Intent(this, LoginActivity.class);
 							intent.putExtra("comefrom", 8);
