@@ -153,10 +153,10 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 			long time2 = IFlightUtils.getDepTimeStamp(IFlightUtils.getGoLeg(rhs));
 			switch (getSortOrder()) {
 			case SORT_ASC:
-				result = (int) (time1 - time2);
+				result = time1 < time2 ? -1 : (time1 == time2 ? 0 : 1);
 				break;
 			case SORT_DESC:
-				result = (int) (time2 - time1);
+				result = time2 < time1 ? -1 : (time1 == time2 ? 0 : 1);
 				break;
 			}
 			return result;
@@ -518,6 +518,8 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 	}
 
 	private void onLoadResultEmpty() {
+		mShowItineraryList.clear();
+		mItineraryListAdapter.notifyDataSetChanged();
 		mLoadingSpan.setVisibility(View.GONE);
 		showTip(getString(R.string.iflight_cabin_empty, IFlightUtils.getCanbinType(this, getRequest())));
 	}
@@ -555,11 +557,17 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 		if (response == null) {
 			return;
 		}
-		// A null response or unparsable JSON returns here without touching the views.
+		// A null response returns here without touching the views; unparsable JSON for the list
+		// search ends the loading state and shows the error dialog.
 		JSONObject response_json = null;
 		try {
 			response_json = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
 		} catch (JSONException e) {
+			if (request.getRequestOption().getHusky() == MyElongAPI.searchList) {
+				isFlightListLoading = false;
+				mFlightListView.onRefreshComplete();
+				onLoadResultError();
+			}
 			return;
 		}
 		if (checkNetworkResponse(response_json)) {
