@@ -463,11 +463,11 @@ public class IFlightOrderFillinActivity extends BaseVolleyActivity implements Ad
         ll_iflight_insurance_explain = (LinearLayout) findViewById(R.id.ll_iflight_insurance_explain);
         ll_iflight_insurance_explain.setOnClickListener(this);
         et_iflight_customer_phoneno.requestFocus();
-        // GONE frees the space when no insurance is sold; INVISIBLE keeps it.
+        // GONE frees the space when no insurance is sold; otherwise the explanation is shown.
         if (insurancePrice <= 0) {
             ll_iflight_insurance_explain.setVisibility(View.GONE);
         } else {
-            ll_iflight_insurance_explain.setVisibility(View.INVISIBLE);
+            ll_iflight_insurance_explain.setVisibility(View.VISIBLE);
         }
     }
 
