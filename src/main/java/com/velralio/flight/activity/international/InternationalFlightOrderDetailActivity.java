@@ -240,10 +240,13 @@ public class InternationalFlightOrderDetailActivity extends BaseVolleyActivity i
 			JSONObject result = null;
 			try {
 				// The request was made with StringResponse.class, so the body is read as text. If
-				// it is not valid JSON the handler returns silently and the loading span stays
-				// visible.
+				// it is not valid JSON for the order detail request, the error dialog is shown and
+				// the handler returns.
 				result = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
 			} catch (JSONException e) {
+				if (request.getRequestOption().getHusky() == MyElongAPI.getFlightOrderDetail) {
+					onLoadResultError(getString(R.string.unknown_error));
+				}
 				return;
 			}
 			if (checkNetworkResponse(result)) {
