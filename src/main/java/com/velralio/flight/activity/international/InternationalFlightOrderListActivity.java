@@ -163,7 +163,12 @@ public class InternationalFlightOrderListActivity extends BaseVolleyActivity
             result = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
         }
         catch (JSONException e) {
-
+            flight_global_order_list_loading.setVisibility(View.GONE);
+            Toast.makeText(InternationalFlightOrderListActivity.this, "网络错误！",
+                Toast.LENGTH_SHORT).show();
+            if (mFirstRequest) {
+                InternationalFlightOrderListActivity.this.finish();
+            }
             return;
         }
         if (checkNetworkResponse(result)) {
@@ -175,13 +180,14 @@ public class InternationalFlightOrderListActivity extends BaseVolleyActivity
                     // Hidden before the result is checked, so the bar also disappears on null or
                     // error responses.
                     flight_global_order_list_loading.setVisibility(View.GONE);
-                    // If parsing throws, this empty instance is kept and handled like a response
-                    // without an error flag.
+                    // If parsing throws, the response is set to null and handled like a null
+                    // parse result.
                     OrderQueryResp orderResponse = new OrderQueryResp();
                     try {
                         orderResponse = JSON.parseObject(result.toString(), OrderQueryResp.class);
                     }
                     catch (JSONException e) {
+                        orderResponse = null;
                     }
                     if (null == orderResponse) {
                         Toast.makeText(
