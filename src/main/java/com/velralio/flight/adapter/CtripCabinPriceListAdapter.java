@@ -72,7 +72,7 @@ public class CtripCabinPriceListAdapter extends BaseAdapter {
 
 				@Override
 				public void requestCabinBook(CabinPrice cabinPriceInfo) {
-					CtripCabinPriceListAdapter.this.requestCabinBook(cabinPriceInfo, position);
+					CtripCabinPriceListAdapter.this.requestCabinBook(cabinPriceInfo, (Integer) getTag());
 
 				}
 			};
@@ -80,6 +80,7 @@ public class CtripCabinPriceListAdapter extends BaseAdapter {
 		// Data is rebound on every call so a reused view shows the current item, with isTax
 		// applied.
 		cabinPriceInfoView.updateCabinPriceInfo(cabinPriceList.get(position),isTax);
+		cabinPriceInfoView.setTag(position);
 		return cabinPriceInfoView;
 	}
 
