@@ -216,6 +216,8 @@ public class DashboardJourneyLegAdapter extends ElongBaseAdapter<FlightInfoDashb
             holder.transferItemText.setText(String.format("%s 停留",item.transferCityName));
             // Gray is the default, and it is also the fallback passed when parsing the tip colour.
             int tipColor = Utils.getColor(mContext,R.color.common_gray);
+            holder.transferDuration.setTextColor(tipColor);
+            holder.transferDuration.setText("");
             if(item.transferTip != null) {
                 tipColor = Utils.parseColor(item.transferTip.tipColor,Utils.getColor(mContext,
                         R.color.common_gray));
@@ -246,6 +248,7 @@ public class DashboardJourneyLegAdapter extends ElongBaseAdapter<FlightInfoDashb
                 }
 
             } else {
+                holder.transferDifferentAirport.setVisibility(View.GONE);
                 // Same rule without a tip, so the colour here is always gray.
                 if(item.transferDuration > 0) {
                     if(item.transferDuration < 3600) {
