@@ -78,7 +78,7 @@ public class FlightCabinsAdapter extends ElongBaseAdapter<CabinPrice> {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).itemType;
+        return getItem(position).itemType == 1 ? 1 : 0;
     }
 
     /**
@@ -166,12 +166,18 @@ public class FlightCabinsAdapter extends ElongBaseAdapter<CabinPrice> {
 
             // first line
             DirectSaleIcon nameTemplate = cabinPrice.nameTemplate;
-            // A null nameTemplate throws here and falls through to the catch below.
-            holder.iv_direct_sales_icon.setVisibility(TextUtils.isEmpty(nameTemplate.iconUrl) ? View.GONE : View.VISIBLE);
-            ImageLoader.getInstance().displayImage(nameTemplate.iconUrl, holder.iv_direct_sales_icon, m_options);
-            // An empty template title falls back to the plain cabin class name.
-            holder.tv_cabin_class_name.setText(TextUtils.isEmpty(nameTemplate.title) ? cabinPrice.cabinClassName : nameTemplate.title);
-            holder.flights_site_change_list_item_cabin.setText(nameTemplate.discountDesc);
+            // A null nameTemplate hides the icon and shows the plain cabin class name.
+            if (nameTemplate == null) {
+                holder.iv_direct_sales_icon.setVisibility(View.GONE);
+                holder.tv_cabin_class_name.setText(cabinPrice.cabinClassName);
+                holder.flights_site_change_list_item_cabin.setText(null);
+            } else {
+                holder.iv_direct_sales_icon.setVisibility(TextUtils.isEmpty(nameTemplate.iconUrl) ? View.GONE : View.VISIBLE);
+                ImageLoader.getInstance().displayImage(nameTemplate.iconUrl, holder.iv_direct_sales_icon, m_options);
+                // An empty template title falls back to the plain cabin class name.
+                holder.tv_cabin_class_name.setText(TextUtils.isEmpty(nameTemplate.title) ? cabinPrice.cabinClassName : nameTemplate.title);
+                holder.flights_site_change_list_item_cabin.setText(nameTemplate.discountDesc);
+            }
 
             //second line
             String tempString = String.valueOf(cabinPrice.adultSalePrice);
