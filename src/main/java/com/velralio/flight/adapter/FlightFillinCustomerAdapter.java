@@ -94,9 +94,9 @@ public class FlightFillinCustomerAdapter extends ElongBaseAdapter<Customer> {
                     holder.llCustomerInfoParents.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 int moreWidth = 0;
-                // Only the child tag's width is reserved; for any other type the name may use the
-                // full parent width.
-                if (customer.getGuestType() == 1) {
+                // The tag's width is reserved whenever the tag is shown; otherwise the name may use
+                // the full parent width.
+                if (holder.tvGuestType.getVisibility() == View.VISIBLE) {
                     moreWidth = Utils.getViewWidth(holder.tvGuestType);
                 }
 
