@@ -49,15 +49,22 @@ public class FlightMealAdapter extends ElongBaseAdapter<TpciProductDetailInfoDTO
 
     @Override
     protected void bindViewHolder(int position, ViewHolder viewHolder, View convertView, ViewGroup parent) {
-        // Any exception, such as a null showInfo, stops binding and is only printed. The recycled
-        // views keep whatever they last showed.
+        // Any exception stops binding and is only printed. The recycled views keep whatever they
+        // last showed. A null showInfo clears the image and prices.
         try {
             FlightMealViewHolder holder = (FlightMealViewHolder) viewHolder;
             final TpciProductDetailInfoDTO item = getItem(position);
 
-            ImageLoader.getInstance().displayImage(item.showInfo.saleImg, holder.meal_img, m_options);
-            holder.meal_price.setText(item.showInfo.salePrice);
-            holder.meal_origin_price.setText("¥" + item.showInfo.marketPrice);
+            if (item.showInfo != null) {
+                ImageLoader.getInstance().displayImage(item.showInfo.saleImg, holder.meal_img, m_options);
+                holder.meal_price.setText(item.showInfo.salePrice);
+                holder.meal_origin_price.setText("¥" + item.showInfo.marketPrice);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.meal_img);
+                holder.meal_img.setImageDrawable(null);
+                holder.meal_price.setText("");
+                holder.meal_origin_price.setText("");
+            }
             // setFlags replaces every paint flag, leaving only strike-through and anti-aliasing.
             holder.meal_origin_price.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
