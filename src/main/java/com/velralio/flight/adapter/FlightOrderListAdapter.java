@@ -117,6 +117,14 @@ public class FlightOrderListAdapter extends BaseAdapter
         }
         // The first leg fills the outbound fields and a second leg fills the return fields; legs
         // after the second are not shown.
+        viewHolder.start_city.setText("");
+        viewHolder.return_city.setText("");
+        viewHolder.ordermanager_departtime.setText("");
+        viewHolder.ordermanager_flightlist_date.setText("");
+        viewHolder.ordermanager_flightlist_name.setText("");
+        viewHolder.ordermanager_returntime.setText("");
+        viewHolder.ordermanager_flightlist_returndate.setText("");
+        viewHolder.ordermanager_flightlist_returnname.setText("");
         if (orderInfo.AirLineInfos != null && orderInfo.AirLineInfos.size() > 0) {
             AirLineInfo airLineInfo = orderInfo.AirLineInfos.get(0);
             // start_city的显示
