@@ -104,7 +104,7 @@ public class FlightOrderListNewAdapter extends ElongBaseAdapter<OrderListNewItem
     // previous order's button.
     if (item.continuePay == 1) { // 继续支付按钮
       holder.continuePayWrapper.setVisibility(View.VISIBLE);
-      GradientDrawable payBg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.order_list_new_pay_button);
+      GradientDrawable payBg = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.order_list_new_pay_button).mutate();
       payBg.setColor(color);
       payBg.setStroke(0,color);// 设置无边框
       holder.continuePayBt.setBackgroundDrawable(payBg);
