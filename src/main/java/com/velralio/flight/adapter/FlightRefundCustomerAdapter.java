@@ -89,7 +89,8 @@ public class FlightRefundCustomerAdapter extends ElongBaseAdapter<FlightRefundCu
             // Only passenger rows whose ticket is refundable and that are not marked uncheckable
             // can be clicked. Title rows, non-refundable tickets and uncheckable items are
             // disabled.
-            return 1 == item.getType() || !item.getFlightOrderTicket().getRefundAble() || item.isUnCheckable() ?
+            return 1 == item.getType() || null == item.getFlightOrderTicket()
+                    || !item.getFlightOrderTicket().getRefundAble() || item.isUnCheckable() ?
                     false : true;
         } else {
             return false;
