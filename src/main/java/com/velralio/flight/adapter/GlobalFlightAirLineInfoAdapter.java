@@ -131,8 +131,8 @@ public class GlobalFlightAirLineInfoAdapter extends BaseAdapter {
 		// Format 1 gives month-day plus weekday, such as "05-23 周六". It is null when DepartDate is
 		// empty.
 		String titleDate = getTimeText(depTime, 1);
-		holder.title_describe.setText(String.format("%s %s", titleDate,
-				titleText));
+		holder.title_describe.setText(titleDate == null ? titleText
+				: String.format("%s %s", titleDate, titleText));
 
 		String dep_time = getTimeText(depTime, 2);
 		holder.flight_dep_time.setText(dep_time);
@@ -167,6 +167,10 @@ public class GlobalFlightAirLineInfoAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(airLineInfo.AirCorpIcon))
 			ImageLoader.getInstance().displayImage(airLineInfo.AirCorpIcon,
 					holder.flight_icon, m_options);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.flight_icon);
+			holder.flight_icon.setImageDrawable(null);
+		}
 
 		holder.flight_model.setText(String.format("机型%s", airLineInfo.PlaneType));
 
