@@ -150,6 +150,8 @@ public class GlobalFlightOrderListAdapter extends BaseAdapter {
 			holder.iflight_order_status.setText("已出票");
 		} else if(orderInfo.getOrderStatus() == 3) {
 			holder.iflight_order_status.setText("已取消");
+		} else {
+			holder.iflight_order_status.setText("");
 		}
 
 		// Prefixes the currency sign, e.g. a total of 1280 shows as "¥1280".
@@ -170,9 +172,9 @@ public class GlobalFlightOrderListAdapter extends BaseAdapter {
         holder.iflight_order_leave_time.setText(time);
         
         int count = orderInfo.getSegments().size();
-        // A single segment is shown as one-way and the return views are hidden. Two segments are
-        // shown as a round trip, with the second one as the return leg.
-        if(count == 1) {
+        // Any count other than two is shown as one-way and the return views are hidden. Two
+        // segments are shown as a round trip, with the second one as the return leg.
+        if(count != 2) {
         	holder.iflight_order_leave_mark.setVisibility(View.GONE);
         	holder.iflight_order_return_mark.setVisibility(View.GONE);
         	holder.iflight_order_return_layout.setVisibility(View.GONE);
