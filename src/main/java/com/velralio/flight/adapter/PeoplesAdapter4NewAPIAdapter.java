@@ -93,8 +93,11 @@ public class PeoplesAdapter4NewAPIAdapter extends ElongBaseAdapter<FlightOrderPa
 		String idNumber = passengerInfo.getCertificateNumber();
 		if (!Utils.isEmptyString(idNumber)) {
 			holder.tv_flight_passengers_cd_num.setText(StringUtils.asteriskCred(idNumber));
+		} else {
+			holder.tv_flight_passengers_cd_num.setText("");
 		}
 		// 投保信息。
+		holder.tv_flight_passengers_insurance_count.setVisibility(View.GONE);
 		if(flightOrderPassengerTiket.getInsuranceInfo()!=null
 				&&flightOrderPassengerTiket.getInsuranceInfo().getInsuranceDetail()!=null
 				&&flightOrderPassengerTiket.getInsuranceInfo().getInsuranceDetail().size()>0){
@@ -131,6 +134,8 @@ public class PeoplesAdapter4NewAPIAdapter extends ElongBaseAdapter<FlightOrderPa
 				}
 				holder.tv_ordermanage_flight_cod.setText(ticketNo);
 			}
+		} else {
+			holder.ll_ordermanage_flight_cod.setVisibility(View.GONE);
 		}
 		// The promotion line is hidden for every passenger row.
 		holder.promotion_text.setVisibility(View.GONE);
