@@ -43,7 +43,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 	private HttpLoadingDialog loadingDialog;
 	private HttpTimeoutDialog timeoutDialog;
 	/**
-	 * Requests issued through requestHttp. Entries are removed only when parked in onPause.
+	 * Requests issued through requestHttp. Entries are removed when parked in onPause or once finished.
 	 */
 	private List<ElongRequest> runningList = new ArrayList<ElongRequest>();
 	/**
@@ -108,7 +108,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 		if (result != null) {
 			// The response is expected to be a StringResponse. A dialog appears only when IsError
 			// is true, with a default text if ErrorMessage is empty.
-			JSONObject bdResult = (JSONObject) JSONObject.parse(((StringResponse) result).getContent());
+			JSONObject bdResult = parseResult(result);
 			String strMsg = null;
 			if (bdResult != null && bdResult.getBooleanValue("IsError")) {
 				strMsg = bdResult.getString("ErrorMessage");
@@ -139,8 +139,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 	 * 封装请求接口
 	 */
 	public ElongRequest requestHttp(BaseFlightRequest option, IHusky husky, Class<? extends IResponse<?>> beanClass, boolean dialogFlag, boolean isDissmissDialog) {
-		// User info is attached only for a logged-in user. For a guest, option.isDissmissDialog
-		// keeps whatever value it already had.
+		// User info is attached only for a logged-in user.
 		if (User.getInstance().isLogin()) {
 			UserInfo userInfo = new UserInfo();
 			userInfo.cardNo = String.valueOf(User.getInstance().getCardNo());
@@ -151,8 +150,8 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 			userInfo.phoneBrand = Build.BRAND;// 手机品牌
 			userInfo.isJailBroken = DeviceInfo.getInstance().root;
 			option.userInfo = userInfo;
-			option.isDissmissDialog = isDissmissDialog;
 		}
+		option.isDissmissDialog = isDissmissDialog;
 		// 设置返回的BeanClass
 		if (beanClass != null) {
 			option.setBeanClass(beanClass);
@@ -167,6 +166,11 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 		try {
 			request = RequestExecutor.executeRequest(option.process(), this);
 			request.setShowDialog(dialogFlag);
+			for (Iterator<ElongRequest> it = runningList.iterator(); it.hasNext();) {
+				if (!it.next().isProcess()) {
+					it.remove();
+				}
+			}
 			runningList.add(request);
 			if (IConfig.getDebugOn()) {
 				Log.e("elong request:head", option.getHttpHeader().toString());
@@ -243,7 +247,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 
 	@Override
 	public void onTaskError(ElongRequest request, NetFrameworkError ex) {
-		if (request.isShowDialog()) {
+		if (request != null && request.isShowDialog()) {
 			this.dismissAllDialog();
 			HttpErrorDialog.ShowConfirmWithDail(this, request, "网络连接错误，请检查您的网络设置！", this);
 		}
@@ -412,6 +416,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 				request.cancel();
 			}
 		}
+		dismissAllDialog();
 		super.onDestroy();
 	}
 	
