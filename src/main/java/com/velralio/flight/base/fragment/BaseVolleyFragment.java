@@ -208,6 +208,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback, I
 
     @Override
     public void onTaskPost(ElongRequest request, IResponse<?> response) {
+        runningList.remove(request);
         // Null arguments return early and leave any dialog showing.
         if(request == null || response == null) {
             return;
@@ -237,6 +238,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback, I
      */
     @Override
     public void onTaskError(final ElongRequest request, NetFrameworkError exception) {
+        runningList.remove(request);
         // The request must be non-null. Only requests flagged to show a dialog get the error
         // dialog.
         if(request.isShowDialog()) {
@@ -290,6 +292,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback, I
                 request.cancel();
             }
         }
+        dismissAllDialog();
         super.onDestroy();
     }
 
