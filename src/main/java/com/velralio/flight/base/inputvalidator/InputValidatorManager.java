@@ -64,12 +64,13 @@ public class InputValidatorManager
 
 	public static void init(Context context, int rawId)
 	{
+		InputStream input = null;
 		try
 		{
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			
-	        InputStream input = context.getResources().openRawResource(rawId);
+	        input = context.getResources().openRawResource(rawId);
 	        parser.setInput(input, "utf-8");
 	        
 	        HashMap<Integer, ArrayList> curValidator = null;
@@ -192,9 +193,15 @@ public class InputValidatorManager
 		        eventType = parser.next();
 		    }	    
 
-	        input.close();
 		}
 		catch(Exception e){}
+		finally
+		{
+			if (input != null)
+			{
+				try { input.close(); } catch (Exception e) {}
+			}
+		}
 	}
 	
 	public static void printValidator(){
