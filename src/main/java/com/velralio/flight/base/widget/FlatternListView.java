@@ -109,6 +109,7 @@ public class FlatternListView extends LinearLayout {
           m_onItemClickListener.onItemClick(m_fakeListView, child, position, 0);
         }
       });
+    else child.setOnClickListener(null);
     if (m_onItemLongClickListener != null) {
       child.setLongClickable(true);
       child.setOnLongClickListener(new View.OnLongClickListener() {
@@ -119,7 +120,7 @@ public class FlatternListView extends LinearLayout {
           return true;
         }
       });
-    }
+    } else child.setOnLongClickListener(null);
   }
 
   /**
@@ -130,6 +131,7 @@ public class FlatternListView extends LinearLayout {
     if (m_adapter != null) {
       removeAllViews();
       m_items.clear();
+      m_checkedItemPosition = -1;
       final int len = m_adapter.getCount();
       for (int i = 0; i < len; i++) {
         View v = m_adapter.getView(i, null, this);
