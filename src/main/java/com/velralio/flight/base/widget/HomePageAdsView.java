@@ -214,7 +214,8 @@ public class HomePageAdsView extends FrameLayout
     // Pauses auto-scroll while the finger is down and resumes it on release.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       stopAutoRefreshAds();
-    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP
+        || event.getAction() == MotionEvent.ACTION_CANCEL) {
       startAutorefreshAds();
     }
     return super.onTouchEvent(event);
