@@ -35,7 +35,7 @@ public class IndexDotsView extends LinearLayout {
     mParams.setMargins(marginLeft, 0, 0, 0);
     // 圆点缩小至原图的1/1.4
     mParams.height = (int) (mDot_h.getMinimumHeight() / SCALE);
-    mParams.weight = (int) (mDot_h.getMinimumWidth() / SCALE);
+    mParams.width = (int) (mDot_h.getMinimumWidth() / SCALE);
   }
 
   /**
