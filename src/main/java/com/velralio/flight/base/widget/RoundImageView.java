@@ -62,8 +62,10 @@ public class RoundImageView extends ImageView {
                     mBorderRadius, mPaint);
             mPaint.setXfermode(mXfermode);
             mDrawable = exChangeSize(mDrawable);
+            RectF dst = mDrawable.getIntrinsicWidth() > 0 && mDrawable.getIntrinsicHeight() > 0
+                    ? new RectF(mDrawable.getBounds()) : new RectF(0, 0, getWidth(), getHeight());
             Bitmap bitmap = drawableToBitamp(mDrawable);
-            canvas.drawBitmap(bitmap, 0, 0, mPaint);
+            canvas.drawBitmap(bitmap, null, dst, mPaint);
             // Reset so the next onDraw draws the rect normally instead of in SRC_IN mode.
             mPaint.setXfermode(null);
             canvas.restoreToCount(sc);
