@@ -172,6 +172,7 @@ public class AddCreditcardActivity extends BaseVolleyActivity implements IValueS
 							if(hasFocus && holder_name.getText().toString().trim().contains("*")){
 								holder_name.setText("");
 							}
+							focusHandler.onFocusChange(v, hasFocus);
 						}
 					});
 
@@ -208,7 +209,7 @@ public class AddCreditcardActivity extends BaseVolleyActivity implements IValueS
 		caTips.setVisibility(View.GONE);
 		// The tip shows only when payment data listed this bank as not supporting CA. Without
 		// payment data the map stays null and no tip is shown.
-		if(checkBankSupportCA != null && !checkBankSupportCA.get(bankId)){
+		if(checkBankSupportCA != null && Boolean.FALSE.equals(checkBankSupportCA.get(bankId))){
 			caTips.setVisibility(View.VISIBLE);
 		}
 		final int resId = CreditCardPayUtil.getBankResId(bankName);
