@@ -150,8 +150,10 @@ public class CreditCardNewHistoryAdapter extends BaseAdapter {
 					// row.
 					if (cardInfo.CreditCardType.Cvv == 1) {// 显示cvv码
 						holder.ll_verifycode_layout.setVisibility(View.VISIBLE);
+						holder.v_cvv_line.setVisibility(View.VISIBLE);
 					} else if (cardInfo.CreditCardType.Cvv == 0) {// 可以不填写cvv码
 						holder.ll_verifycode_layout.setVisibility(View.GONE);
+						holder.v_cvv_line.setVisibility(View.GONE);
 					}
 					// Each bind of the selected row hands its EditTexts to cardImpl, so cardImpl
 					// reads input from the views bound last.
