@@ -30,6 +30,7 @@ public class CreditCardPayActivity extends BaseVolleyActivity implements
             // No class is registered for this type, or the class could not be created: show an
             // error and close.
             if (creditCardPay == null) {
+                super.onCreate(savedInstanceState);
                 Toast.makeText(CreditCardPayActivity.this,
                         R.string.payment_internal_error, Toast.LENGTH_SHORT)
                         .show();
@@ -47,7 +48,9 @@ public class CreditCardPayActivity extends BaseVolleyActivity implements
 
     @Override
     protected void initContentView() {
-        creditCardPay.initContentView();
+        if (creditCardPay != null) {
+            creditCardPay.initContentView();
+        }
     }
 
     @Override
@@ -79,7 +82,9 @@ public class CreditCardPayActivity extends BaseVolleyActivity implements
     @Override
     public void preFinish() {
         // The delegate finishes its own work before the base class does.
-        creditCardPay.preFinish();
+        if (creditCardPay != null) {
+            creditCardPay.preFinish();
+        }
         super.preFinish();
     }
 
