@@ -149,7 +149,8 @@ public class CreditcardUnloginPayActivity extends BaseVolleyActivity implements 
     }
 
     private void fillBankList() {
-        int bankCount = bankNameResponse.CreditCardTypeList.size();
+        int bankCount = (bankNameResponse == null || bankNameResponse.CreditCardTypeList == null) ? 0
+                : bankNameResponse.CreditCardTypeList.size();
         String[] bankIds = new String[bankCount];
         bankNames = new String[bankCount];
         for (int i = 0; i < bankCount; i++) {
