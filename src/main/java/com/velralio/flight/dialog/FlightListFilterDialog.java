@@ -40,6 +40,7 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
      * Confirm rebuilds it and passes it to ConfirmClickedListener.
      */
     private int otherCondition;
+    private boolean restoringConditions;
 
     @Bind(R.id.top_bar_clear)
     TextView topBarClear;
@@ -111,12 +112,14 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
      * Only checks boxes and never unchecks them, so it relies on both boxes starting unchecked.
      */
     private void updateConditionCheckbox() {
+        restoringConditions = true;
         if ((otherCondition & 1) == 1) {
             this.fliterConditionNoShare.setChecked(true);
         }
         if ((otherCondition & 2) == 2) {
             this.fliterConditionNoStop.setChecked(true);
         }
+        restoringConditions = false;
     }
 
     @OnClick({R.id.top_bar_cancel, R.id.top_bar_confirm, R.id.top_bar_clear})
@@ -139,6 +142,9 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
 
     @OnCheckedChanged({R.id.fliter_condition_no_stop, R.id.fliter_condition_no_share})
     void onCheckedChanged(CompoundButton checkbox, boolean checked) {
+        if (restoringConditions) {
+            return;
+        }
         switch (checkbox.getId()) {
             case R.id.fliter_condition_no_stop:
                 EventReportTools.sendPageSpotEvent("FlightListPage", "XSiftHideTransit");
@@ -161,7 +167,9 @@ public class FlightListFilterDialog extends BaseDialog<ArrayList<HotelSearchData
         this.otherCondition = 0;
         if (isChecked()) {
             FlightListFilterManager.getInstance(getContext()).clearCondition(t);
-            this.adapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
             this.fliterConditionNoStop.setChecked(false);
             this.fliterConditionNoShare.setChecked(false);
             updateClearButton();
