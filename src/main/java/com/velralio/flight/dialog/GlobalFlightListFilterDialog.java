@@ -142,7 +142,9 @@ public class GlobalFlightListFilterDialog extends BaseDialog<ArrayList<HotelSear
             case R.id.fliter_condition_no_stop:
                 EventReportTools.sendPageSpotEvent("iFlightListPage", "YSiftOnlyDirect");
                 GlobalFlightListFilterManager.getInstance(getContext()).clickNoStop(t, isChecked);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.fliter_condition_no_share:
                 EventReportTools.sendPageSpotEvent("iFlightListPage", "YListTax");
@@ -155,7 +157,9 @@ public class GlobalFlightListFilterDialog extends BaseDialog<ArrayList<HotelSear
         // onCheckedChanged, which sends events and resets no-stop in the manager again.
         if (isChecked()) {
             GlobalFlightListFilterManager.getInstance(getContext()).clearCondition(t);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             fliterNoStopFlightOnly.setChecked(false);
             filterConditionNoShare.setChecked(false);
             updateClearButton();
@@ -219,7 +223,7 @@ public class GlobalFlightListFilterDialog extends BaseDialog<ArrayList<HotelSear
         GlobalFlightListFilterManager.getInstance(getContext()).updateSelected(parent, childDataInfo);
         // A list choice can change the manager's no-stop state, so the checkbox is re-synced. If
         // its state changes, onCheckedChanged runs.
-        updateConditionCheckbox();
+        fliterNoStopFlightOnly.setChecked(GlobalFlightListFilterManager.getInstance(getContext()).isClickedNoStop(t));
         updateClearButton();
     }
 
