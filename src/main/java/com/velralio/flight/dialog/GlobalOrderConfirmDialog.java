@@ -164,10 +164,10 @@ public class GlobalOrderConfirmDialog extends BaseDialog<GlobalOrderConfirmInfo>
             for (int i = 0; i < size; i++) {
                 String customerStr = passengers.get(i);
                 if (!TextUtils.isEmpty(customerStr)) {
-                    if (i == size - 1) {
-                        passengerText = passengerText + customerStr;
+                    if (passengerText.isEmpty()) {
+                        passengerText = customerStr;
                     } else {
-                        passengerText = passengerText + customerStr + "、";
+                        passengerText = passengerText + "、" + customerStr;
                     }
                 }
             }
