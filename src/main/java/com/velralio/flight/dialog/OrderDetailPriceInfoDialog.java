@@ -196,10 +196,10 @@ public class OrderDetailPriceInfoDialog extends BaseDialog<OrderDetailPriceInfo>
                         }
                         // A count of 0 or less leaves the count text empty instead of showing "x
                         // 0".
-                        tvOrderDetailOtherItemNum.setText(Integer.parseInt(tempNum) > 0 ? String.format("x %s%s", tempNum, priceDetail.unit) : "");
+                        tvOrderDetailOtherItemNum.setText(Utils.parseInt(tempNum, 0) > 0 ? String.format("x %s%s", tempNum, priceDetail.unit) : "");
                         // A delivery fee ("配送费") whose unitPrice is above 500 is shown as a number
                         // of points redeemed ("积分抵用") instead of a currency amount.
-                        if (!TextUtils.isEmpty(priceDetail.priceDesc) && "配送费".equals(priceDetail.priceDesc) && Float.parseFloat(priceDetail.unitPrice) > 500f) {
+                        if (!TextUtils.isEmpty(priceDetail.priceDesc) && "配送费".equals(priceDetail.priceDesc) && !TextUtils.isEmpty(priceDetail.unitPrice) && Float.parseFloat(priceDetail.unitPrice) > 500f) {
                             // unitPrice is shown when present, and price otherwise. The same
                             // fallback is used in the else branch.
                             tvOrderDetailOtherItemPrice.setText(String.format("%s积分抵用", !TextUtils.isEmpty(priceDetail.unitPrice) ? priceDetail.unitPrice : priceDetail.price));
