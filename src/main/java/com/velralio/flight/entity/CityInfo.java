@@ -114,11 +114,12 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
      */
     @Override
     public int compareTo(CityInfo another) {
-        // A city with an empty simpleLetter compares equal to every other city, so its sorted
-        // position is not fixed.
-        if (StringUtils.isEmpty(this.getSimpleLetter())
-                || StringUtils.isEmpty(another.getSimpleLetter())) {
-            return 0;
+        // Cities with an empty simpleLetter compare equal to each other and sort after all
+        // other cities.
+        boolean thisEmpty = StringUtils.isEmpty(this.getSimpleLetter());
+        boolean anotherEmpty = StringUtils.isEmpty(another.getSimpleLetter());
+        if (thisEmpty || anotherEmpty) {
+            return thisEmpty == anotherEmpty ? 0 : (thisEmpty ? 1 : -1);
         }
         return this.getSimpleLetter().substring(0, 1).toUpperCase()
                 .compareTo(another.getSimpleLetter().substring(0, 1).toUpperCase());
