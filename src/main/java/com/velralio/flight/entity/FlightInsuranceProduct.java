@@ -38,7 +38,7 @@ public class FlightInsuranceProduct implements Serializable {
 	}
 
 	@JSONField(name = "ProductId")
-	public double getProductId() {
+	public int getProductId() {
 		return ProductId;
 	}
 
