@@ -291,7 +291,7 @@ public class FlightRefundCustomerItem implements Parcelable, Comparable<FlightRe
 
                 // Equal trip types fall back to index. A GO_ONLY item precedes items of every
                 // other trip type.
-                return another.getTripType() == FlightRefundCustomerItem.TRIP_TYPE_GO_ONLY ? index > another.getIndex() ? 1 : -1 : -1;
+                return another.getTripType() == FlightRefundCustomerItem.TRIP_TYPE_GO_ONLY ? Integer.compare(index, another.getIndex()) : -1;
 
             } else if (tripType == FlightRefundCustomerItem.TRIP_TYPE_GO) {
 
@@ -299,7 +299,7 @@ public class FlightRefundCustomerItem implements Parcelable, Comparable<FlightRe
                     return 1;
                 }
 
-                return another.getTripType() == FlightRefundCustomerItem.TRIP_TYPE_GO ? index > another.getIndex() ? 1 : -1 : -1;
+                return another.getTripType() == FlightRefundCustomerItem.TRIP_TYPE_GO ? Integer.compare(index, another.getIndex()) : -1;
 
             } else if (tripType == FlightRefundCustomerItem.TRIP_TYPE_RETURN) {
 
@@ -309,7 +309,7 @@ public class FlightRefundCustomerItem implements Parcelable, Comparable<FlightRe
                     return 1;
                 }
 
-                return index > another.getIndex() ? 1 : -1;
+                return Integer.compare(index, another.getIndex());
             }
 
         }
