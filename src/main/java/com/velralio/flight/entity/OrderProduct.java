@@ -116,6 +116,7 @@ public class OrderProduct implements Serializable, Parcelable {
             dest.writeByte(this.refundAble ? (byte) 1 : (byte) 0);
             dest.writeString(this.productId);
             dest.writeString(this.businessId);
+            dest.writeString(this.facilitiesDesc);
         }
 
         protected LoungeProduct(Parcel in) {
@@ -135,6 +136,7 @@ public class OrderProduct implements Serializable, Parcelable {
             this.refundAble = in.readByte() != 0;
             this.productId = in.readString();
             this.businessId = in.readString();
+            this.facilitiesDesc = in.readString();
         }
 
         public static final Creator<LoungeProduct> CREATOR = new Creator<LoungeProduct>() {
