@@ -27,6 +27,9 @@ public class ExpressFeeInfo implements Parcelable {
 		dest.writeInt(this.mailSendType);
 		dest.writeInt(this.feeType);
 		dest.writeInt(this.num);
+		dest.writeByte(this.select ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.enable ? (byte) 1 : (byte) 0);
+		dest.writeString(this.memberType);
 	}
 
 	public ExpressFeeInfo() {
@@ -39,6 +42,9 @@ public class ExpressFeeInfo implements Parcelable {
 		this.mailSendType = in.readInt();
 		this.feeType = in.readInt();
 		this.num = in.readInt();
+		this.select = in.readByte() != 0;
+		this.enable = in.readByte() != 0;
+		this.memberType = in.readString();
 	}
 
 	public static final Parcelable.Creator<ExpressFeeInfo> CREATOR = new Parcelable.Creator<ExpressFeeInfo>() {
