@@ -3,7 +3,7 @@ package com.velralio.flight.entity.response;
 /**
  * Baggage, no-show, change, sign and refund rule texts for one sequence position.
  */
-public class FlightInfoDashboardPolicyRule {
+public class FlightInfoDashboardPolicyRule implements java.io.Serializable {
 
     public int sequence;
 
