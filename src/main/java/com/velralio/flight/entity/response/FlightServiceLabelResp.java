@@ -17,7 +17,7 @@ public class FlightServiceLabelResp implements Serializable {
         public ProductService labelDesc; // 服务卖点描述
     }
 
-    public static class ProductService{
+    public static class ProductService implements Serializable{
         public String serviceTitle;
         public String desc;
     }
