@@ -28,7 +28,7 @@ public class OrderDetailTransferInfo implements Serializable {
      * OrderList is an inner class, so each instance holds a reference to an enclosing
      * OrderDetailTransferInfo.
      */
-    public class OrderList {
+    public class OrderList implements Serializable {
         public String title;
 
         public String upText;
@@ -40,7 +40,7 @@ public class OrderDetailTransferInfo implements Serializable {
         public List<Buttons> buttons;
     }
 
-    public static class Buttons {
+    public static class Buttons implements Serializable {
         public String text;
 
         public String url;
