@@ -147,6 +147,7 @@ public class OrderListNewFragment extends BaseVolleyFragment implements
 					pageNo = 1;
 					contentListView.resetPage();
 					items.clear();
+					adapter.notifyDataSetChanged();
 					getFlightOrderList();
 				} else if ("loadOrderListData".equals(action)
 						&& subType != 0 && !isInitial) {
@@ -183,11 +184,16 @@ public class OrderListNewFragment extends BaseVolleyFragment implements
 					if (resp == null || resp.orders == null
 							|| resp.orders.isEmpty()) {
 						if (pageNo == 1) {
+							items.clear();
+							adapter.notifyDataSetChanged();
 							contentListView.setVisibility(View.GONE);
 							orderListFlightNoresult.setVisibility(View.VISIBLE);
 						} else {
 							contentListView.setLastPage();
 							ToastUtils.showToast(getActivity(),getString(R.string.order_list_new_no_more_tip));
+						}
+						if(!contentListView.isRefreshSuccess()){
+							contentListView.onRefreshComplete();
 						}
 						return;
 					}
@@ -196,6 +202,8 @@ public class OrderListNewFragment extends BaseVolleyFragment implements
 					// time.
 					OrderListNewManager.getInstance(getActivity())
 							.filterInvalidItems(resp.orders);
+					contentListView.setVisibility(View.VISIBLE);
+					orderListFlightNoresult.setVisibility(View.GONE);
 					if (pageNo == 1) {
 						items.clear();
 					}
