@@ -88,6 +88,7 @@ public class TabVPFragmentManager {
                         // rootView is hidden only after the slide-out finishes. A cancelled exit
                         // leaves it visible.
                         rootView.setVisibility(View.GONE);
+                        animation.removeListener(this);
                     }
 
                     @Override
