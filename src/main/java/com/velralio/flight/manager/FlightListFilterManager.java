@@ -439,10 +439,10 @@ public class FlightListFilterManager extends BaseManager {
 			public int compare(FlightSelection h1, FlightSelection h2) {
 				List<FlightSiteInfo> sitesData = getSites(h1);
 				List<FlightSiteInfo> sitesData2 = getSites(h2);
-				// A flight with no sites compares equal to any other, so its place in the order is
-				// not defined.
+				// Flights with no sites sort after all priced flights and compare equal to each
+				// other.
 				if (sitesData.isEmpty() || sitesData2.isEmpty()) {
-					return 0;
+					return (sitesData.isEmpty() ? 1 : 0) - (sitesData2.isEmpty() ? 1 : 0);
 				}
 				int p1 = getPrice(sitesData.get(0));
 				int p2 = getPrice(sitesData2.get(0));
