@@ -202,10 +202,8 @@ public class GlobalFlightListFilterManager extends BaseManager {
         nodeCity.getChildDataInfos().add(new HotelSearchChildDataInfo("仅看直飞", nodeCity.getName()));
 
         addCity(nodeCity, journeyInfoList);
-        // The group is dropped only when it holds exactly two entries: the direct-only option plus
-        // one transit city. With no transit city it still returns the group holding just the
-        // direct-only option.
-        if (nodeCity.getChildDataInfos().size() == 2)
+        // The group is dropped when it holds no transit city, leaving just the direct-only option.
+        if (nodeCity.getChildDataInfos().size() < 2)
             nodeCity = null;
         return nodeCity;
     }
