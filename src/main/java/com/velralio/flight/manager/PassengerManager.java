@@ -946,12 +946,19 @@ public class PassengerManager extends BaseManager {
             // 验证证件号前缀
             for (OrderPassenger customer : orderPassengers) {
                 if (limitRule.getCertNo() != null) {
-                    // A passenger fails unless its number starts with every listed prefix. A null
+                    // A passenger fails unless its number starts with one of the listed prefixes. A null
                     // prefix list skips this check.
+                    boolean hasCertNoRule = false;
+                    boolean certNoMatched = false;
                     for (String certNoRul : limitRule.getCertNo()) {
-                        if (!customer.certificateNumber.startsWith(certNoRul)) {
-                            return new Pair<Boolean, String>(true, messageMap.get(LimitRule.CERT_NUM_ERR));
+                        hasCertNoRule = true;
+                        if (customer.certificateNumber.startsWith(certNoRul)) {
+                            certNoMatched = true;
+                            break;
                         }
+                    }
+                    if (hasCertNoRule && !certNoMatched) {
+                        return new Pair<Boolean, String>(true, messageMap.get(LimitRule.CERT_NUM_ERR));
                     }
                 }
             }
