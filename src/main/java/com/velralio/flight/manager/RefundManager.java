@@ -25,10 +25,12 @@ import com.velralio.flight.utils.DateTimeUtils;
 import com.velralio.flight.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 退票预处理逻辑 <p/> 包括：构建本次退票流程所需要的对象单例
@@ -286,7 +288,7 @@ public class RefundManager extends BaseManager {
         // The total is flights + insurance + lounge + delivery fee − coupon − refund fees. It is
         // rounded to one decimal through the "#0.0" pattern and parsed back to a double. For
         // example, 1200 + 60 + 50 + 20 − 10 − 240 = 1080.0, and a raw 1080.27 would become 1080.3.
-        DecimalFormat df = new DecimalFormat("#0.0");
+        DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
         refundReq.refundTotal = Double
                 .valueOf(df.format(refundFlights + refundReq.refundInsurance + refundReq.refundAugment + refundDistribution
                         - refundReq.refundCoupon - refundReq.refundAmount));
