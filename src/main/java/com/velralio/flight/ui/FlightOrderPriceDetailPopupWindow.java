@@ -116,7 +116,7 @@ public class FlightOrderPriceDetailPopupWindow extends PopupWindow {
                     if (passengers.get(i).getPassengerAugmentedProductInfos() != null) {
                         List<PassengerAugmentedProductInfo> temp = passengers.get(i).getPassengerAugmentedProductInfos();
                         for (PassengerAugmentedProductInfo pass : temp) {
-                            List<AugmentedProductItemInfo> list = pass.infos;
+                            List<AugmentedProductItemInfo> list = pass == null ? null : pass.infos;
                             // Only entries whose item list has at most one item are counted. Null
                             // lists and lists with several items are skipped.
                             if (list == null || list.size() > 1) {
@@ -137,7 +137,7 @@ public class FlightOrderPriceDetailPopupWindow extends PopupWindow {
                     }
                 }
             }
-            if (insuranceNum <= 0) {
+            if (insuranceNum <= 0 || insuranceInfo == null) {
                 v.findViewById(R.id.flight_price_detail_insurance).setVisibility(View.GONE);
             } else {
                 v.findViewById(R.id.flight_price_detail_insurance).setVisibility(View.VISIBLE);
