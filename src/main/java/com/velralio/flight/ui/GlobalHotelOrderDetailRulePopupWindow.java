@@ -95,6 +95,7 @@ public class GlobalHotelOrderDetailRulePopupWindow extends PopupWindow {
 		scrollview.setOnTouchListener(new View.OnTouchListener() {
 
 			private float startX;
+			private float startY;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -102,13 +103,14 @@ public class GlobalHotelOrderDetailRulePopupWindow extends PopupWindow {
 				case MotionEvent.ACTION_DOWN:
 
 					startX = event.getX();
+					startY = event.getY();
 					break;
 				case MotionEvent.ACTION_UP:
 					// 判断初始坐标和松手坐标的距离,小于10视为点击,关闭弹窗
 					float currentX = event.getX();
-					// Only horizontal travel is measured. Under 10 px between down and up counts
-					// as a tap.
-					if (Math.abs(startX - currentX) < 10) {
+					// Both horizontal and vertical travel are measured. Under 10 px on each axis
+					// between down and up counts as a tap.
+					if (Math.abs(startX - currentX) < 10 && Math.abs(startY - event.getY()) < 10) {
 						dismiss();
 					}
 					break;
