@@ -53,6 +53,11 @@ public class BlurBitmap {
         // 将输出内存中的数据拷贝到输出图片
         tmpOut.copyTo(outputBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
+
         return outputBitmap;
     }
 
