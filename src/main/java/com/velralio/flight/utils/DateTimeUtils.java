@@ -45,7 +45,7 @@ public class DateTimeUtils {
      * SimpleDateFormat.parse(String) accepts a matching prefix. So an earlier entry wins over a
      * later, longer entry that starts the same way.
      */
-    private static final String[] PATTERNS = {"yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyyMMdd"};
+    private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyyMMdd"};
 
     /**
      * 服务器时间基线。
