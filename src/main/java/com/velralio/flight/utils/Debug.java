@@ -59,15 +59,23 @@ public class Debug {
             case MODE_CONSOLEANDSD:
                 if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment
                         .getExternalStorageState())) {
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(
+                        fos = new FileOutputStream(
                                 android.os.Environment.getExternalStorageDirectory()
                                         + EXPORT_FILENAME);
                         fos.write(s_buffer.toString().getBytes("utf-8"));
                         fos.flush();
-                        fos.close();
                     } catch (Exception e) {
                         Log.e(TAG, "", e);
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                Log.e(TAG, "", e);
+                            }
+                        }
                     }
                 }
                 break;
@@ -268,7 +276,9 @@ public class Debug {
 
         if (logFile == null || bfs == null) {
             synchronized (Log.class) {
-                init();
+                if (logFile == null || bfs == null) {
+                    init();
+                }
             }
         }
 
