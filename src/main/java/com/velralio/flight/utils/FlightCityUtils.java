@@ -253,13 +253,14 @@ public class FlightCityUtils {
 	private static void saveGlobalObject(Context context, String result) {
 		if (!TextUtils.isEmpty(result)) {
 			// Unlike the domestic save, this writes straight to the fixed file with no temp file
-			// and no rename. A failed write leaves the file missing or partly written.
+			// and no rename. A failed write deletes the partly written file.
 			File oldFile = new File(getFilesDir(context), GLOBAL_DATA);
 			if (oldFile.exists()) {
 				oldFile.delete();
 			}
 			String path = getPath(getFilesDir(context), GLOBAL_DATA);
-			if (writeLine(path, result)) {
+			if (!writeLine(path, result)) {
+				oldFile.delete();
 			}
 		}
 	}
@@ -343,15 +344,21 @@ public class FlightCityUtils {
 	public static void writeGlobalObjectAndVersion(Context context,
 			String result, Long version) {
 		saveGlobalObject(context, result);
-		writeGlobalVersion(context, version);
+		if (!TextUtils.isEmpty(result)
+				&& new File(getPath(getFilesDir(context), GLOBAL_DATA)).exists()) {
+			writeGlobalVersion(context, version);
+		}
 	}
 
 	public static void writeDemosticObjectAndVersion(Context context,
 			String result, Long version) {
-		// Data is written before the version. The version is still written when result is empty
-		// and nothing was saved.
+		// Data is written before the version. The version is written only when result is not
+		// empty and the data file is in place.
 		saveDemosticObject(context, result);
-		writeDemosticVersion(context, version);
+		if (!TextUtils.isEmpty(result)
+				&& new File(getPath(getFilesDir(context), DEMOSTIC_DATA)).exists()) {
+			writeDemosticVersion(context, version);
+		}
 	}
 
 	/**
@@ -455,7 +462,7 @@ public class FlightCityUtils {
 
 			List<CityInfo> hotCityListResult = new ArrayList<CityInfo>();
 			JSONArray hotCityList = reaultJson.getJSONArray("HotCityList");
-			for (int i1 = 0; i1 < hotCityList.size(); i1++) {
+			for (int i1 = 0; hotCityList != null && i1 < hotCityList.size(); i1++) {
 				JSONObject item = (JSONObject) hotCityList.getJSONObject(i1);
 				CityInfo cityInfo = new CityInfo();
 				cityInfo.setName(item.getString("ChineseName"));
@@ -586,6 +593,7 @@ public class FlightCityUtils {
 			// NullPointerException at println, which the catch below turns into false.
 			assert (out != null);
 			out.println(str);
+			result = !out.checkError();
 
 		} catch (Exception e) {
 			msg("", e);
