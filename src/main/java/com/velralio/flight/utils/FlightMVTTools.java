@@ -50,13 +50,13 @@ public class FlightMVTTools {
     private static List<String> expvid = new ArrayList<>();
 
     /**
-     * An empty value is stored as OF_DEFAULT, and the result is kept both in memory and in
+     * An empty value is stored as IF_DEFAULT, and the result is kept both in memory and in
      * preferences.
      */
     public static void setHotelListLastIf(String lastIf) {
 
         if (TextUtils.isEmpty(lastIf))
-            hotelListLastIf = OF_DEFAULT;
+            hotelListLastIf = IF_DEFAULT;
         else
             hotelListLastIf = lastIf;
 
