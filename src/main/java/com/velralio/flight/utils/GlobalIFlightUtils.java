@@ -516,7 +516,7 @@ public class GlobalIFlightUtils {
                 if (TextUtils.isEmpty(stringBuilder.toString())) {
                     stringBuilder.append(name);
                 } else {
-                    if (!stringBuilder.toString().contains(name)) {
+                    if (!("+" + stringBuilder.toString() + "+").contains("+" + name + "+")) {
                         stringBuilder.append("+").append(name);
                     }
                 }
