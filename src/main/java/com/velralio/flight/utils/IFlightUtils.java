@@ -111,7 +111,7 @@ public class IFlightUtils {
 					String c = ((CabinPrice) si.getCabinPrices().get(index)).getFareInfo().getCabinClassCn();
 					if (TextUtils.isEmpty(sb.toString()))
 						sb.append(c);
-					else if (!sb.toString().contains(c)) {
+					else if (!("+" + sb.toString() + "+").contains("+" + c + "+")) {
 						sb.append("+").append(c);
 					}
 				}
@@ -125,7 +125,7 @@ public class IFlightUtils {
 					String c = ((CabinPrice) si.getCabinPrices().get(index)).getFareInfo().getCabinClassCn();
 					if (TextUtils.isEmpty(sb.toString()))
 						sb.append(c);
-					else if (!sb.toString().contains(c)) {
+					else if (!("+" + sb.toString() + "+").contains("+" + c + "+")) {
 						sb.append("+").append(c);
 					}
 				}
@@ -189,7 +189,7 @@ public class IFlightUtils {
 	public static Calendar getGlobalDepTimeCalendar(Leg leg) {
 		Segment segment = IFlightUtils.getGlobalStartSegment(leg);
 		if (segment != null) {
-			String time = segment.getDepTime().replace("T", " ");
+			String time = segment.getDepTime() == null ? null : segment.getDepTime().replace("T", " ");
 			if (TextUtils.isEmpty(time)) {
 				return null;
 			}
@@ -211,7 +211,7 @@ public class IFlightUtils {
 	public static Calendar getGlobalArrTimeCalendar(Leg leg) {
 		Segment segment = IFlightUtils.getArrSegment(leg);
 		if (segment != null) {
-			String time = segment.getArrTime().replace("T", " ");
+			String time = segment.getArrTime() == null ? null : segment.getArrTime().replace("T", " ");
 			if (time == null) {
 				return null;
 			}
