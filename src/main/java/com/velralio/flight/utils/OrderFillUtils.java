@@ -52,13 +52,13 @@ public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInf
         List<OrderPassenger> insuranceOrders = flightPlaceOrderInfo.getInsuranceOrders();
         List<FlightSiteMessageInfo> m_flightsOrderData = flightPlaceOrderInfo.getFlightClassList();
         // The first entry of the class list is treated as the outbound flight.
-        FlightSiteMessageInfo m_flightsData = m_flightsOrderData.get(0);
+        FlightSiteMessageInfo m_flightsData = (m_flightsOrderData == null || m_flightsOrderData.isEmpty()) ? null : m_flightsOrderData.get(0);
         JSONObject params = null;
         if (m_flightsOrderData != null && m_flightsData != null) {
         	Double childOilTax = m_flightsData.getChildOilTax();
         	Double childAirTax = m_flightsData.getChildAirTax();
         	Double adultAirTax = m_flightsData.getAdultAirTax();
-        	Double adulToilTax = m_flightsData.getAdultTotalTax();
+        	Double adulToilTax = m_flightsData.getAdultOilTax();
         	Double childPrice = m_flightsData.getChildPrice();
         
 	        JSONObject flightProductItem = new JSONObject();
