@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.util.Log;
 
 import com.velralio.android.flight.R;
 import com.velralio.flight.entity.PackingListItem;
@@ -142,10 +143,10 @@ public class PackingListInterfaceManager {
      * 初始化用户的行囊清单列表，优先读取已保存的文件
      */
     public static void initListPacking(Context context) {
+        InputStream input = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
-            InputStream input;
             File saveFile = new File(PERSIST_PATH_FILE_PACKINGLIST);
             // A saved file takes priority over the raw resource.
             if(saveFile.exists()){
@@ -219,6 +220,12 @@ public class PackingListInterfaceManager {
             // Any exception ends the parse without notice and keeps whatever was built so far.
             input.close();
         } catch (Exception localException) {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception closeException) {
+                }
+            }
         }
     }
 
@@ -226,10 +233,10 @@ public class PackingListInterfaceManager {
      * 初始化库存列表，优先读取已保存的文件
      */
     public static void initLibraryPackling(Context context) {
+        InputStream input = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
-            InputStream input;
             File saveFile = new File(PERSIST_PATH_FILE_PACKINGLIST_LIBRARY);
             if(saveFile.exists()){
                 input = new FileInputStream(new File(PERSIST_PATH_FILE_PACKINGLIST_LIBRARY));
@@ -275,6 +282,13 @@ public class PackingListInterfaceManager {
 
             input.close();
         } catch (Exception localException) {
+            Log.w(TAG, "Failed to parse packing list library", localException);
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception closeException) {
+                }
+            }
         }
     }
 }
