@@ -72,7 +72,7 @@ public class PreferencesHelper
 
 	/**
 	 * Any exception, including a view or array name with no matching R field, is logged and ends
-	 * parsing; groups already closed stay stored. The stream is closed only when parsing
+	 * parsing; groups already closed stay stored. The stream is closed whether or not parsing
 	 * completes.
 	 */
 	public void inflate(InputStream is)
@@ -191,12 +191,21 @@ public class PreferencesHelper
 
 				eventType = parser.next();
 			}
-
-			is.close();
 		}
 		catch (Exception e)
 		{
 			Log.e("PreferencesHelper", "Preferences inflate failed", e);
+		}
+		finally
+		{
+			try
+			{
+				is.close();
+			}
+			catch (Exception e)
+			{
+				Log.e("PreferencesHelper", "Preferences stream close failed", e);
+			}
 		}
 	}
 
