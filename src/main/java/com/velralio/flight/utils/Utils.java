@@ -58,8 +58,10 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.NetworkInterface;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -915,7 +917,21 @@ public class Utils {
 
     /** The push id saved on this device by the push service; "" when there is none. */
     public static String getPushIDFromLocal() {
-        return restoreStringData(getSDPath() + "/.pushid");
+        File file = new File(getSDPath() + "/.pushid");
+        if (!file.exists()) {
+            return "";
+        }
+        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                throw new InvalidClassException(desc.getName(), "only a text is read here");
+            }
+        }) {
+            Object o = ois.readObject();
+            return o instanceof String ? (String) o : "";
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static Activity getTopActivity() {
