@@ -130,6 +130,7 @@ public class VupAirTrip {
 			
 			// PayFee is the sum of the tickets' TicketPay values plus InsurancePrice. For example,
 			// two tickets of 1130 and insurance of 40 add up to 2300.
+			totalPrice_payfee = 0;
 			if(m_Tickets != null){
 				for(int i=0; i<m_Tickets.size(); i++){
 					JSONObject obj = m_Tickets.getJSONObject(i);
