@@ -326,13 +326,13 @@ public class WebViewActivity extends BaseVolleyActivity implements WebViewObserv
 	}
 
 	private void dismissDialog() {
-		if (!this.isFinishing() && mLoadingDialog != null && mLoadingDialog.isShowing()) {
+		if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 			mLoadingDialog.dismiss();
 		}
 	}
 
 	private void showDialog() {
-		if (!this.isFinishing() && mLoadingDialog == null) {
+		if (!this.isFinishing() && (mLoadingDialog == null || !mLoadingDialog.isShowing())) {
 			mLoadingDialog = new HttpLoadingDialog(this);
 			mLoadingDialog.setCancelable(false);
 			mLoadingDialog.bindOnCloseListener(this);
