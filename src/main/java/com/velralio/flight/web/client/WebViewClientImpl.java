@@ -2,6 +2,8 @@ package com.velralio.flight.web.client;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
@@ -9,13 +11,19 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.fastjson.JSON;
+import com.dp.android.elong.ActivityConfig;
 import com.dp.android.elong.IConfig;
+import com.dp.android.elong.mantis.Mantis;
+import com.velralio.entity.hotel.HotelSearchParam;
+import com.velralio.flight.utils.CalendarUtils;
 import com.velralio.flight.utils.Utils;
 import com.velralio.payment.base.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * web视图的客户端类。
@@ -86,6 +94,21 @@ public class WebViewClientImpl extends WebViewClient {
             }
             if (Utils.isEmptyString(cityid)) {
                 result = false;
+            } else {
+                try {
+                    Intent intent = Mantis.getPluginIntent(mContext, ActivityConfig.HotelListActivity.getPackageName(), ActivityConfig.HotelListActivity.getAction());
+                    HotelSearchParam searchParam = new HotelSearchParam();
+                    searchParam.CityName = cityid;
+                    searchParam.CityID = Utils.retriveCityId((Activity) mContext, cityid);
+                    searchParam.CheckInDate = CalendarUtils.getCalendarInstance();
+                    searchParam.CheckOutDate = (Calendar) searchParam.CheckInDate.clone();
+                    searchParam.CheckOutDate.add(Calendar.DAY_OF_YEAR, 1);
+                    intent.putExtra("search_type", 0);
+                    intent.putExtra("HotelSearchParam", JSON.toJSONString(searchParam));
+                    mContext.startActivity(intent);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         } else if (url.contains("app=")) {
             // 交给观察者处理跳转
