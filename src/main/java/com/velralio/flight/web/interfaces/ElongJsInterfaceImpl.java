@@ -119,6 +119,7 @@ public class ElongJsInterfaceImpl implements ElongJsInterface {
 				} else if ("flightList".equals(type)) {
 				}
 			} catch (Exception e) {
+				Log.e(TAG, "appPage failed to route args: " + args, e);
 			}
 		}
 	}
