@@ -55,12 +55,13 @@ public class HybridJsInteractionImpl implements HyBridJsInteraction {
                 if (TextUtils.isEmpty(param)) {
                     return;
                 }
+                boolean isOrderFillin = false;
                 try {
-                    boolean isOrderFillin = ((JSONObject) JSONObject.parse(param)).getBoolean("isOrderFillin");
-                    mInteraction.accountLogin(callback, isOrderFillin);
+                    isOrderFillin = ((JSONObject) JSONObject.parse(param)).getBooleanValue("isOrderFillin");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mInteraction.accountLogin(callback, isOrderFillin);
             }
         });
     }
