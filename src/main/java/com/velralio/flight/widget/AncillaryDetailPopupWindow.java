@@ -183,7 +183,7 @@ public class AncillaryDetailPopupWindow extends BasePopupWindow {
             rl_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (TextUtils.equals("unSelect", (String) rl_info.getTag())) {
+                    if (!cb_price.isChecked()) {
                         rl_info.setTag("select");
                     } else {
                         rl_info.setTag("unSelect");
