@@ -80,6 +80,8 @@ public abstract class CabinPriceInfoView extends LinearLayout {
             if (!TextUtils.isEmpty(priceInfo.fareprice)) {
                 tvCabinPrice.setVisibility(View.VISIBLE);
                 tvCabinPrice.setText(getResources().getString(R.string.iflight_price, priceInfo.fareprice));
+            } else {
+                tvCabinPrice.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(priceInfo.taxtion)) {
                 tvCabinTaxtion.setVisibility(View.VISIBLE);
