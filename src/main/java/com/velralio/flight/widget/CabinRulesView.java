@@ -83,7 +83,7 @@ public class CabinRulesView extends LinearLayout implements View.OnClickListener
 
 			}
 			llCabinRuleWrapper.addView(assembleSingleRuleView("签转", policyRule.getEndorseNote()));
-			CabinRulesDetail = assembleSingleRuleView("退改备注", "退票：" + policyRule.getRefundNote() + "\n\n改期：" + policyRule.getChangeNote());
+			CabinRulesDetail = assembleSingleRuleView("退改备注", "退票：" + (policyRule.getRefundNote() == null ? "" : policyRule.getRefundNote()) + "\n\n改期：" + (policyRule.getChangeNote() == null ? "" : policyRule.getChangeNote()));
 			llCabinRuleWrapper.addView(CabinRulesDetail);
 
 			// Without fee tables there is no switch, and the notes row stays visible.
