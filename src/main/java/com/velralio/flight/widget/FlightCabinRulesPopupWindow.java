@@ -145,7 +145,7 @@ public class FlightCabinRulesPopupWindow extends PopupWindow {
 
             //填充下面价格和舱位名称布局
             tv_adult_price.setText(String.format(Locale.getDefault(), "票价：¥%d", cabinPrice.adultSalePrice));
-            tv_adult_cabin.setText(String.format(Locale.getDefault(), "%s", cabinType));//成人舱位名称
+            tv_adult_cabin.setText(String.format(Locale.getDefault(), "%s", cabinType == null ? "" : cabinType));//成人舱位名称
             // A zero or negative child fare means child tickets are not offered; the child cabin
             // name is then left as in the layout.
             if (cabinPrice.childSalePrice<=0)
@@ -154,7 +154,7 @@ public class FlightCabinRulesPopupWindow extends PopupWindow {
             }else
             {
                 tv_child_price.setText(String.format(Locale.getDefault(), "票价：¥%d", cabinPrice.childSalePrice));//儿童票价
-                tv_child_cabin.setText(String.format(Locale.getDefault(), "%s", childCabinType));//儿童舱位名称
+                tv_child_cabin.setText(String.format(Locale.getDefault(), "%s", childCabinType == null ? "" : childCabinType));//儿童舱位名称
             }
 
             // Same rule for infants: zero or below shows the not-supported text.
