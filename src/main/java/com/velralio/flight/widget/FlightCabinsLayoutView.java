@@ -120,7 +120,7 @@ public class FlightCabinsLayoutView extends LinearLayout {
 
 
     private void bindDataToView(final CabinPrice cabinPrice, final CabinProduct cp, ViewHelper viewHelper, int index) {
-        // Any exception is printed and the row is left partly bound. Both callers still add the
+        // Any exception is printed and the partly bound row is hidden. Both callers still add the
         // row.
         try {
             // Types 0 and 1 have no line above their first row.
@@ -293,6 +293,7 @@ public class FlightCabinsLayoutView extends LinearLayout {
             generateLabel(cabinPrice, viewHelper);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHelper.rootView.setVisibility(View.GONE);
         }
     }
 
@@ -356,10 +357,9 @@ public class FlightCabinsLayoutView extends LinearLayout {
         // Must run before removeViews/addView so the transition records the old layout and
         // animates the change to the new one.
         TransitionManager.beginDelayedTransition(this, transition);
-        // Keeps only child 0 and rebuilds every row after it. When setData found a productTitle,
-        // child 0 is the title header. Without one, child 0 is the first row bound by setData, and
-        // it stays in place above the rebuilt list.
-        removeViews(1, getChildCount() - 1);
+        // Keeps the title header, if setData added one as child 0, and rebuilds every row after it.
+        int headerCount = TextUtils.isEmpty(cp.productTitle) ? 0 : 1;
+        removeViews(headerCount, getChildCount() - headerCount);
         Iterator iterator = null;
         if (type == OnItemStateChangeListner.EXPAND) {
             if (cp.allCabinPrices != null) {
@@ -467,7 +467,10 @@ public class FlightCabinsLayoutView extends LinearLayout {
         @Bind(R.id.flight_info_label)
         FlightInfoFlowLayout flight_info_label;
 
+        View rootView;
+
         ViewHelper(View rootView) {
+            this.rootView = rootView;
             ButterKnife.bind(this, rootView);
         }
     }
