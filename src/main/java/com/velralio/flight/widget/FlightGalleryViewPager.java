@@ -67,6 +67,22 @@ public class FlightGalleryViewPager extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && isAutoScroll) {
+            handler.startPagerScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.clearPagerScroll();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 设置图片圆角： 默认矩形图片
      *
