@@ -77,6 +77,7 @@ public class FlightInfoDashboardJourneyView extends LinearLayout {
             if (journey.legs.isEmpty()) {
                 setVisibility(GONE);
             } else {
+                setVisibility(VISIBLE);
                 // Replaces any existing layout params with fresh ones carrying a 5dp bottom
                 // margin.
                 if (journey.tripType == 2 && journey.sequence != 2) {
