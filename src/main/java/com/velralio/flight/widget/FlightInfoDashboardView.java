@@ -127,6 +127,7 @@ public class FlightInfoDashboardView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // Policy rules must be rendered before journeys, because each journey's flag reads
         // remarkWrapper's visibility.
@@ -188,8 +189,10 @@ public class FlightInfoDashboardView extends LinearLayout {
             // The detail rows are rebuilt on every call. They are added later, in the layout
             // callback.
             dashboard_tips_wrapper_detail.removeAllViews();
+            tip_short_info.removeAllViews();
             dashboard_tips_wrapper.setVisibility(View.VISIBLE);
-            // Tips always start collapsed: the wrapper shows and the close area stays hidden.
+            // Tips always start collapsed: the wrapper shows and the detail and close area stay hidden.
+            dashboard_tips_wrapper_detail.setVisibility(View.GONE);
             dashboard_tips_close_wrapper.setVisibility(GONE);
             dashboard_tips_wrapper.setOnClickListener(wrapperOnClickListner);
             dashboard_tips_close_wrapper.setOnClickListener(wrapperOnClickListner);
