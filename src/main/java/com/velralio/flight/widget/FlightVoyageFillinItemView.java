@@ -112,6 +112,7 @@ public class FlightVoyageFillinItemView extends LinearLayout {
             }
         } else {
             tvFlightVoyageLeg.setVisibility(GONE);
+            departLine.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(flightVoyageInfo.iconUrl)) {
