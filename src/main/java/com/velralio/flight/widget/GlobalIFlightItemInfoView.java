@@ -122,6 +122,7 @@ public class GlobalIFlightItemInfoView extends LinearLayout {
 		} else if (GlobalIFlightUtils.isStop(journeyLeg)
 				&& GlobalIFlightUtils.transferTime(journeyLeg) < 1) {
 			arrLine.setBackgroundResource(R.drawable.flight_list_item_arrow);
+			tvTransit.setVisibility(View.VISIBLE);
 			tvTransit.setText("经停");
 		} else if (GlobalIFlightUtils.transferTime(journeyLeg) == 1) {
 			arrLine.setBackgroundResource(R.drawable.flight_list_item_arrow);
