@@ -102,6 +102,9 @@ public class GlobalIFlightOnewayItemView extends LinearLayout {
         ArrPort corp = GlobalIFlightUtils.getAirCorp(goLeg);
         if (corp != null && !TextUtils.isEmpty(corp.flightIconUrl)) {
             ImageLoader.getInstance().displayImage(corp.flightIconUrl, ivAirpCorpIcon, mImageLoaderOptions);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(ivAirpCorpIcon);
+            ivAirpCorpIcon.setImageDrawable(null);
         }
         String airCorpAndNo = GlobalIFlightUtils.getAirCorpAndNo(goLeg);
         tvAirCorp.setText(airCorpAndNo);
