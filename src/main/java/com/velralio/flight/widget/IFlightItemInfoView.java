@@ -91,6 +91,7 @@ public class IFlightItemInfoView extends LinearLayout{
 		tvArrAirport.setText("");
 		tvTransit.setText("");
 		tvAirCorp.setText("");
+		tvCanbintype.setText("");
 		tvTaketime.setText("");
 		tvDepAirportTerminal.setText("");
 		tvArrAirportTerminal.setText("");
