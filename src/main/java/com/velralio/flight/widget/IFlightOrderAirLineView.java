@@ -267,6 +267,8 @@ public class IFlightOrderAirLineView extends LinearLayout {
 						if (!TextUtils.isEmpty(airCorp)) {
 							tv_airline_company.setVisibility(View.VISIBLE);
 							tv_airline_company.setText(airCorp);
+						} else {
+							tv_airline_company.setVisibility(View.GONE);
 						}
 						
 						flightInfoSpan.getViewTreeObserver()
