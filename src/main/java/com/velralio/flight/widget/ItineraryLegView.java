@@ -155,8 +155,13 @@ public class ItineraryLegView extends LinearLayout {
 		if (!TextUtils.isEmpty(takeTime))
 			timeInfo.append("  历时" + takeTime);
 
-		// The child type is picked only on the first call; later calls reuse that child whatever
-		// stops the new leg has.
+		// The child is reused while its type suits the new leg; otherwise it is replaced with the
+		// matching type.
+		boolean transit = transitEnable && !IFlightUtils.isDirect(leg);
+		if (legBaseView != null && (legBaseView instanceof ItineraryLegTransitView) != transit) {
+			flightInfo.removeView(legBaseView);
+			legBaseView = null;
+		}
 		if (legBaseView == null) {
 			if (transitEnable && !IFlightUtils.isDirect(leg)) {
 				// The child's cabin-rule click is routed to this view's showCabinRule, which the
