@@ -158,9 +158,12 @@ public class ItineraryView extends LinearLayout {
 				}
 				legInfoSpan.addView(returnLegView);
 			}
+			returnLegView.setVisibility(View.VISIBLE);
 			returnLegView.setLeg(ItineraryLegView.LEG_RETURN, returnLeg);
 			returnLegView.setCabinRuleVisibility(showCabinRule ? View.VISIBLE
 					: View.GONE);
+		} else if (returnLegView != null) {
+			returnLegView.setVisibility(View.GONE);
 		}
 	}
 }
