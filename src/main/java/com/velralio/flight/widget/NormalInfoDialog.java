@@ -97,6 +97,7 @@ public class NormalInfoDialog implements View.OnClickListener {
     private boolean initDialog() {
         boolean isValid = false;
         if (m_dialogSetting != null) {
+            dismiss();
             m_dialog = new Dialog(m_Context);
             m_dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
@@ -269,13 +270,14 @@ public class NormalInfoDialog implements View.OnClickListener {
         if (dialog_close_button != null) {
             if (m_dialogSetting.showCloseImageButton) {
                 dialog_close_button.setVisibility(View.VISIBLE);
-                // This listener only dismisses; closeButtonListner is not called from here.
+                // This listener dismisses and then passes the click on, so closeButtonListner runs.
                 dialog_close_button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isShowing()) {
                             dismiss();
                         }
+                        NormalInfoDialog.this.onClick(v);
                     }
                 });
                 // With the close button shown, the content split line is hidden.
@@ -291,6 +293,9 @@ public class NormalInfoDialog implements View.OnClickListener {
             m_otherView.setVisibility(View.VISIBLE);
             // Clears whatever the layout placed in the container so only otherView is shown.
             m_otherView.removeAllViews();
+            if (m_dialogSetting.otherView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) m_dialogSetting.otherView.getParent()).removeView(m_dialogSetting.otherView);
+            }
             m_otherView.addView(m_dialogSetting.otherView);
         }
     }
