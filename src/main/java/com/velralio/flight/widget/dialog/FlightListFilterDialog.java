@@ -198,7 +198,9 @@ public class FlightListFilterDialog extends
 		otherCondition = 0;
 		if (isChecked()) {
 			FlightListFilterManager.getInstance(getContext()).clearCondition(t);
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			// Unchecking fires onCheckedChanged, which also updates the clear button.
 			fliterConditionNoStop.setChecked(false);
 			fliterConditionNoShare.setChecked(false);
