@@ -114,10 +114,10 @@ public class GlobalOrderConfirmDialog extends BaseDialog<GlobalOrderConfirmInfo>
             for (int i = 0, size = passengers.size(); i < size; i++) {
                 String passenger = passengers.get(i);
                 if (!TextUtils.isEmpty(passenger)) {
-                    if (i == (size - 1)) {
+                    if (customerStr.isEmpty()) {
                         customerStr += passenger;
                     } else {
-                        customerStr += passenger + "、";
+                        customerStr += "、" + passenger;
                     }
                 }
             }
