@@ -184,6 +184,7 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 			cabinTypeSubTitle.setText(mCabinPriceInfo.getPlanInfo().subPlanCategoryCN);
 			cabinTypeSubTitle.setTextColor(Utils.parseColor(
 					mCabinPriceInfo.getPlanInfo().subPlanCategoryCNColer, "#FFFFFF"));
+			cabinTypeSubTitle.setBackground(null);
 			if (!TextUtils.isEmpty(mCabinPriceInfo.getPlanInfo().subPlanCategoryCNBottomUrl)) {
 				// The image loads asynchronously, so the subtitle background is set later,
 				// whenever loading completes.
@@ -193,8 +194,11 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 							@Override
 							public void onLoadingComplete(String imageUri, View view,
 									Bitmap loadedImage) {
-								cabinTypeSubTitle.setBackground(new BitmapDrawable(
-										getResources(), loadedImage));
+								if (TextUtils.equals(imageUri,
+										mCabinPriceInfo.getPlanInfo().subPlanCategoryCNBottomUrl)) {
+									cabinTypeSubTitle.setBackground(new BitmapDrawable(
+											getResources(), loadedImage));
+								}
 							}
 						});
 			}
@@ -239,9 +243,9 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 				// "1200" plus tax 350.7 gives 1550.7, shown as 1550 after the int cast. fareprice
 				// must be integer text here, or Integer.valueOf throws.
 				if (!isTax) {
+					adultPrice = Integer.valueOf(adultPriceInfo.fareprice);
 					if (adultPriceInfo.taxtion > 0) {
-						adultPrice = adultPriceInfo.taxtion
-								+ Integer.valueOf(adultPriceInfo.fareprice);
+						adultPrice += adultPriceInfo.taxtion;
 					}
 					cabinPrice.setText((int) adultPrice + "");
 				} else {
