@@ -345,8 +345,8 @@ public class GlobalItineraryLegView extends LinearLayout {
 	}
 
 	/**
-	 * Uses the last segment as the leg's end point. transferCity_close is set only for 2 or 3
-	 * segments; for longer legs it stays as before.
+	 * Uses the last segment as the leg's end point. transferCity_close lists the departure city of
+	 * every segment after the first.
 	 */
 	public void getArrDetails() {
 		arrCity_close = mLeg.getSegments().get(size - 1).getArrPort().getCityNameCn();
@@ -357,6 +357,11 @@ public class GlobalItineraryLegView extends LinearLayout {
 				transferCity_close = "中转 " + mLeg.getSegments().get(1).getDepPort().getCityNameCn();
 			} else if (size == 3) {
 				transferCity_close = "中转 " + mLeg.getSegments().get(1).getDepPort().getCityNameCn() + " " + mLeg.getSegments().get(2).getDepPort().getCityNameCn();
+			} else {
+				transferCity_close = "中转";
+				for (int i = 1; i < size; i++) {
+					transferCity_close += " " + mLeg.getSegments().get(i).getDepPort().getCityNameCn();
+				}
 			}
 		} else {
 			arrTime_close = null;
@@ -366,12 +371,16 @@ public class GlobalItineraryLegView extends LinearLayout {
 
 	/**
 	 * Sums every segment's duration plus stopTimeTotal, e.g. 120 + 90 minutes flying and 60
-	 * minutes of layover gives "4小时30分". A duration that is not a whole number throws
-	 * NumberFormatException.
+	 * minutes of layover gives "4小时30分". A missing duration gives "". A duration that is not a
+	 * whole number throws NumberFormatException.
 	 */
 	public String getTimeTotal() {
 		int time = 0;
 		for (int i = 0; i < size; i++) {
+			if (TextUtils.isEmpty(mLeg.getSegments().get(i).getDuration())) {
+				time_totalText = "";
+				return time_totalText;
+			}
 			int duration = Integer.valueOf(mLeg.getSegments().get(i).getDuration());
 			time = time + duration;
 
@@ -408,8 +417,8 @@ public class GlobalItineraryLegView extends LinearLayout {
 	}
 
 	/**
-	 * Counts only the layovers between segments 0 and 1 and between 1 and 2. Any gap after a third
-	 * segment is not included in stopTimeTotal.
+	 * Counts the layover between segments 0 and 1 in minCount, and every later layover in
+	 * minCount_two; both are included in stopTimeTotal.
 	 */
 	private void getStopTime() {
 		long minCount = 0;
@@ -422,12 +431,12 @@ public class GlobalItineraryLegView extends LinearLayout {
 				Calendar c2 = DateTimeUtils.getCalendarByPattern(depTime, RESPDATE_PATTERN);
 				minCount = (c2.getTimeInMillis() - c1.getTimeInMillis()) / 1000 / 60;
 			}
-			if (i == 2) {
-				String arrTime = mLeg.getSegments().get(1).getArrTime().replace("T", " ");
-				String depTime = mLeg.getSegments().get(2).getDepTime().replace("T", " ");
+			if (i >= 2) {
+				String arrTime = mLeg.getSegments().get(i - 1).getArrTime().replace("T", " ");
+				String depTime = mLeg.getSegments().get(i).getDepTime().replace("T", " ");
 				Calendar c1 = DateTimeUtils.getCalendarByPattern(arrTime, RESPDATE_PATTERN);
 				Calendar c2 = DateTimeUtils.getCalendarByPattern(depTime, RESPDATE_PATTERN);
-				minCount_two = (c2.getTimeInMillis() - c1.getTimeInMillis()) / 1000 / 60;
+				minCount_two += (c2.getTimeInMillis() - c1.getTimeInMillis()) / 1000 / 60;
 			}
 		}
 		stopTimeTotal = (int) minCount + (int) minCount_two;
