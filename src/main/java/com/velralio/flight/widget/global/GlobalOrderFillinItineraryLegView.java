@@ -472,6 +472,13 @@ public class GlobalOrderFillinItineraryLegView extends LinearLayout {
 						+ mLeg.getSegments().get(2).getDepPort()
 								.getCityNameCn();
 
+			} else {
+				transferCity_close = "中转";
+				for (int i = 1; i < size; i++) {
+					transferCity_close += " "
+							+ mLeg.getSegments().get(i).getDepPort()
+									.getCityNameCn();
+				}
 			}
 		} else {
 			arrTime_close = null;
@@ -485,6 +492,10 @@ public class GlobalOrderFillinItineraryLegView extends LinearLayout {
 	public String getTimeTotal() {
 		int time = 0;
 		for (int i = 0; i < size; i++) {
+			if (TextUtils.isEmpty(mLeg.getSegments().get(i).getDuration())) {
+				time_totalText = "";
+				return time_totalText;
+			}
 			int duration = Integer
 					.valueOf(mLeg.getSegments().get(i).getDuration());
 			time += duration;
@@ -530,7 +541,7 @@ public class GlobalOrderFillinItineraryLegView extends LinearLayout {
 	private void getStopTime() {
 		long minCount = 0l;
 		long minCount_two = 0l;
-		// 计算1、到达时间 和第2段出发时间差 2、计算1、2段的到达时间和第3段出发时间差
+		// 计算1、到达时间 和第2段出发时间差 2、计算之后各段的到达时间和下一段出发时间差
 		for (int i = 0; i < size; i++) {
 			if (i == 1) {
 				String arrTime = mLeg.getSegments().get(0).getArrTime()
@@ -544,18 +555,18 @@ public class GlobalOrderFillinItineraryLegView extends LinearLayout {
 
 				minCount = (c2.getTimeInMillis() - c1.getTimeInMillis()) / 1000 / 60;
 			}
-			if (i == 2) {
-				String arrTime = mLeg.getSegments().get(1).getArrTime()
+			if (i >= 2) {
+				String arrTime = mLeg.getSegments().get(i - 1).getArrTime()
 						.replace("T", " ");
 
-				String depTime = mLeg.getSegments().get(2).getDepTime()
+				String depTime = mLeg.getSegments().get(i).getDepTime()
 						.replace("T", " ");
 				Calendar c1 = DateTimeUtils.getCalendarByPattern(arrTime,
 						RESPDATE_PATTERN);
 				Calendar c2 = DateTimeUtils.getCalendarByPattern(depTime,
 						RESPDATE_PATTERN);
 
-				minCount_two = (c2.getTimeInMillis() - c1.getTimeInMillis()) / 1000 / 60;
+				minCount_two += (c2.getTimeInMillis() - c1.getTimeInMillis()) / 1000 / 60;
 			}
 		}
 		stopTimeTotal = (int) minCount + (int) minCount_two;
