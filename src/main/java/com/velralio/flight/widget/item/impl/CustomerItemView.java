@@ -3,6 +3,7 @@ package com.velralio.flight.widget.item.impl;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -92,6 +93,7 @@ public class CustomerItemView extends BaseItemView<CustomerItem> {
             }
             getContext().startActivity(intent);
         } catch (Exception e) {
+            Log.e("CustomerItemView", "Failed to open customer chat page", e);
         }
     }
 }
