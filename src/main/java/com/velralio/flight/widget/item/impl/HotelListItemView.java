@@ -153,6 +153,7 @@ public class HotelListItemView extends BaseItemView<HotelListItem> {
         try {
             hotelDetailsIntent = Mantis.getPluginIntent(getContext(), ActivityConfig.HotelDetailsActivity.getPackageName(), ActivityConfig.HotelDetailsActivity.getAction());
         } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         if (hotelDetailsIntent != null) {
             HotelInfoRequestParam hotelInfoRequestParam = new HotelInfoRequestParam();
