@@ -88,10 +88,12 @@ public class LoungeItemView extends BaseItemView<LoungeItem> {
                     addition_holder.addView(view);
                     break;
             }
-            // The divider is hidden only for the entry at the last index of the list, whether or
-            // not that entry produced a row.
-            int visibility = i == serviceProducts.size() - 1 ? View.GONE : View.VISIBLE;
-            view.findViewById(R.id.split).setVisibility(visibility);
+            // Every row shows its divider; the last row actually added has it hidden after the loop.
+            view.findViewById(R.id.split).setVisibility(View.VISIBLE);
+        }
+        int count = addition_holder.getChildCount();
+        if (count > 0) {
+            addition_holder.getChildAt(count - 1).findViewById(R.id.split).setVisibility(View.GONE);
         }
     }
 
