@@ -2732,12 +2732,12 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
                         }
                     });
         } else {
-            // Only one cleanup applies. "+86 138-..." loses the prefix but keeps its dashes, while
-            // "010-1234" becomes "0101234". Trim then removes spaces left at either end, such as
-            // the one after "+86".
+            // The "+86" prefix and dashes are removed. Trim then removes spaces left at either
+            // end, such as the one after "+86".
             if (phoneNumber.startsWith("+86")) {
                 phoneNumber = phoneNumber.substring(3);
-            } else if (phoneNumber.contains("-")) {
+            }
+            if (phoneNumber.contains("-")) {
                 phoneNumber = phoneNumber.replace("-", "");
             }
             customer_phoneno.setText(phoneNumber.trim());
