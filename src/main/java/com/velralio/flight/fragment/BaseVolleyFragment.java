@@ -187,6 +187,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback,
 	 * @param response
 	 */
 	public void onTaskPost(ElongRequest request, IResponse<?> response) {
+		runningList.remove(request);
 		// Null arguments and MockRequest instances skip both dialog handling and logging.
 		if (request == null || response == null
 				|| request instanceof MockRequest) {
@@ -225,6 +226,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback,
 	 * @param error
 	 */
 	public void onTaskError(ElongRequest request, NetFrameworkError error) {
+		runningList.remove(request);
 		// The error dialog is shown only for showDialog requests, with this fragment as its
 		// confirm listener.
 		if (request.isShowDialog()) {
@@ -270,7 +272,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback,
 	@Override
 	public void onDestroy() {
 		// Cancels in-process running requests and every parked request, except those with QueneLev
-		// 0. Neither list is cleared.
+		// 0, and closes the dialogs. Neither list is cleared.
 		for (ElongRequest request : runningList) {
 			if (request.getRequestOption().getQueneLev() == 0) {
 				continue;
@@ -286,6 +288,7 @@ public class BaseVolleyFragment extends Fragment implements IResponseCallback,
 			}
 			request.cancel();
 		}
+		dismissAllDialog();
 		super.onDestroy();
 	}
 
