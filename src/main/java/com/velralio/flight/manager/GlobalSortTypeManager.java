@@ -244,10 +244,10 @@ public class GlobalSortTypeManager extends BaseManager {
             switch (sortTypeEntity.nextSortType) {
 
                 case 0:
-                    result = (int) (time1 - time2);
+                    result = Long.compare(time1, time2);
                     break;
                 case 1:
-                    result = (int) (time2 - time1);
+                    result = Long.compare(time2, time1);
                     break;
             }
 
@@ -267,10 +267,10 @@ public class GlobalSortTypeManager extends BaseManager {
             int result = 0;
             switch (sortTypeEntity.nextSortType) {
                 case 0:
-                    result = (int) (time1 - time2);
+                    result = Long.compare(time1, time2);
                     break;
                 case 1:
-                    result = (int) (time2 - time1);
+                    result = Long.compare(time2, time1);
                     break;
             }
 
