@@ -783,19 +783,21 @@ public class IFlightOrderFillinActivity extends BaseVolleyActivity implements Ad
             final ScrollView sv_insurance_rules = (ScrollView) view.findViewById(R.id.sv_insurance_rules);
             sv_insurance_rules.setOnTouchListener(new View.OnTouchListener() {
                 private float startX;
+                private float startY;
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             startX = event.getX();
+                            startY = event.getY();
                             break;
-                        // A release within 10 pixels horizontally of the press closes the window.
+                        // A release within 10 pixels of the press on each axis closes the window.
                         // Every event is still passed on to the scroll view so scrolling keeps
                         // working.
                         case MotionEvent.ACTION_UP:
                             float currentX = event.getX();
-                            if (Math.abs(startX - currentX) < 10) {
+                            if (Math.abs(startX - currentX) < 10 && Math.abs(startY - event.getY()) < 10) {
                                 insuranceAlphawindow.dismiss();
                             }
                             break;
