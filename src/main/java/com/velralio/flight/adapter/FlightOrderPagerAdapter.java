@@ -262,16 +262,18 @@ public class FlightOrderPagerAdapter extends PagerAdapter {
         rl_dialog_air_main.setOnTouchListener(new View.OnTouchListener() {
 
             private float startX;
+            private float startY;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         startX = event.getX();
+                        startY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
                         float currentX = event.getX();
-                        if (Math.abs(startX - currentX) < 10) {
+                        if (Math.abs(startX - currentX) < 10 && Math.abs(startY - event.getY()) < 10) {
                             menuWindow.dismiss();
                         }
                         break;
