@@ -394,7 +394,7 @@ public class FlightOrderPriceDetailPopupWindow extends BasePopupWindow {
                     for (int j = 0; j < passengerAugmentedProductInfos.size(); j++) {
                         PassengerAugmentedProductInfo passengerAugmentedProductInfo = passengerAugmentedProductInfos.get(j);
                         //航意险，延误险的多个产品我们计算个数后要使用0来判断
-                        List<AugmentedProductItemInfo> augmentedProductItemInfos = passengerAugmentedProductInfo.infos;
+                        List<AugmentedProductItemInfo> augmentedProductItemInfos = passengerAugmentedProductInfo == null ? null : passengerAugmentedProductInfo.infos;
 
                         if (augmentedProductItemInfos == null || augmentedProductItemInfos.isEmpty())
                             continue;
@@ -421,12 +421,11 @@ public class FlightOrderPriceDetailPopupWindow extends BasePopupWindow {
                     break;//有一个含有的就可以了
                 }
                 // 航空意外险显示逻辑
-                if (insuranceAccidentNumPerPassenger > 0) {
+                if (insuranceAccidentNumPerPassenger > 0 && flightInsuranceAccidentInfo != null) {
                     service_title_view.setVisibility(View.VISIBLE);
                     rlFillinInsuranceAccident.setVisibility(View.VISIBLE);
-                    // flightInsuranceAccidentInfo must be non-null whenever a counted passenger
-                    // has accident insurance. An exception anywhere in this try leaves the
-                    // remaining insurance rows at their layout visibility.
+                    // An exception anywhere in this try leaves the remaining insurance rows at
+                    // their layout visibility.
                     int insuranceAccidentPrice = flightInsuranceAccidentInfo.price;
                     // One insured leg on a round trip shows that leg's name. One-way orders always
                     // show the plain name regardless of tripType.
@@ -445,8 +444,8 @@ public class FlightOrderPriceDetailPopupWindow extends BasePopupWindow {
                     rlFillinInsuranceAccident.setVisibility(View.GONE);
                 }
 
-                // Unlike the accident row, the delay row also requires its price info to be
-                // non-null before it is shown.
+                // Like the accident row, the delay row requires its price info to be non-null
+                // before it is shown.
                 if (insuranceDelayNumPerPassenger > 0 && flightInsuranceDelayInfo != null) {
                     service_title_view.setVisibility(View.VISIBLE);
                     rlFillinInsuranceDelay.setVisibility(View.VISIBLE);
