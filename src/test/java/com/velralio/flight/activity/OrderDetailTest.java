@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.function.ToIntFunction;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
@@ -90,6 +93,19 @@ public class OrderDetailTest extends ScreenTest {
         touch(RefundTest.label(detail.findViewById(R.id.bottomTabView), "再次预订"));
         await(() -> search[0] != null);
         assertTrue(search[0].getStringExtra("params"), search[0].getStringExtra("params").matches(".*\"startStationName\":\"北京.*\"arriveStationName\":\"上海.*"));
+    }
+
+    /** An unpaid order's countdown to its payment deadline falls by one second each second. */
+    @Test
+    public void countdownTicksOncePerSecond() {
+        FlightOrderDetailsNewActivity detail = openDetail(Orders.submitted(server, 8));
+        TextView count = detail.findViewById(R.id.count_down_text);
+        ToIntFunction<TextView> seconds = t -> Integer.parseInt(t.getText().toString().split(":")[0]) * 60
+                + Integer.parseInt(t.getText().toString().split(":")[1]);
+        assertTrue(count.isShown());
+        int before = seconds.applyAsInt(count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(before - 5, seconds.applyAsInt(count));
     }
 
     /** An order of the channel that asks for chat questions: the 联系客服 row lists the server's questions for its status; a question, or the row, opens the chat on this order. */
