@@ -34,6 +34,7 @@ import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.entity.response.GetFlightOrderList4CtripResp.FlightOrderInfo;
 import com.velralio.flight.entity.response.OrderPassenger;
 import com.velralio.flight.fragment.DomesticOrderListFragmet;
+import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.MathUtils;
 
@@ -233,6 +234,10 @@ public class OtherVersionDomesticTest extends ScreenTest {
         // no setters: the absent order form kept the chosen cabin (its code as the tag) here, and a return flight (none) in the depart list
         ReflectionHelpers.setField(info, "flightClassList", info.getFlightDepartList());
         ReflectionHelpers.setField(info.getFlightClassList().get(0), "ClassTag", info.depCabinPrice.code);
+        // and the cabin's adult fees: airport tax, fuel tax and their total
+        ReflectionHelpers.setField(info.getFlightClassList().get(0), "AdultAirTax", info.getS_priceSingleAirtax());
+        ReflectionHelpers.setField(info.getFlightClassList().get(0), "AdultOilTax", info.getS_priceSingleOiltax());
+        ReflectionHelpers.setField(info.getFlightClassList().get(0), "AdultTotalTax", info.getS_priceSingleAirtax() + info.getS_priceSingleOiltax());
         info.setFlightDepartList(null);
         info.setPassengers(new ArrayList<>(List.of("张三")));
         info.setPassengerType(new ArrayList<>(List.of("0")));
@@ -300,6 +305,10 @@ public class OtherVersionDomesticTest extends ScreenTest {
         assertEquals("MU5102", order.getJSONArray("segments").getJSONObject(0).getString("no"));
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
         assertEquals(Double.parseDouble(booking.getTotalPrice2()), order.getIntValue("total"), 0); // fare + fees + insurance
+        // the order request sent the flight's fuel tax as the adult oil tax, not its total tax
+        List<ElongRequest> sent = ReflectionHelpers.getField(pay, "runningList");
+        JSONObject taxs = sent.get(sent.size() - 1).getRequestOption().params().getJSONArray("FlightProducts").getJSONObject(0).getJSONObject("Taxs");
+        assertEquals(booking.getS_priceSingleOiltax(), taxs.getDoubleValue("AdultOilTax"), 0);
 
         Intent old = new Intent(RuntimeEnvironment.getApplication(), FlightOrderDetailslActivity.class).putExtra("OrderNo", order.getLongValue("orderId"));
         FlightOrderDetailslActivity detail = open(FlightOrderDetailslActivity.class, old);
