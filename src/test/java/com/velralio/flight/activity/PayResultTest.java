@@ -1,6 +1,7 @@
 package com.velralio.flight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.velralio.flight.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,6 +69,32 @@ public class PayResultTest extends ScreenTest {
         assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("OrderNo"));
         assertEquals(FlightConstants.FLIGHT_ORDER_DETAIL_COME_FROM_PAY, detail.getIntExtra("come_from", -1));
+    }
+
+    /** The old cashier's Alipay order, with a coupon of ¥10.5, opens the success page unpaid: order number, price, and 支付宝支付 asks for the payment page. */
+    @Test
+    @Config(qualifiers = "h3000dp") // a tall screen shows the cashier's Alipay row
+    public void alipayOrderWithPartCouponShowsOrderAndOffersPayment() {
+        signInUser();
+        FlightPlaceOrderInfo booking = OtherVersionDomesticTest.oldBooking();
+        booking.setFlightRealavailablecoupon("10.5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightPaymentCounterActivity.class);
+        intent.putExtra("flightPlaceOrderInfo", booking);
+        intent.putExtra("departCity", "北京");
+        intent.putExtra("isRound", false);
+        FlightPaymentCounterActivity counter = open(FlightPaymentCounterActivity.class, intent);
+        touch(counter.findViewById(R.id.pay_method_ali_client_con));
+        touch(counter.findViewById(R.id.payment_counter_next));
+        Intent next = awaitScreen(counter);
+        assertEquals(FlightOrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        FlightOrderSuccessActivity success = open(FlightOrderSuccessActivity.class, next);
+        String shown = text(success);
+        int price = (int) Double.parseDouble(booking.getTotalPrice2());
+        assertTrue(shown, shown.contains(next.getStringExtra("OrderNo")) && shown.contains("¥" + price) && shown.contains("支付宝支付"));
+
+        touch(success.findViewById(R.id.flight_order_confirm_button));
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("无法获取支付页面"));
+        assertFalse(success.isFinishing());
     }
 
     @Test
