@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
@@ -147,6 +148,53 @@ public class FlightCustomerTest extends ScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         List<Customer> chosen = (List<Customer>) shadowOf(select).getResultIntent().getSerializableExtra("flight_customer_list");
         assertTrue(chosen.stream().anyMatch(c -> c.isChecked() && PASSPORT.equals(c.getIdNumber())));
+    }
+
+    /** Editing one of nine chosen passengers keeps it chosen and the count at nine. */
+    @Test
+    public void editedPassengerStaysChosenAtTheLimitOfNine() {
+        for (int i = 1; i <= 9; i++) {
+            Orders.post(server, "newflight/customer", JSON.parseObject("{LastName:'NINE',FirstName:'P" + i
+                    + "',IdType:4,IdTypeName:'护照',IdNumber:'G1000000" + i + "',BirthDayStr:'1988-05-06',Sex:'M',GuestType:0}"));
+        }
+        Intent selectIntent = passengerScreen(FlightsOrderFillinActivityTest.openFillin());
+        SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class, selectIntent);
+        ListView rows = select.findViewById(R.id.select_customer_list);
+        for (int pass = 0; pass < 2; pass++) { // uncheck the others first, then check the nine
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                Object c = rows.getAdapter().getItem(i);
+                if (c instanceof Customer && ((Customer) c).showType != 4 && ((Customer) c).showType != 2
+                        && ((Customer) c).isChecked() == (pass == 0) && "NINE".equals(((Customer) c).getLastName()) == (pass == 1)) {
+                    rows.getAdapter().getView(i, null, rows).findViewById(R.id.ll_select_customer_item).performClick();
+                }
+            }
+        }
+        int at = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object c = rows.getAdapter().getItem(i);
+            if (at < 0 && c instanceof Customer && "NINE".equals(((Customer) c).getLastName())) {
+                at = i;
+            }
+        }
+        String edited = ((Customer) rows.getAdapter().getItem(at)).getIdNumber();
+        rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, at);
+        Intent editIntent = nextScreen(select);
+        FlightAddCustomerActivity edit = open(FlightAddCustomerActivity.class, editIntent);
+        edit.findViewById(R.id.common_head_ok).performClick();
+        await(edit::isFinishing);
+        shadowOf(select).receiveResult(editIntent, Activity.RESULT_OK, result(edit));
+        settle();
+        Customer after = null;
+        int chosen = 0;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object c = rows.getAdapter().getItem(i);
+            if (c instanceof Customer && ((Customer) c).showType != 4) {
+                after = edited.equals(((Customer) c).getIdNumber()) ? (Customer) c : after;
+                chosen += ((Customer) c).isChecked() ? 1 : 0;
+            }
+        }
+        assertTrue(edited + " dropped from the selection", after.isChecked());
+        assertEquals(9, chosen);
     }
 
     @Test
