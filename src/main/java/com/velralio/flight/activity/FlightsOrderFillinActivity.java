@@ -1694,8 +1694,8 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
 	 */
 	private void getInsureRule(Object obj) {
 		try {
-			JSONObject jsob = (JSONObject) obj;
-			String insProducts = jsob.getString("insuranceProducts");
+			JSONObject json = (JSONObject) obj;
+			String insProducts = json.getString("insuranceProducts");
 			List<FlightInsuranceInfo> insuranceInfos = JSON.parseArray(insProducts, FlightInsuranceInfo.class);
 			if (insuranceInfos == null || insuranceInfos.isEmpty() || insuranceInfos.get(0) == null) {
 				DialogUtils.showInfo(this, "保险信息获取失败", null, new DialogInterface.OnClickListener() {
@@ -1752,12 +1752,12 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
 	 */
 	private void formatCustomerData(Object obj) {
 		try {
-			JSONObject jsob = (JSONObject) obj;
-			mAllCustomers = JSON.parseArray(jsob.getString("Customers"), Customer.class);
+			JSONObject json = (JSONObject) obj;
+			mAllCustomers = JSON.parseArray(json.getString("Customers"), Customer.class);
 
-			relationSwitch = jsob.getBooleanValue("relationSwitch");
-			relationText = jsob.getString("relationText");
-			relationTitle = jsob.getString("relationTitle");
+			relationSwitch = json.getBooleanValue("relationSwitch");
+			relationText = json.getString("relationText");
+			relationTitle = json.getString("relationTitle");
 
 		} catch (Exception e) {
 			return;
@@ -3612,23 +3612,23 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
         }
 
         // The lounge products below are added to this serialized copy, not to mOrderPassengers. If
-        // the copy throws, the exception is only printed, temderPassengers stays null and no order
+        // the copy throws, the exception is only printed, passengersCopy stays null and no order
         // request is sent at all.
-        ArrayList<OrderPassenger> temderPassengers = null;
+        ArrayList<OrderPassenger> passengersCopy = null;
         try {
-            temderPassengers = (ArrayList<OrderPassenger>) Utils.copyBySerialize(mOrderPassengers);
+            passengersCopy = (ArrayList<OrderPassenger>) Utils.copyBySerialize(mOrderPassengers);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (temderPassengers != null) {
+        if (passengersCopy != null) {
             //为每位乘客添加贵宾厅产品
             AncillaryResp ancillaryResp = ancillary_container.getLoungeAncillary();
             // Each passenger gets one lounge item with quantity 1 at the lounge unit price.
             // Nothing is added when m_customerSum is 0 or below, even if passengers exist.
             if (ancillaryResp != null && m_customerSum > 0) {
-                int size = temderPassengers.size();
+                int size = passengersCopy.size();
                 for (int i = 0; i < size; i++) {
-                    OrderPassenger passenger = temderPassengers.get(i);
+                    OrderPassenger passenger = passengersCopy.get(i);
                     PassengerAugmentedProductInfo productInfo = new PassengerAugmentedProductInfo();
                     productInfo.quantity = 1;
                     productInfo.unitPrice = ancillaryResp.price;
@@ -3642,7 +3642,7 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
                     passenger.passengerAugmentedProductInfos.add(productInfo);
                 }
             }
-            createOrder4CtripReq.passengers = temderPassengers;
+            createOrder4CtripReq.passengers = passengersCopy;
 
             /*传酒店和transfer的电子券*/
             List<FlightELVoucher> elVouchers = new ArrayList<>();

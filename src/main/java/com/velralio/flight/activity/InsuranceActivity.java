@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class InsuranceActivity extends BaseVolleyActivity implements AdapterView.OnItemClickListener {
 
 	private InsuranceAdapter mAdapter;
-	private String mDeyUrl;
+	private String mDelayClaimUrl;
 
 	@Override
 	protected void initContentView() {
@@ -46,8 +46,8 @@ public class InsuranceActivity extends BaseVolleyActivity implements AdapterView
 		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(this);
 
-		mDeyUrl = getIntent().getStringExtra("deyUrl");
-		if (!TextUtils.isEmpty(mDeyUrl)) {
+		mDelayClaimUrl = getIntent().getStringExtra("deyUrl");
+		if (!TextUtils.isEmpty(mDelayClaimUrl)) {
 			View delayClaim = findViewById(R.id.gfill_delay_claim);
 			delayClaim.setVisibility(View.VISIBLE);
 			delayClaim.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class InsuranceActivity extends BaseVolleyActivity implements AdapterView
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.gfill_delay_claim) {
-			IntentUtils.goToWebView(this, mDeyUrl, getString(R.string.gfill_delay_claim));
+			IntentUtils.goToWebView(this, mDelayClaimUrl, getString(R.string.gfill_delay_claim));
 		}
 		super.onClick(v);
 	}

@@ -751,16 +751,16 @@ public class DateTimeUtils {
         if (date.contains("-")) {
             String year = date.substring(0, 4);
 
-            int yeatInt = Integer.parseInt(year);
+            int yearInt = Integer.parseInt(year);
             // Gregorian rule: 2000 and 2016 are leap years, 1900 is not. The year is read from the
             // first four characters, and only for strings with '-' or both 年 and 月. Any other
             // string gives false.
-            if (yeatInt % 100 == 0 && yeatInt % 400 == 0 || yeatInt % 100 != 0 && yeatInt % 4 == 0)
+            if (yearInt % 100 == 0 && yearInt % 400 == 0 || yearInt % 100 != 0 && yearInt % 4 == 0)
                 flage = true;
         } else if (date.contains("年") && date.contains("月")) {
             String year = date.substring(0, 4);
-            int yeatInt = Integer.parseInt(year);
-            if (yeatInt % 100 == 0 && yeatInt % 400 == 0 || yeatInt % 100 != 0 && yeatInt % 4 == 0)
+            int yearInt = Integer.parseInt(year);
+            if (yearInt % 100 == 0 && yearInt % 400 == 0 || yearInt % 100 != 0 && yearInt % 4 == 0)
                 flage = true;
         }
         return flage;

@@ -180,14 +180,14 @@ public class FlightCityUtils {
 				oldFile.delete();
 			}
 
-			String randomnCode = getRandomStr();
+			String randomCode = getRandomStr();
 			// 产生随机后缀的临时文件，防止文件被占用的情况
 			String path = getPath(getFilesDir(context), DEMOSTIC_VERSION_DATA
-					+ "_temp" + randomnCode);
+					+ "_temp" + randomCode);
 			if (writeLine(path, version.toString())) {
 				// 写入成功后将临时文件重命名为正式文件
 				rename(getPath(getFilesDir(context), DEMOSTIC_VERSION_DATA
-						+ "_temp" + randomnCode), getPath(
+						+ "_temp" + randomCode), getPath(
 						getFilesDir(context), DEMOSTIC_VERSION_DATA));
 			}
 		}
@@ -210,14 +210,14 @@ public class FlightCityUtils {
 			if (oldFile.exists()) {
 				oldFile.delete();
 			}
-			String randomnCode = getRandomStr();
+			String randomCode = getRandomStr();
 			// 产生随机后缀的临时文件，防止文件被占用的情况
 			String path = getPath(getFilesDir(context), GLOBAL_VERSION_DATA
-					+ "_temp" + randomnCode);
+					+ "_temp" + randomCode);
 			if (writeLine(path, version.toString())) {
 				// 写入成功后将临时文件重命名为正式文件
 				rename(getPath(getFilesDir(context), GLOBAL_VERSION_DATA
-						+ "_temp" + randomnCode), getPath(
+						+ "_temp" + randomCode), getPath(
 						getFilesDir(context), GLOBAL_VERSION_DATA));
 			}
 		}
@@ -237,14 +237,14 @@ public class FlightCityUtils {
 			if (oldFile.exists()) {
 				oldFile.delete();
 			}
-			String randomnCode = getRandomStr();
+			String randomCode = getRandomStr();
 			// 产生随机后缀的临时文件，防止文件被占用的情况
 			String path = getPath(getFilesDir(context), DEMOSTIC_DATA
-					+ "_temp" + randomnCode);
+					+ "_temp" + randomCode);
 			if (writeLine(path, result)) {
 				// 写入成功后将临时文件重命名为正式文件
 				rename(getPath(getFilesDir(context), DEMOSTIC_DATA + "_temp"
-						+ randomnCode), getPath(getFilesDir(context),
+						+ randomCode), getPath(getFilesDir(context),
 						DEMOSTIC_DATA));
 			}
 		}
@@ -269,8 +269,8 @@ public class FlightCityUtils {
 	 * 描述： 产生随机文件的后缀名 参数： @return 返回： String
 	 */
 	private static String getRandomStr() {
-		String randomnCode = UUID.randomUUID().toString();
-		return randomnCode;
+		String randomCode = UUID.randomUUID().toString();
+		return randomCode;
 	}
 
 	/**
@@ -364,32 +364,32 @@ public class FlightCityUtils {
 	/**
 	 * 获取已定义好的城市数据
 	 * 
-	 * @param reaultJson
+	 * @param resultJson
 	 * @return 3个元素的List:Object[i]：i== 0：MAP（ HashMap(key：26开头的字母)
 	 *         （城市拼音首字母)</br> i== 1：long(城市信息版本)</br> i== 2：boolean(是否含有city数据)
 	 *         </br>
 	 */
 	public static List<Map<String, List<CityInfo>>> readCity(
-			JSONObject reaultJson) {
+			JSONObject resultJson) {
 		// On success the list holds three elements: the grouped map, the Long version, and a
 		// Boolean that is true when CityList has at least one entry. Only JSONException is turned
 		// into null here; other runtime exceptions reach the caller.
 		List result = null;
 		try {
-			if (reaultJson == null) {// 解析json信息出错
+			if (resultJson == null) {// 解析json信息出错
 				return null;
 			}
 			result = new ArrayList<Map<String, List<CityInfo>>>();
-			Boolean isError = reaultJson.getBoolean("IsError");
+			Boolean isError = resultJson.getBoolean("IsError");
 			// A missing IsError counts as an error, the same as true.
 			if (isError == null || isError) {
 				return null;
 			}
-			Long version = reaultJson.getLong("Version");
+			Long version = resultJson.getLong("Version");
 			if (version == null) {
 				return null;
 			}
-			JSONArray cityList = reaultJson.getJSONArray("CityList");
+			JSONArray cityList = resultJson.getJSONArray("CityList");
 			if (cityList == null) {
 				return null;
 			}
@@ -461,7 +461,7 @@ public class FlightCityUtils {
 			}
 
 			List<CityInfo> hotCityListResult = new ArrayList<CityInfo>();
-			JSONArray hotCityList = reaultJson.getJSONArray("HotCityList");
+			JSONArray hotCityList = resultJson.getJSONArray("HotCityList");
 			for (int i1 = 0; hotCityList != null && i1 < hotCityList.size(); i1++) {
 				JSONObject item = (JSONObject) hotCityList.getJSONObject(i1);
 				CityInfo cityInfo = new CityInfo();
@@ -716,9 +716,9 @@ public class FlightCityUtils {
 	 */
 	private static boolean saveObject(String fileName, Object saveObject) {
 
-		boolean writeSuccesFul = false;
+		boolean writeSucceeded = false;
 		if (fileName == null || saveObject == null) {
-			return writeSuccesFul;
+			return writeSucceeded;
 		}
 
 		mkdir(fileName);
@@ -729,7 +729,7 @@ public class FlightCityUtils {
 			fos = new FileOutputStream(file);
 			oos = new ObjectOutputStream(fos);
 			oos.writeObject(saveObject);
-			writeSuccesFul = true;
+			writeSucceeded = true;
 		} catch (FileNotFoundException e) {
 			msg("", e);
 		} catch (IOException e) {
@@ -747,7 +747,7 @@ public class FlightCityUtils {
 				msg("", e);
 			}
 		}
-		return writeSuccesFul;
+		return writeSucceeded;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -772,7 +772,7 @@ public class FlightCityUtils {
 		BufferedReader br = null;
 		File file = null;
 		try {
-			StringBuffer strBufer = new StringBuffer();
+			StringBuffer buffer = new StringBuffer();
 			file = new File(fileName);
 			if (!file.exists()) {
 				return null;
@@ -783,10 +783,10 @@ public class FlightCityUtils {
 			while ((line = br.readLine()) != null) {
 				// Lines are joined with no separator. That suits single-line JSON, but any line
 				// breaks are lost.
-				strBufer.append(line);
+				buffer.append(line);
 			}
 			// Result stays null when the file is missing or reading fails partway.
-			result = strBufer.toString();
+			result = buffer.toString();
 		} catch (FileNotFoundException e) {
 			msg("", e);
 		} catch (IOException e) {

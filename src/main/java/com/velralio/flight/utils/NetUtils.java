@@ -104,8 +104,8 @@ public class NetUtils {
 
 	public static NetworkEntity getNetworkInfo(Context context) {
 		NetworkEntity networkInfo = new NetworkEntity();
-		ConnectivityManager connectivityMaanger = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = connectivityMaanger.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		// WAP is detected by the lowercased APN text in the extra info. The cmwap and uniwap APNs
 		// share one proxy IP.
 		if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {

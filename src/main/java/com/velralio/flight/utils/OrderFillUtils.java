@@ -58,7 +58,7 @@ public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInf
         	Double childOilTax = m_flightsData.getChildOilTax();
         	Double childAirTax = m_flightsData.getChildAirTax();
         	Double adultAirTax = m_flightsData.getAdultAirTax();
-        	Double adulToilTax = m_flightsData.getAdultOilTax();
+        	Double adultOilTax = m_flightsData.getAdultOilTax();
         	Double childPrice = m_flightsData.getChildPrice();
         
 	        JSONObject flightProductItem = new JSONObject();
@@ -117,7 +117,7 @@ public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInf
 					taxs.put("AdultAirTax", adultAirTax);
 					taxs.put("ChildOilTax", childOilTax);
 					taxs.put("ChildAirTax", childAirTax);
-					taxs.put("AdultOilTax", adulToilTax);
+					taxs.put("AdultOilTax", adultOilTax);
 					flightProductItem.put("Taxs", taxs);
 
 					flightProductItem.put("Tax", m_flightsData.getTax());
@@ -178,7 +178,7 @@ public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInf
 	            Double childOilTaxDepart = m_flightsData.getChildOilTax();
 	            Double childAirTaxDepart = m_flightsData.getChildAirTax();
 	            Double adultAirTaxDepart = m_flightsData.getAdultAirTax();
-	            Double adulToilTaxDepart  = m_flightsData.getAdultOilTax();
+	            Double adultOilTaxDepart  = m_flightsData.getAdultOilTax();
 	            Double childPriceDepart  = m_flightsData.getChildPrice();
 	            
 	            JSONObject flightProductItem1 = new JSONObject();
@@ -216,7 +216,7 @@ public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInf
 					taxs.put("AdultAirTax", adultAirTaxDepart);
 					taxs.put("ChildOilTax", childOilTaxDepart);
 					taxs.put("ChildAirTax", childAirTaxDepart);
-					taxs.put("AdultOilTax", adulToilTaxDepart);
+					taxs.put("AdultOilTax", adultOilTaxDepart);
 					flightProductItem1.put("Taxs", taxs);
 
 					flightProductItem1.put("Tax", m_flightsData.getTax());

@@ -41,10 +41,10 @@ public class PopupWindowUtils {
 	 */
 	public static void popupValueSingleCheckList(final Activity activity, final int id, CharSequence title, BaseAdapter adapter, int checkedItem, final IValueSelectorListener listener) {
 
-		LayoutInflater infalter = LayoutInflater.from(activity);
+		LayoutInflater inflater = LayoutInflater.from(activity);
 		// The shared multi-check layout is reused for single choice. Its confirm and cancel
 		// buttons are hidden, so tapping an item both selects and closes.
-		View multicheckView = infalter.inflate(R.layout.popup_multicheck_list, null);
+		View multicheckView = inflater.inflate(R.layout.popup_multicheck_list, null);
 		// The popup is focusable so the back key and text focus reach it.
 		final PopupWindow window = new PopupWindow(multicheckView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		

@@ -26,8 +26,8 @@ public class IFlightOrderPriceDetailPopup extends BasePopupWindow {
 
     public IFlightOrderPriceDetailPopup(Activity context) {
         super(context);
-        View verfyPrice = inflateView(R.layout.popo_iflight_order_verify_price_detail);
-        setContentLayout(verfyPrice);
+        View verifyPriceView = inflateView(R.layout.popo_iflight_order_verify_price_detail);
+        setContentLayout(verifyPriceView);
     }
 
     /**

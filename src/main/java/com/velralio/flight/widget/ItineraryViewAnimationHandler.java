@@ -34,7 +34,7 @@ public class ItineraryViewAnimationHandler extends Animation {
 
     private float mArcherCenterX;
 
-    private float mArcherCneterY;
+    private float mArcherCenterY;
 
     /**
      * A height of 0 means the content's measured height is used. That is 0 if the content has not
@@ -66,12 +66,12 @@ public class ItineraryViewAnimationHandler extends Animation {
         mArcherMatrix = new Matrix();
         // Integer division before the float conversion: a width of 25 gives a pivot of 12.0.
         mArcherCenterX = mArcherView.getDrawable().getIntrinsicWidth() / 2;
-        mArcherCneterY = mArcherView.getDrawable().getIntrinsicHeight() / 2;
+        mArcherCenterY = mArcherView.getDrawable().getIntrinsicHeight() / 2;
 
         if (mCurState == STATE_EXPAND) {
             // In the expanded state the arrow is turned -180 degrees. The collapsed state keeps
             // the drawable unrotated.
-            mArcherMatrix.setRotate(-180, mArcherCenterX, mArcherCneterY);
+            mArcherMatrix.setRotate(-180, mArcherCenterX, mArcherCenterY);
             archerView.setImageMatrix(mArcherMatrix);
         }
 
@@ -146,7 +146,7 @@ public class ItineraryViewAnimationHandler extends Animation {
         super.applyTransformation(interpolatedTime, t);
 
         float degrees = getArcherDegree(mCurState, interpolatedTime);
-        mArcherMatrix.setRotate(degrees, mArcherCenterX, mArcherCneterY);
+        mArcherMatrix.setRotate(degrees, mArcherCenterX, mArcherCenterY);
         mArcherView.setImageMatrix(mArcherMatrix);
 
         // getContentViewBottomMargin already writes this field, so this assignment only repeats

@@ -1232,8 +1232,8 @@ public abstract class GlobalAbstractFlightListActivity extends BaseVolleyActivit
                 }).create().show();
     }
 
-    private void onFilterResult(SelectSerchChildInfo seachReusltInfo) {
-        mSearchResultInfo = seachReusltInfo;
+    private void onFilterResult(SelectSerchChildInfo searchResultInfo) {
+        mSearchResultInfo = searchResultInfo;
         // The filter button is highlighted when no-tax pricing or any airport choice is active.
         if (isTicketPrice || (mSearchResultInfo != null && mSearchResultInfo.getChildDataInfos() != null &&
                 !mSearchResultInfo.getChildDataInfos().isEmpty())) {

@@ -300,8 +300,8 @@ public abstract class AbstractFlightDetailActivity extends
 		}
 	}
 
-	private void onPreCabinCheckFailed(IHusky huskey) {
-		checkCabinRecord.remove(huskey);
+	private void onPreCabinCheckFailed(IHusky husky) {
+		checkCabinRecord.remove(husky);
 		if (checkCabinRecord.isEmpty() && showDialogIfError) {
 			showDialogIfError = false;
 			closeLoadingDialog();
@@ -515,19 +515,19 @@ public abstract class AbstractFlightDetailActivity extends
 	 * 
 	 * @param result
 	 */
-	private void handlePreCabinCheck(IHusky huskey,
+	private void handlePreCabinCheck(IHusky husky,
 			CabinPriceInfoDetail cabinPriceInfo, Object result) {
 		// Removing this entry first lets the empty check below detect the last outstanding
 		// response. A parse failure leaves that result null, and the null makes the attempt fail
 		// below.
-		checkCabinRecord.remove(huskey);
+		checkCabinRecord.remove(husky);
 		if (checkNoHintJSONResponse(result)) {
 			try {
-				if (huskey == MyElongAPI.checkCabin) {
+				if (husky == MyElongAPI.checkCabin) {
 					mRespCheckCabin = JSON.parseObject(result.toString(), RespCheckCabin.class);
-				} else if (huskey == MyElongAPI.checkAge) {
+				} else if (husky == MyElongAPI.checkAge) {
 					mRespCheckAge = JSON.parseObject(result.toString(), RespCheckAge.class);
-				} else if (huskey == MyElongAPI.GetInsuranceRule) {
+				} else if (husky == MyElongAPI.GetInsuranceRule) {
 					mRespInsuranceRules = JSON.parseObject(result.toString(),
 							RespInsuranceRules.class);
 				}

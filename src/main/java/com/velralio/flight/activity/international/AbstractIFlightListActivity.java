@@ -119,7 +119,7 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 	private static final int REQUESTCODE_FILTER = 100;
 
 	private SearchBaseDataInfo mSearchDataInfo;// 据此生成筛选条件列表
-	private SelectSerchChildInfo mSeachReusltInfo;// 用户的筛选条件
+	private SelectSerchChildInfo mSearchResultInfo;// 用户的筛选条件
 
 	/**
 	 * 按照价格排序
@@ -648,7 +648,7 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 		// conditions already chosen.
 		intent.putExtra("from", REQUESTCODE_FILTER);
 		intent.putExtra("baseDataInfo", mSearchDataInfo);
-		intent.putExtra("selectInfo", mSeachReusltInfo);
+		intent.putExtra("selectInfo", mSearchResultInfo);
 		startActivityForResult(intent, REQUESTCODE_FILTER);
 	}
 
@@ -812,20 +812,20 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 	 * sort comparator.
 	 */
 	private void onFilterResult(SelectSerchChildInfo info) {
-		mSeachReusltInfo = info;
-		if (mSeachReusltInfo != null && mSeachReusltInfo.getChildDataInfos() != null
-				&& !mSeachReusltInfo.getChildDataInfos().isEmpty()) {
+		mSearchResultInfo = info;
+		if (mSearchResultInfo != null && mSearchResultInfo.getChildDataInfos() != null
+				&& !mSearchResultInfo.getChildDataInfos().isEmpty()) {
 			mFilterRedCon.setVisibility(View.VISIBLE);
 		} else {
 			mFilterRedCon.setVisibility(View.GONE);
 		}
-		mFlightFilter = FlightFilter.createFilter(mSeachReusltInfo);
+		mFlightFilter = FlightFilter.createFilter(mSearchResultInfo);
 		updateDataWithfilterAndSort(mFlightFilter, mSortComparator);
 	}
 
 	private void resetFilter() {
 		mFlightFilter = null;
-		mSeachReusltInfo = null;
+		mSearchResultInfo = null;
 	}
 
 	public boolean isFlightListLoading() {

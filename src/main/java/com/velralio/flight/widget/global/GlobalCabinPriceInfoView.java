@@ -177,7 +177,7 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 		cabinPriceRules.setText(mCabinPriceInfo.getFareInfo().cabinClassShow);
 		// The padding is 12dp on every side, except that the top shrinks to 6dp when the subtitle
 		// row is shown.
-		int panding = Utils.dip2px(getContext(), 12);
+		int padding = Utils.dip2px(getContext(), 12);
 		if (!TextUtils.isEmpty(mCabinPriceInfo.getPlanInfo().subPlanCategoryCN)) {
 			cabin_blank.setVisibility(View.VISIBLE);
 			cabinTypeSubTitle.setVisibility(View.VISIBLE);
@@ -202,11 +202,11 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 							}
 						});
 			}
-			main_view.setPadding(panding, Utils.dip2px(getContext(), 6), panding, panding);
+			main_view.setPadding(padding, Utils.dip2px(getContext(), 6), padding, padding);
 		} else {
 			cabin_blank.setVisibility(View.GONE);
 			cabinTypeSubTitle.setVisibility(View.GONE);
-			main_view.setPadding(panding, panding, panding, panding);
+			main_view.setPadding(padding, padding, padding, padding);
 		}
 		if (!TextUtils.isEmpty(mCabinPriceInfo.getPlanInfo().IconUrl)) {
 			ivDirectSalesIcon.setVisibility(View.VISIBLE);
