@@ -940,17 +940,17 @@ public class FlightOrderDetailsNewActivity extends BaseVolleyActivity implements
                             getHotelListResp.airportName = journey.arriveAirportNameCn;
                             getHotelListResp.cityName = journey.arriveCityNameCn;
                             getHotelListResp.imageFlag = 23;
-                            Calendar parseDateStringCalendar = Utils.parseDateString3Calendar(journey.arriveDate);
-                            assert parseDateStringCalendar != null;
+                            Calendar checkIn = Utils.parseDateString3Calendar(journey.arriveDate);
+                            assert checkIn != null;
                             // 如果是　00:00 -- 6:00 的航线，则显示前一天的时间
-                            int hour = parseDateStringCalendar.get(Calendar.HOUR_OF_DAY);
+                            int hour = checkIn.get(Calendar.HOUR_OF_DAY);
                             if (hour >= 0 && hour < 6) {
-                                parseDateStringCalendar.add(Calendar.DAY_OF_MONTH, -1);
-                                getHotelListResp.checkInDate = parseDateStringCalendar;
+                                checkIn.add(Calendar.DAY_OF_MONTH, -1);
+                                getHotelListResp.checkInDate = checkIn;
                             } else {
-                                getHotelListResp.checkInDate = parseDateStringCalendar;
+                                getHotelListResp.checkInDate = checkIn;
                             }
-                            Calendar clone = (Calendar) parseDateStringCalendar.clone();
+                            Calendar clone = (Calendar) checkIn.clone();
                             clone.add(Calendar.DAY_OF_MONTH, 1);
                             getHotelListResp.checkOutDate = clone;
                             getHotelListResp.landTime = journey.arriveDate;
@@ -1031,17 +1031,17 @@ public class FlightOrderDetailsNewActivity extends BaseVolleyActivity implements
                 }
 
                 String date = journey.arriveDate;
-                Calendar parseDateStringCalendar = Utils.parseDateString3Calendar(date);
-                assert parseDateStringCalendar != null;
+                Calendar checkIn = Utils.parseDateString3Calendar(date);
+                assert checkIn != null;
                 // 如果是　00:00 -- 6:00 的航线，则显示前一天的时间
-                int hour = parseDateStringCalendar.get(Calendar.HOUR_OF_DAY);
+                int hour = checkIn.get(Calendar.HOUR_OF_DAY);
                 if (hour >= 0 && hour < 6) {
-                    parseDateStringCalendar.add(Calendar.DAY_OF_MONTH, -1);
-                    getHotelListResp.checkInDate = parseDateStringCalendar;
+                    checkIn.add(Calendar.DAY_OF_MONTH, -1);
+                    getHotelListResp.checkInDate = checkIn;
                 } else {
-                    getHotelListResp.checkInDate = parseDateStringCalendar;
+                    getHotelListResp.checkInDate = checkIn;
                 }
-                Calendar clone = (Calendar) parseDateStringCalendar.clone();
+                Calendar clone = (Calendar) checkIn.clone();
                 clone.add(Calendar.DAY_OF_MONTH, 1);
                 getHotelListResp.checkOutDate = clone;
                 getHotelListResp.airportName = journey.arriveAirportNameCn;

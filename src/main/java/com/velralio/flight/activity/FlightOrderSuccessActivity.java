@@ -84,7 +84,7 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
     private ArrayList<HashMap<String, Object>> m_flightsOrderData;
 
     private String city, path;
-    private Calendar arriveDate, parseDateString2Calendar;
+    private Calendar arriveDate, checkInDate;
     private List<String> weeHours = new ArrayList<String>();
     private Toast toast;
 
@@ -313,7 +313,7 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
                 // here, outside any catch.
                 String date = m_flightsOrderData.get(0).getArriveTime();
 
-                parseDateString2Calendar = Utils.parseDateString2Calendar(date);
+                checkInDate = Utils.parseDateString2Calendar(date);
                 String time = Utils.formatJSONDate("kk:mm", date);
 
                 String date_pattern = Utils.formatJSONDate("yyyy-MM-dd", date);
@@ -327,11 +327,11 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
 
                     // Arrivals from 00:00 to 02:59 count as the night before. An arrival at 01:30
                     // is searched with check-in one day earlier, and the toast names that earlier
-                    // day. The shift changes parseDateString2Calendar itself, which then becomes
+                    // day. The shift changes checkInDate itself, which then becomes
                     // the check-in date.
                     if (weeHours.contains(s2[0])) {
-                        parseDateString2Calendar.add(Calendar.DAY_OF_YEAR, -1);
-                        String date_pattern_zhcn1 = DateFormat.format("MM月dd日", parseDateString2Calendar.getTimeInMillis()).toString();
+                        checkInDate.add(Calendar.DAY_OF_YEAR, -1);
+                        String date_pattern_zhcn1 = DateFormat.format("MM月dd日", checkInDate.getTimeInMillis()).toString();
                         toast = Toast.makeText(getApplicationContext(), new StringBuilder("为您加载的为").append(date_pattern_zhcn1).append("的酒店，请确认入住日期，酒店详情可修改日期。").toString(), Toast.LENGTH_LONG);
                         execToast();
                         initToast();
@@ -427,10 +427,10 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 1; // 0 key; 1 周边；2 地标；
-            m_searchParam.CheckInDate = parseDateString2Calendar;
+            m_searchParam.CheckInDate = checkInDate;
             // Check-out is a clone plus one day, so adding to it leaves the check-in Calendar
             // untouched.
-            Calendar temp = (Calendar) parseDateString2Calendar.clone();
+            Calendar temp = (Calendar) checkInDate.clone();
             temp.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = temp;
             m_searchParam.Latitude = lat;
@@ -471,8 +471,8 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 0; // 0 key; 1 周边；2 地标；
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar temp = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar temp = (Calendar) checkInDate.clone();
             temp.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = temp;
             m_searchParam.MutilpleFilter = 1460;
@@ -502,8 +502,8 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 0;
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar temp = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar temp = (Calendar) checkInDate.clone();
             temp.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = temp;
             m_searchParam.MutilpleFilter = 1460;
@@ -538,8 +538,8 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             m_searchParam.SearchType = 1; // 0 key; 1 周边；2 地标；
             // Used for arrivals from 00:00 to 02:59, so this check-in is already one day before
             // the arrival date.
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar temp = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar temp = (Calendar) checkInDate.clone();
             temp.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = temp;
             m_searchParam.Latitude = lat;

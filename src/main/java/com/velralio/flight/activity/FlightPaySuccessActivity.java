@@ -75,7 +75,7 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
     private String mOrderId;
     private GetHotelListResp getHotelListResp;
     private List<String> weeHours = new ArrayList<String>();
-    private Calendar parseDateString2Calendar;
+    private Calendar checkInDate;
     private Toast toast;
     /**
      * Shared by every search started from this page. A field set by one search, such as Filter = 1
@@ -192,7 +192,7 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             // one entry.
             FlightSiteMessageInfo site = betweenSites.get(0);
             String date = site.getArriveTime();
-            parseDateString2Calendar = Utils.parseDateString2Calendar(date);
+            checkInDate = Utils.parseDateString2Calendar(date);
             String time = Utils.formatJSONDate("kk:mm", date);
             String date_pattern = Utils.formatJSONDate("yyyy-MM-dd", date);
             String date_pattern_zhcn = Utils.formatJSONDate("M月d日", date);
@@ -211,9 +211,9 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
                     // Changes the shared calendar in place, so the check-in set by the next search
                     // moves back as well. For example, landing at 01:30 on the 5th gives check-in
                     // on the 4th and check-out on the 5th.
-                    parseDateString2Calendar.add(Calendar.DAY_OF_YEAR, -1);
+                    checkInDate.add(Calendar.DAY_OF_YEAR, -1);
                     String string = DateFormat.format("M月d日",
-                            parseDateString2Calendar.getTimeInMillis()).toString();
+                            checkInDate.getTimeInMillis()).toString();
                     toast = Toast.makeText(getApplicationContext(), "为您加载的为" + string + "的酒店，请确认入住日期，酒店详情可修改日期。",
                             Toast.LENGTH_LONG);
                     execToast();
@@ -330,10 +330,10 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 1;
-            // Check-in is the same Calendar object as parseDateString2Calendar and is not a copy.
+            // Check-in is the same Calendar object as checkInDate and is not a copy.
             // Check-out is a clone, so adding its day does not move check-in.
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar clone = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar clone = (Calendar) checkInDate.clone();
             clone.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = clone;
             m_searchParam.Latitude = lat;
@@ -380,8 +380,8 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 0;
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar clone = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar clone = (Calendar) checkInDate.clone();
             clone.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = clone;
             m_searchParam.MutilpleFilter = 1460;
@@ -419,8 +419,8 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 0;
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar clone = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar clone = (Calendar) checkInDate.clone();
             clone.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = clone;
             m_searchParam.MutilpleFilter = 1460;
@@ -460,8 +460,8 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             m_searchParam.LowestPrice = 0;
             m_searchParam.HighestPrice = 0;
             m_searchParam.SearchType = 1;
-            m_searchParam.CheckInDate = parseDateString2Calendar;
-            Calendar clone = (Calendar) parseDateString2Calendar.clone();
+            m_searchParam.CheckInDate = checkInDate;
+            Calendar clone = (Calendar) checkInDate.clone();
             clone.add(Calendar.DAY_OF_YEAR, 1);
             m_searchParam.CheckOutDate = clone;
             m_searchParam.Latitude = lat;
@@ -638,19 +638,19 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             m_searchParam.setSearchEntranceId(HotelSearchTraceIDConnected.getIdWithJiPiaoJiaoChaXiaoShou.getStrEntraceId());
             m_searchParam.setSearchActivityId(HotelSearchTraceIDConnected.getIdWithJiPiaoJiaoChaXiaoShou.getStrActivityId());
             String date = hotelListBean.arriveDate;
-            Calendar parseDateString3Calendar = Utils.parseDateString3Calendar(date);
-            assert parseDateString3Calendar != null;
-            int i = parseDateString3Calendar.get(Calendar.HOUR_OF_DAY);
+            Calendar checkIn = Utils.parseDateString3Calendar(date);
+            assert checkIn != null;
+            int i = checkIn.get(Calendar.HOUR_OF_DAY);
             // Landing between 00:00 and 05:59 checks in the previous day. For example, landing at
             // 03:10 on the 12th gives check-in on the 11th and check-out on the 12th.
             if (i >= 0 && i < 6) {
-                parseDateString3Calendar.add(Calendar.DAY_OF_MONTH, -1);
-                m_searchParam.CheckInDate = parseDateString3Calendar;
+                checkIn.add(Calendar.DAY_OF_MONTH, -1);
+                m_searchParam.CheckInDate = checkIn;
             } else {
-                m_searchParam.CheckInDate = parseDateString3Calendar;
+                m_searchParam.CheckInDate = checkIn;
             }
 
-            Calendar clone = (Calendar) parseDateString3Calendar.clone();
+            Calendar clone = (Calendar) checkIn.clone();
             clone.add(Calendar.DAY_OF_MONTH, 1);
             m_searchParam.CheckOutDate = clone;
 
@@ -681,17 +681,17 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
         hotelInfoRequestParam.HotelId = hotellistInfo.HotelId;
         hotelInfoRequestParam.CityName = hotelListBean.cityName;
         String date = hotelListBean.arriveDate;
-        Calendar parseDateString3Calendar = Utils.parseDateString3Calendar(date);
-        assert parseDateString3Calendar != null;
-        int i = parseDateString3Calendar.get(Calendar.HOUR_OF_DAY);
+        Calendar checkIn = Utils.parseDateString3Calendar(date);
+        assert checkIn != null;
+        int i = checkIn.get(Calendar.HOUR_OF_DAY);
         if (i >= 0 && i < 6) {
-            parseDateString3Calendar.add(Calendar.DAY_OF_MONTH, -1);
-            hotelInfoRequestParam.CheckInDate = parseDateString3Calendar;
+            checkIn.add(Calendar.DAY_OF_MONTH, -1);
+            hotelInfoRequestParam.CheckInDate = checkIn;
         } else {
-            hotelInfoRequestParam.CheckInDate = parseDateString3Calendar;
+            hotelInfoRequestParam.CheckInDate = checkIn;
         }
 
-        Calendar clone = (Calendar) parseDateString3Calendar.clone();
+        Calendar clone = (Calendar) checkIn.clone();
         clone.add(Calendar.DAY_OF_MONTH, 1);
         hotelInfoRequestParam.CheckOutDate = clone;
         hotelInfoRequestParam.setSearchEntranceId(HotelSearchTraceIDConnected.getIdWithJiPiaoJiaoChaXiaoShou.getStrEntraceId());
@@ -732,19 +732,19 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
             // which reads the first segment.
             FlightSiteMessageInfo temp = m_flightsOrderData.get(m_flightsOrderData.size() - 1);
             String date = Utils.formatJSONDate("yyyy-MM-dd kk:mm:ss", temp.getArriveTime());
-            Calendar parseDateString3Calendar = Utils.parseDateString3Calendar(date);
-            assert parseDateString3Calendar != null;
-            int i = parseDateString3Calendar.get(Calendar.HOUR_OF_DAY);
+            Calendar checkIn = Utils.parseDateString3Calendar(date);
+            assert checkIn != null;
+            int i = checkIn.get(Calendar.HOUR_OF_DAY);
             // Hours 0–5 move check-in back one day, the same rule as the list and detail pages.
             // Check-out is always check-in plus one day.
             if (i >= 0 && i < 6) {
-                parseDateString3Calendar.add(Calendar.DAY_OF_MONTH, -1);
-                resp.checkInDate = parseDateString3Calendar;
+                checkIn.add(Calendar.DAY_OF_MONTH, -1);
+                resp.checkInDate = checkIn;
             } else {
-                resp.checkInDate = parseDateString3Calendar;
+                resp.checkInDate = checkIn;
             }
 
-            Calendar clone = (Calendar) parseDateString3Calendar.clone();
+            Calendar clone = (Calendar) checkIn.clone();
             clone.add(Calendar.DAY_OF_MONTH, 1);
             resp.checkOutDate = clone;
             resp.airportName = temp.getArriveAirport();
