@@ -270,7 +270,7 @@ public class OrderDetailManager extends BaseManager {
             return topButtonListItem;
         }
         // The factory type number and the cast must match, or a ClassCastException is thrown.
-        topButtonListItem = (TopButtonListItem) ItemViewFactory.getBaseItemByType(1);
+        topButtonListItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_BUTTON_LIST);
         topButtonListItem.topButtonList = orderDetailBean.buttonControlInfo.topButtonList;
         return topButtonListItem;
     }
@@ -286,7 +286,7 @@ public class OrderDetailManager extends BaseManager {
         if (orderDetailBean.flightInfoDashboard == null || orderDetailBean.flightInfoDashboard.journeyInfos == null || orderDetailBean.flightInfoDashboard.journeyInfos.isEmpty()) {
             return globalLegItem;
         }
-        globalLegItem = (GlobalLegItem) ItemViewFactory.getBaseItemByType(4);
+        globalLegItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_GLOBAL_LEG);
         globalLegItem.flightInfoDashboard = orderDetailBean.flightInfoDashboard;
         return globalLegItem;
     }
@@ -302,7 +302,7 @@ public class OrderDetailManager extends BaseManager {
         if (orderDetailBean.refundDetailInfo == null || TextUtils.isEmpty(orderDetailBean.refundDetailInfo.procedureName)) {
             return refundDetailItem;
         }
-        refundDetailItem = (RefundDetailItem) ItemViewFactory.getBaseItemByType(2);
+        refundDetailItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_REFUND_DETAIL);
         refundDetailItem.refundDetailInfo = orderDetailBean.refundDetailInfo;
         return refundDetailItem;
     }
@@ -314,7 +314,7 @@ public class OrderDetailManager extends BaseManager {
      */
     public TransferItem buildTransferItem(OrderDetailBean orderDetailBean, OrderDetailTransferInfo orderDetailTransferInfo) {
         TransferItem transferItem;
-        transferItem = (TransferItem) ItemViewFactory.getBaseItemByType(7);
+        transferItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_TRANSFER);
         transferItem.transferInfo = orderDetailTransferInfo;
         processBaseItem(orderDetailBean, transferItem);
         return transferItem;
@@ -327,7 +327,7 @@ public class OrderDetailManager extends BaseManager {
         if (orderDetailBean.orderInsuranceDetails == null || orderDetailBean.orderInsuranceDetails.isEmpty()) {
             return insuranceItem;
         }
-        insuranceItem = (InsuranceItem) ItemViewFactory.getBaseItemByType(9);
+        insuranceItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_INSURANCE);
         insuranceItem.orderInsuranceDetails = orderDetailBean.orderInsuranceDetails;
         // The delay URL is optional; the insurance item is still built without button control
         // info.
@@ -344,7 +344,7 @@ public class OrderDetailManager extends BaseManager {
         if (TextUtils.isEmpty(orderDetailBean.showVoucher) || !TextUtils.equals("1", orderDetailBean.showVoucher)) {
             return voucherItem;
         }
-        voucherItem = (VoucherItem) ItemViewFactory.getBaseItemByType(8);
+        voucherItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_VOUCHER);
         voucherItem.deliveryInfo = orderDetailBean.deliveryInfo;
         voucherItem.orderChannelType = orderDetailBean.orderChannelType;
         voucherItem.orderType = orderDetailBean.orderType;
@@ -409,7 +409,7 @@ public class OrderDetailManager extends BaseManager {
 
                 }
             }
-            passengerItem = (PassengerItem) ItemViewFactory.getBaseItemByType(5);
+            passengerItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_PASSENGER);
             passengerItem.orderPassengers = goList;
             passengerItem.tips = orderDetailBean.tips;
         }
@@ -424,7 +424,7 @@ public class OrderDetailManager extends BaseManager {
     public HotelListItem buildHotelListItem(OrderDetailBean orderDetailBean, HotelListBean hotelListBean) {
         HotelListItem hotelListItem = null;
 
-        hotelListItem = (HotelListItem) ItemViewFactory.getBaseItemByType(12);
+        hotelListItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_HOTELLIST);
         hotelListItem.hotelListBean = hotelListBean;
         processBaseItem(orderDetailBean, hotelListItem);
         return hotelListItem;
@@ -435,7 +435,7 @@ public class OrderDetailManager extends BaseManager {
         if (orderDetailBean.serviceProducts == null || orderDetailBean.serviceProducts.isEmpty()) {
             return loungeItem;
         }
-        loungeItem = (LoungeItem) ItemViewFactory.getBaseItemByType(10);
+        loungeItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_LOUNGE);
         loungeItem.orderDetailBean = orderDetailBean;
         loungeItem.serviceProducts = orderDetailBean.serviceProducts;
         loungeItem.orderType = orderDetailBean.orderType;
@@ -452,7 +452,7 @@ public class OrderDetailManager extends BaseManager {
         if (questions == null || questions.isEmpty()) {
             return customerItem;
         }
-        customerItem = (CustomerItem) ItemViewFactory.getBaseItemByType(11);
+        customerItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_CUSTOMER);
         customerItem.quesitons = questions;
         return customerItem;
     }
@@ -462,7 +462,7 @@ public class OrderDetailManager extends BaseManager {
         if (orderDetailBean.contactPersonInfo == null || TextUtils.isEmpty(orderDetailBean.contactPersonInfo.telephone)) {
             return contactItem;
         }
-        contactItem = (ContactItem) ItemViewFactory.getBaseItemByType(6);
+        contactItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_CONTACT);
         contactItem.contactPersonInfo = orderDetailBean.contactPersonInfo;
         return contactItem;
     }
@@ -504,7 +504,7 @@ public class OrderDetailManager extends BaseManager {
                     || orderDetailVoyage.orderPassengers == null || orderDetailVoyage.orderPassengers.isEmpty()) {
                 continue;
             }
-            LegItem legItem = (LegItem) ItemViewFactory.getBaseItemByType(3);
+            LegItem legItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_LEG);
             // legType is 2 for changed voyages and 1 for origin voyages.
             legItem.legType = isChange ? 2 : 1;
             legItem.sequence = orderDetailVoyage.sequence;
@@ -535,7 +535,7 @@ public class OrderDetailManager extends BaseManager {
         if (TextUtils.isEmpty(orderDetailBean.orderStatusDesc) || TextUtils.isEmpty(orderDetailBean.orderTime)) {
             return orderStatusItem;
         }
-        orderStatusItem = (OrderStatusItem) ItemViewFactory.getBaseItemByType(0);
+        orderStatusItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_ORDER_STATUS);
         orderStatusItem.orderStatus = orderDetailBean.orderStatus;
         orderStatusItem.orderStatusDesc = orderDetailBean.orderStatusDesc;
         orderStatusItem.orderStatusColor = orderDetailBean.orderStatusColor;

@@ -1,6 +1,7 @@
 package com.velralio.flight.entity.item.impl;
 
 import com.velralio.flight.entity.item.BaseItem;
+import com.velralio.flight.utils.ItemViewFactory;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class CustomerItem extends BaseItem {
     @Override
     public int getItemType() {
         // Sorts after the lounge item (10) and before the hotel list (12).
-        return 11;
+        return ItemViewFactory.ITEM_TYPE_CUSTOMER;
     }
 
 }

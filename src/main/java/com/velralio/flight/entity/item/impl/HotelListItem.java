@@ -2,6 +2,7 @@ package com.velralio.flight.entity.item.impl;
 
 import com.velralio.flight.entity.item.BaseItem;
 import com.velralio.flight.entity.response.HotelListBean;
+import com.velralio.flight.utils.ItemViewFactory;
 
 /**
  * 酒店列表
@@ -18,7 +19,7 @@ public class HotelListItem extends BaseItem {
 	@Override
 	public int getItemType() {
 		// The highest type shown here, so the hotel list sorts last.
-		return 12;
+		return ItemViewFactory.ITEM_TYPE_HOTELLIST;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.velralio.flight.entity.item.impl;
 
 import com.velralio.flight.entity.item.BaseItem;
 import com.velralio.flight.entity.response.OrderDetailInsuranceInfo;
+import com.velralio.flight.utils.ItemViewFactory;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class InsuranceItem extends BaseItem {
 	@Override
 	public int getItemType() {
 		// Sorts after the voucher (8) and before the lounge item (10).
-		return 9;
+		return ItemViewFactory.ITEM_TYPE_INSURANCE;
 	}
 
 }

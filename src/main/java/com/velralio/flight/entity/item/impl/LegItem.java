@@ -4,6 +4,7 @@ import com.velralio.flight.entity.item.BaseItem;
 import com.velralio.flight.entity.response.OrderDetailFlightJourney;
 import com.velralio.flight.entity.response.OrderDetailPassenger;
 import com.velralio.flight.entity.response.PolicyRule;
+import com.velralio.flight.utils.ItemViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class LegItem extends BaseItem {
 	@Override
 	public int getItemType() {
 		// All legs share this type, so their order comes from sequence and legType.
-		return 3;
+		return ItemViewFactory.ITEM_TYPE_LEG;
 	}
 
 	public ArrayList<OrderDetailFlightJourney> flightJourneys;

@@ -4,6 +4,7 @@ import com.velralio.flight.entity.OrderProduct;
 import com.velralio.flight.entity.item.BaseItem;
 import com.velralio.flight.entity.response.OrderDetailAdditionInfo;
 import com.velralio.flight.entity.response.OrderDetailBean;
+import com.velralio.flight.utils.ItemViewFactory;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class LoungeItem extends BaseItem {
     @Override
     public int getItemType() {
         // Sorts after insurance (9) and before customer service (11).
-        return 10;
+        return ItemViewFactory.ITEM_TYPE_LOUNGE;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.velralio.flight.entity.item.impl;
 
 import com.velralio.flight.entity.item.BaseItem;
+import com.velralio.flight.utils.ItemViewFactory;
 
 /**
  * 订单状态信息
@@ -25,7 +26,7 @@ public class OrderStatusItem extends BaseItem {
 	@Override
 	public int getItemType() {
 		// Type 0 makes this the first section when items are sorted.
-		return 0;
+		return ItemViewFactory.ITEM_TYPE_ORDER_STATUS;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.velralio.flight.entity.item.impl;
 
 import com.velralio.flight.entity.item.BaseItem;
 import com.velralio.flight.entity.response.OrderDetailDeliveryInfo;
+import com.velralio.flight.utils.ItemViewFactory;
 
 /**
  * 报销凭证
@@ -18,7 +19,7 @@ public class VoucherItem extends BaseItem {
 	@Override
 	public int getItemType() {
 		// Sorts after airport transfer (7) and before insurance (9).
-		return 8;
+		return ItemViewFactory.ITEM_TYPE_VOUCHER;
 	}
 
 }
