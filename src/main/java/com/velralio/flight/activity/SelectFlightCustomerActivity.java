@@ -411,10 +411,9 @@ public class SelectFlightCustomerActivity extends BaseVolleyActivity implements 
 					// -1 means a new customer. Otherwise it is the row position sent by
 					// editFlightCustomer, which matches the index in mCustomers because the list
 					// has no header views.
-					int index = data.getIntExtra("type_flight_edit_position", -1);
-					if (index > -1)
+					if (editPos > -1)
 					{
-						mCustomers.set(index, customer);
+						mCustomers.set(editPos, customer);
 						sortList();
 						checkEmptyResults();
 						mAdapter.notifyDataSetChanged();

@@ -42,8 +42,7 @@ public class CombinePassengersAdapter extends ElongBaseAdapter<Customer> {
         // attachToRoot is false so the list adds the row itself, while parent still supplies
         // layout params.
         View convertView = inflater.inflate(R.layout.combine_passengers_layout_item, parent, false);
-        CombinePassengersViewHolder holder = new CombinePassengersViewHolder(convertView);
-        return holder;
+        return new CombinePassengersViewHolder(convertView);
     }
 
     static class CombinePassengersViewHolder extends ViewHolder {

@@ -85,20 +85,20 @@ public class InsuranceAdapter extends ElongBaseAdapter<OrderDetailInsuranceInfo>
      */
     private View buildClaimItemView(LinearLayout informationWrapper, final ClaimInfo claimInfo) {
         View claimView = LayoutInflater.from(mContext).inflate(R.layout.insurance_claim_item_layout, informationWrapper, false);
-        TextView claims_text = ButterKnife.findById((claimView), R.id.claims_text);
-        TextView sequence = ButterKnife.findById((claimView), R.id.sequence);
+        TextView claims_text = ButterKnife.findById(claimView, R.id.claims_text);
+        TextView sequence = ButterKnife.findById(claimView, R.id.sequence);
         sequence.setVisibility(TextUtils.isEmpty(claimInfo.sequenceDesc) ? View.GONE : View.VISIBLE);
         sequence.setText(claimInfo.sequenceDesc);
         claims_text.setText(claimInfo.claimDesc);
         // claimDescCode 3 gets a fixed color. Any other code uses common_blue.
-        claims_text.setTextColor(claimInfo.claimDescCode == 3 ? 2134879733 : mContext.getResources().getColor(R.color.common_blue));
+        claims_text.setTextColor(claimInfo.claimDescCode == ClaimInfo.CLIAM_CODE_COMPLETE ? 2134879733 : mContext.getResources().getColor(R.color.common_blue));
 
         claimView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Code 3 entries ignore taps. Any other code opens WebViewActivity with the
                 // insurance id and the claim text as title.
-                if (claimInfo.claimDescCode != 3) {
+                if (claimInfo.claimDescCode != ClaimInfo.CLIAM_CODE_COMPLETE) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("insurance_id", claimInfo.insuranceId);
                     intent.putExtra("title", claimInfo.claimDesc);

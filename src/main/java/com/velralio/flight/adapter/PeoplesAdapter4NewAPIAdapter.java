@@ -51,8 +51,7 @@ public class PeoplesAdapter4NewAPIAdapter extends ElongBaseAdapter<FlightOrderPa
 	@Override
 	protected ViewHolder createViewHolder(int position, LayoutInflater inflater, ViewGroup parent) {
 		View convertView = inflater.inflate(R.layout.item_passenger_item_info, parent, false);
-		PeoplesViewHolder holder = new PeoplesViewHolder(convertView);
-		return holder;
+		return new PeoplesViewHolder(convertView);
 	}
 	
 	static class PeoplesViewHolder extends ViewHolder {

@@ -191,8 +191,7 @@ public class GlobalOrderConfirmDialog extends BaseDialog<GlobalOrderConfirmInfo>
         // "T" is replaced by a space before formatting. returnTime must not be null. The result
         // has the form "返：<date> <flight> <time>起飞".
         String timeStr = DateTimeUtils.getTimeText(globalOrderConfirmInfo.returnTime.replace("T", " "), 2);
-        String text = String.format("返：%s %s %s起飞", dateStr, flightNumber, timeStr);
-        return text;
+        return String.format("返：%s %s %s起飞", dateStr, flightNumber, timeStr);
     }
 
     /**
@@ -201,8 +200,7 @@ public class GlobalOrderConfirmDialog extends BaseDialog<GlobalOrderConfirmInfo>
     private String getGoText(GlobalOrderConfirmInfo globalOrderConfirmInfo) {
         // The outbound leg uses the same text as a one-way trip, with "去：" in front.
         String singleText = getSingleText(globalOrderConfirmInfo);
-        String text = String.format("去：%s", singleText);
-        return text;
+        return String.format("去：%s", singleText);
     }
 
     /**
@@ -219,8 +217,7 @@ public class GlobalOrderConfirmDialog extends BaseDialog<GlobalOrderConfirmInfo>
         // goTime must not be null. The "T" is replaced by a space in the same way as for the
         // return leg.
         String timeStr = DateTimeUtils.getTimeText(globalOrderConfirmInfo.goTime.replace("T", " "), 2);
-        String text = String.format("%s %s %s起飞", dateStr, flightNumber, timeStr);
-        return text;
+        return String.format("%s %s %s起飞", dateStr, flightNumber, timeStr);
     }
 
     public static class Builder {

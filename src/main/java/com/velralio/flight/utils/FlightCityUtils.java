@@ -269,8 +269,7 @@ public class FlightCityUtils {
 	 * 描述： 产生随机文件的后缀名 参数： @return 返回： String
 	 */
 	private static String getRandomStr() {
-		String randomCode = UUID.randomUUID().toString();
-		return randomCode;
+		return UUID.randomUUID().toString();
 	}
 
 	/**
@@ -407,7 +406,7 @@ public class FlightCityUtils {
 			}
 
 			for (i = 0; i < cityList.size(); i++) {
-				JSONObject item = (JSONObject) cityList.getJSONObject(i);
+				JSONObject item = cityList.getJSONObject(i);
 				CityInfo cityInfo = new CityInfo();
 				cityInfo.setName(item.getString("ChineseName"));
 				cityInfo.setThreeLetter(item.getString("CityCode"));
@@ -463,7 +462,7 @@ public class FlightCityUtils {
 			List<CityInfo> hotCityListResult = new ArrayList<CityInfo>();
 			JSONArray hotCityList = resultJson.getJSONArray("HotCityList");
 			for (int i1 = 0; hotCityList != null && i1 < hotCityList.size(); i1++) {
-				JSONObject item = (JSONObject) hotCityList.getJSONObject(i1);
+				JSONObject item = hotCityList.getJSONObject(i1);
 				CityInfo cityInfo = new CityInfo();
 				cityInfo.setName(item.getString("ChineseName"));
 				cityInfo.setThreeLetter(item.getString("CityCode"));

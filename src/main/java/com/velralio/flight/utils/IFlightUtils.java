@@ -193,8 +193,7 @@ public class IFlightUtils {
 			if (TextUtils.isEmpty(time)) {
 				return null;
 			}
-			Calendar calendar = DateTimeUtils.getCalendarByPattern(time, RESPDATE_PATTERN);
-			return calendar;
+			return DateTimeUtils.getCalendarByPattern(time, RESPDATE_PATTERN);
 		}
 		return null;
 	}
@@ -215,8 +214,7 @@ public class IFlightUtils {
 			if (time == null) {
 				return null;
 			}
-			Calendar calendar = DateTimeUtils.getCalendarByPattern(time, RESPDATE_PATTERN);
-			return calendar;
+			return DateTimeUtils.getCalendarByPattern(time, RESPDATE_PATTERN);
 		}
 		return null;
 	}

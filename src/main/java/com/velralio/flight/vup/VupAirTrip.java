@@ -459,7 +459,7 @@ public class VupAirTrip {
 			
 			JSONArray m_sites = m_flightItem.getJSONArray("Sites");
 			if(m_sites != null && m_sites.size() > siteIndex){
-				JSONObject m_sitex = (JSONObject)m_sites.getJSONObject(siteIndex);
+				JSONObject m_sitex = m_sites.getJSONObject(siteIndex);
 				m_price = ""+Utils.doubleToInt(m_sitex.getDoubleValue("Price"));
 			}
 			int m_airTax_int = Integer.parseInt(m_airStr);
