@@ -17,7 +17,7 @@ import com.velralio.flight.widget.FillinInsuranceLayout;
 
 import org.junit.Test;
 
-/** J10 (insurance text) and J04 (choosing a coupon), both opened from the order form. */
+/** The insurance text and choosing a coupon, both opened from the order form. */
 public class FillinExtrasTest extends ScreenTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J08 + J09: choosing saved passengers and adding one (number checked, saved on the server, returned as
+ * Choosing saved passengers and adding one (number checked, saved on the server, returned as
  * "flight_customer"). The passenger travels on a passport: the ID-card format check rests on patterns the first
  * commit hides, so it refuses every ID-card number (see badNumbersAreRefused).
  */
@@ -111,7 +111,7 @@ public class FlightCustomerTest extends ScreenTest {
     public void addedPassengerIsSavedOnTheServerAndChosenFromTheList() {
         FlightsOrderFillinActivity fillin = FlightsOrderFillinActivityTest.openFillin();
 
-        // J09: saved on the server; the number goes out encrypted and the saved entry is found again
+        // Saved on the server; the number goes out encrypted and the saved entry is found again
         // in the server's list (whose numbers come back encrypted) by its plain number, which gives it its id
         FlightAddCustomerActivity add = openAdd(fillin);
         typePassport(add, PASSPORT);
@@ -124,7 +124,7 @@ public class FlightCustomerTest extends ScreenTest {
         assertEquals("ZHANG", added.getLastName());
         assertEquals("1985-03-07", added.getBirthday());
 
-        // J08: the form now opens the select screen, which lists the saved passenger with its document
+        // The form now opens the select screen, which lists the saved passenger with its document
         Intent selectIntent = passengerScreen(FlightsOrderFillinActivityTest.openFillin());
         assertEquals(SelectFlightCustomerActivity.class.getName(), selectIntent.getComponent().getClassName());
         SelectFlightCustomerActivity select = open(SelectFlightCustomerActivity.class, selectIntent);

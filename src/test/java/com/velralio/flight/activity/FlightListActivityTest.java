@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J05: the domestic list of one leg (北京 → 上海 in the server stand-in's timetable: CA1501, MU5102 daily, HU7605 Mon–Fri). */
+/** The domestic list of one leg (北京 → 上海 in the server stand-in's timetable: CA1501, MU5102 daily, HU7605 Mon–Fri). */
 public class FlightListActivityTest extends ScreenTest {
 
     /** The home screen's managers keep the last route searched (and their first context): the next test starts afresh. */

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06: the cabins of a flight; booking goes through the sign-in gate to the order form. */
+/** The cabins of a flight; booking goes through the sign-in gate to the order form. */
 public class FlightsInfoActivityTest extends ScreenTest {
 
     @Before

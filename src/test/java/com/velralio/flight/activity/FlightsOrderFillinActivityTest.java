@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
-/** J07: the order form: passengers, contact, create + submit the order, then the payment counter. */
+/** The order form: passengers, contact, create + submit the order, then the payment counter. */
 public class FlightsOrderFillinActivityTest extends ScreenTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J30: the order's insurance page as the order detail's insurance item opens it. */
+/** The order's insurance page as the order detail's insurance item opens it. */
 public class InsuranceTest extends ScreenTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.util.function.ToIntFunction;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
-/** J16: the detail of an order made on the server; pay and cancel. */
+/** The detail of an order made on the server; pay and cancel. */
 public class OrderDetailTest extends ScreenTest {
 
     /** The intent OrderListNewFragment.goToOrderDetail builds for a list row of an order of the current flow (domestic, channel 2). */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
-/** J15: the order list shows the orders made on the server; tap opens the detail, pay opens the counter; delete. */
+/** The order list shows the orders made on the server; tap opens the detail, pay opens the counter; delete. */
 public class OrderListTest extends ScreenTest {
 
     private static FlightOrderListNewActivity openList() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** J21 reimbursement voucher, J22/J23 VIP lounge (domestic/international), J24 airport meal: all from the order detail's items. */
+/** Reimbursement voucher, VIP lounge (domestic/international), airport meal: all from the order detail's items. */
 @Config(qualifiers = "h3000dp") // a tall screen lays out every item of the detail's list
 public class OrderProductsTest extends ScreenTest {
 

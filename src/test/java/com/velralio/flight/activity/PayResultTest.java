@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J13 payment success page with the server's hotel recommendations, J14 order failure page. */
+/** Payment success page with the server's hotel recommendations, order failure page. */
 public class PayResultTest extends ScreenTest {
 
     /** The booking as FlightInfoManager fills it for CA1501 (lands at SHA), days ahead of today. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import paymentimpl.FlightsPaymentCounterImpl;
 import paymentimpl.creditcard.FlightsCreditCardPayImpl;
 
-/** J11 payment counter and J12 credit card pay: both billing stand-ins end unpaid. */
+/** Payment counter and credit card pay: both billing stand-ins end unpaid. */
 public class PaymentTest extends ScreenTest {
 
     /** The extras FlightsOrderFillinActivity.startPayment puts on the intent. */

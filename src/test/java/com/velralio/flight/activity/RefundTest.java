@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J17–J20: refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
+/** Refund of a ticketed order from its detail: apply → confirm → result, and the refund progress. */
 public class RefundTest extends ScreenTest {
 
     /**

@@ -14,7 +14,7 @@ import com.velralio.flight.activity.global.GlobalFlightListTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: the tips page opened from the international list's notice header. */
+/** The tips page opened from the international list's notice header. */
 public class TipsPageTest extends ScreenTest {
 
     @Test

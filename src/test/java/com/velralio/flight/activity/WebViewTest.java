@@ -14,7 +14,7 @@ import com.velralio.flight.web.interfaces.HybridJsInteractionImpl;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the in-app web page shows its url (or the insurance claim url the server gives) and offers the JS bridge. */
+/** The in-app web page shows its url (or the insurance claim url the server gives) and offers the JS bridge. */
 public class WebViewTest extends ScreenTest {
 
     /** As IntentUtils.goToWebView builds it: the page loads the url under its title; the bridge's closeH5Page closes it. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 @Config(qualifiers = "w411dp-h3000dp")
-/** J27 international cabin detail (fare rules, visa, booking) and J31 the sign-in gate in front of booking. */
+/** International cabin detail (fare rules, visa, booking) and the sign-in gate in front of booking. */
 public class GlobalFlightDetailTest extends ScreenTest {
 
     @Before
@@ -37,7 +37,7 @@ public class GlobalFlightDetailTest extends ScreenTest {
         return cabins.getChildAt(cabins.getHeaderViewsCount() + i - cabins.getFirstVisiblePosition());
     }
 
-    /** J27 + J31: cabins with prices and the visa note; booking asks for sign-in, then continues to the order fill-in. */
+    /** Cabins with prices and the visa note; booking asks for sign-in, then continues to the order fill-in. */
     @Test
     public void bookAfterSignInOpensOrderFillin() {
         GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, GlobalFlightListTest.detailIntent("CX331"));

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** International lists (J25 one-way / outbound, J26 return) and their sort and airport filter. */
+/** International lists (one-way / outbound, return) and their sort and airport filter. */
 public class GlobalFlightListTest extends ScreenTest {
 
     /** The intent FlightsSearchActivity.submit() builds in its international branch (1 adult, economy), 10 days ahead. */
@@ -118,7 +118,7 @@ public class GlobalFlightListTest extends ScreenTest {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    /** J25: one-way search from the search screen: the server's flights Beijing-Hong Kong, a tap opens the cabin detail. */
+    /** One-way search from the search screen: the server's flights Beijing-Hong Kong, a tap opens the cabin detail. */
     @Test
     public void oneWayListShowsFlightsAndOpensDetail() {
         GlobalFlightListActivity list = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "HKG", "香港", false));
@@ -134,7 +134,7 @@ public class GlobalFlightListTest extends ScreenTest {
         assertEquals("CX331", info.mItinerary.Legs.get(0).Segments.get(0).getFlightNumber());
     }
 
-    /** J26: round trip: the outbound pick opens the return list, which lists Hong Kong-Beijing; its pick opens the detail. */
+    /** Round trip: the outbound pick opens the return list, which lists Hong Kong-Beijing; its pick opens the detail. */
     @Test
     public void roundTripGoesThroughReturnList() {
         GlobalFlightListActivity list = open(GlobalFlightListActivity.class, searchIntent("BJS", "北京", "HKG", "香港", true));
