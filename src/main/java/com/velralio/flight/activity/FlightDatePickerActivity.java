@@ -183,7 +183,8 @@ public class FlightDatePickerActivity extends
     @SuppressLint("WorldWriteableFiles")
     private void getRestAndWorkDays() {
         // preferences is assigned only here and read again in onTaskPost when the holiday request
-        // succeeds. This method is the only place that issues that request.
+        // succeeds. This method, directly or through handleRestWorkDayList, is the only place that
+        // issues that request.
         preferences = getSharedPreferences("homepage", 0);
         // A saved time of 0 means nothing was cached. Otherwise the cached list is reused for
         // three days: 3*24*60*60*1000 = 259,200,000 ms, which still fits in an int.
@@ -200,7 +201,7 @@ public class FlightDatePickerActivity extends
     @SuppressLint("StaticFieldLeak")
     private void handleRestWorkDayList() {
         // The cached file is read and parsed off the main thread. The result is applied to the
-        // shared manager on the main thread.
+        // shared manager on the main thread; a null result requests the list again instead.
         new AsyncTask<Void, Void, List<GetStatutoryHoliday.StatutoryHoliday>>() {
             @Override
             protected List<GetStatutoryHoliday.StatutoryHoliday> doInBackground(Void... params) {

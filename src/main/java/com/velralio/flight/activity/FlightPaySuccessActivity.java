@@ -278,8 +278,7 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
 
     @Override
     public void onBackPressed() {
-        // Puts back the MVTTools.IF value saved before leaving for the hotel pages. Only the
-        // system back key takes this path.
+        // Puts back the MVTTools.IF value saved before leaving for the hotel pages.
         restoreIFDefault();
         back2HomeActivity();
         finish();
@@ -706,8 +705,8 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
     }
 
     private void saveIFDefault() {
-        // Keeps the current IF so that restoreIFDefault can put it back. If the saved value is
-        // empty, the restore does nothing.
+        // Keeps the current IF, unless already swapped, so that restoreIFDefault can put it back.
+        // If the saved value is empty, the restore does nothing.
         if (!"12439".equals(com.velralio.utils.MVTTools.IF)) {
             if_default = com.velralio.utils.MVTTools.IF;
         }

@@ -149,7 +149,7 @@ public class RefundProgressDetailActivity extends BaseVolleyActivity implements 
         switch (api)
         {
             case GET_REFUND_DETAIL:
-                // Hidden again only when a non-empty list arrives.
+                // Hidden again only when a non-empty list arrives or the list fails to parse.
                 progressbarFlightOrderList.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -257,8 +257,8 @@ public class FlightOrderPagerAdapter extends PagerAdapter {
         }
         final ScrollView rl_dialog_air_main = (ScrollView) layout
                 .findViewById(R.id.rl_dialog_air_main);
-        // A touch counts as a tap when the horizontal distance between down and up is under 10 px.
-        // A tap closes the popup.
+        // A touch counts as a tap when the distance between down and up is under 10 px on each
+        // axis. A tap closes the popup.
         rl_dialog_air_main.setOnTouchListener(new View.OnTouchListener() {
 
             private float startX;

@@ -99,9 +99,8 @@ public class OrderDetailPriceInfoDialog extends BaseDialog<OrderDetailPriceInfo>
         // Nothing is drawn when priceInfo is null. orderId, orderTime and orderType are read here,
         // so they must be set before the dialog renders.
         if (priceInfo != null) {
-            // Any exception while filling views, such as a non-numeric count in Integer.parseInt,
-            // stops rendering at that point. Views set before it keep their values, and the rest
-            // are left as they were.
+            // Any exception while filling views stops rendering at that point. Views set before it
+            // keep their values, and the rest are left as they were.
             try {
                 String taxName;
                 // orderType 0 picks the machine_building_and_fuel label and any other value picks

@@ -285,7 +285,8 @@ public abstract class AbstractFlightDetailActivity extends
 	public void onTaskError(ElongRequest request, NetFrameworkError ex) {
 		super.onTaskError(request, ex);
 		// Only a failed detail load shows an error dialog, because the screen has nothing to show
-		// without it. Other failures are silent here.
+		// without it. A failed pre-booking check ends the booking attempt; other failures are
+		// silent here.
 		switch ((MyElongAPI) request.getRequestOption().getHusky()) {
 		case searchDetail:
 			HttpErrorDialog.ShowConfirmWithDail(this, request, "网络连接错误，请检查您的网络设置！", this);

@@ -187,7 +187,7 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 			cabinTypeSubTitle.setBackground(null);
 			if (!TextUtils.isEmpty(mCabinPriceInfo.getPlanInfo().subPlanCategoryCNBottomUrl)) {
 				// The image loads asynchronously, so the subtitle background is set later,
-				// whenever loading completes.
+				// when loading completes for the current URL.
 				ImageLoader.getInstance().loadImage(
 						mCabinPriceInfo.getPlanInfo().subPlanCategoryCNBottomUrl,
 						Utils.imageLoaderOptions, new SimpleImageLoadingListener() {

@@ -198,8 +198,9 @@ public class GlobalItineraryLegView extends LinearLayout {
 		if (!TextUtils.isEmpty(segments.getAirCorp().getFlightIconUrl()))
 			ImageLoader.getInstance().displayImage(segments.getAirCorp().getFlightIconUrl(), flight_icon, m_options);
 
-		// getTimeTotal also refreshes time_totalText. It is empty only when the summed minutes are
-		// zero or less; the row then falls back to the gap between its own departure and arrival.
+		// getTimeTotal also refreshes time_totalText. It is empty when a duration is missing or the
+		// summed minutes are zero or less; the row then falls back to the gap between its own
+		// departure and arrival.
 		if (!TextUtils.isEmpty(getTimeTotal())) {
 			flight_time_total.setText(getTimeTotal());
 		} else {
