@@ -34,8 +34,8 @@ public class OrderFillUtils {
     public static final int ITINERARY_POST = 1;//邮寄
     public static final int ITINERARY_SELFGET = 2;//自取
 /**
- * Returns null when the passenger name list is null or any passenger array differs in length from
- * it. Otherwise it returns one FlightProducts entry per leg. Exceptions inside each try block are
+ * Returns null when the flight class list is null or empty, the passenger name list is null or any
+ * passenger array differs in length from it. Otherwise it returns one FlightProducts entry per leg. Exceptions inside each try block are
  * logged, and the partly filled object is still sent.
  */
 public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInfo, JSONArray m_customerParams, 
