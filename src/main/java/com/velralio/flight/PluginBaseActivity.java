@@ -284,7 +284,7 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        Utils.hidenputKeyboard(this, getWindow().getDecorView());
+        Utils.hideInputKeyboard(this, getWindow().getDecorView());
         MobclickAgent.onResume(this); // 友盟统计
     }
 

@@ -2014,7 +2014,7 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
 								.getDrawable(R.drawable.order_fillin_price_detail_up), null, null);
 					} else {
 						// The keyboard is hidden first so it does not sit over the popup.
-						Utils.hidenputKeyboard(FlightsOrderFillinActivity.this, getWindow().getDecorView());
+						Utils.hideInputKeyboard(FlightsOrderFillinActivity.this, getWindow().getDecorView());
 						showPriceDetailPopupWindow(true);
 						flight_price_detail_logo.setCompoundDrawablesWithIntrinsicBounds(null, getResources()
 								.getDrawable(R.drawable.order_fillin_price_detail_down), null, null);
@@ -3789,7 +3789,7 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
             // Invoice text and price are refreshed whether the switch went on or off.
             setInvoiceText();
             updatePrice();
-            Utils.hidenputKeyboard(FlightsOrderFillinActivity.this, getWindow().getDecorView());
+            Utils.hideInputKeyboard(FlightsOrderFillinActivity.this, getWindow().getDecorView());
         } else if (buttonView.getId() == R.id.insurance_accident_switch) {
             EventReportTools.sendPageSpotEvent("FlightOrderFillPage", "XOrderAAISwitch");
             if (mFlightInsuranceAccidentInfo != null) {

@@ -772,22 +772,22 @@ public class DateTimeUtils {
      * @param beforeTime
      * @return
      */
-    public static boolean isRefersh(long beforeTime) {
+    public static boolean isRefresh(long beforeTime) {
 
         // 20 minutes is 1,200,000 ms.
-        return isRefersh(20 * 60 * 1000, beforeTime);
+        return isRefresh(20 * 60 * 1000, beforeTime);
     }
 
-    public static boolean isRefersh(long gap, long beforeTime) {
-        boolean isRefersh = false;
+    public static boolean isRefresh(long gap, long beforeTime) {
+        boolean isRefresh = false;
         long currentTime = new Date().getTime();
         // This uses the device clock. A beforeTime in the future gives a negative gap, so the
         // result is false.
         long tempTime = currentTime - beforeTime;
         if (tempTime >= gap) {
-            isRefersh = true;
+            isRefresh = true;
         }
-        return isRefersh;
+        return isRefresh;
     }
 
     public static String printCalendarByPattern(Calendar c, String patternStr) {

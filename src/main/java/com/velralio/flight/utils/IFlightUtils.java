@@ -360,7 +360,7 @@ public class IFlightUtils {
 	/**
 	 * 请求的舱位类型名称（seat_types_global 的下标）
 	 */
-	public static String getCanbinType(Context context, ReqIFlightList req) {
+	public static String getCabinType(Context context, ReqIFlightList req) {
 		String[] cabinTypes = context.getResources().getStringArray(R.array.seat_types_global);
 		int cabinType = req != null ? req.getCabinType() : 0;
 		if (cabinType >= 0 && cabinType < cabinTypes.length) {
@@ -652,7 +652,7 @@ public class IFlightUtils {
 	}
 
 	// 舱位名称
-	public static String getCanbinType(com.velralio.flight.entity.Leg leg) {
+	public static String getCabinType(com.velralio.flight.entity.Leg leg) {
 		CabinPriceInfoSearch cabin = getShowCabinPriceInfoSearch(leg);
 		return cabin != null ? cabin.getCnName() : null;
 	}

@@ -175,7 +175,7 @@ public class Utils {
         activity.getWindow().setAttributes(lp);
     }
 
-    public static void hidenputKeyboard(Activity activity, View view) {
+    public static void hideInputKeyboard(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

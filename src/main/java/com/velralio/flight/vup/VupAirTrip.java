@@ -16,7 +16,7 @@ public class VupAirTrip {
 	
 	/**
 	 * Shared by every instance. Index 0 is the departure leg and index 1 the return leg, because
-	 * creatTickets and encapFlightsFromDetails use the list position to pick departsiteindex or
+	 * createTickets and encapFlightsFromDetails use the list position to pick departsiteindex or
 	 * backsiteindex.
 	 */
 	private static ArrayList<String> flightdetaillist = new ArrayList<String>();
@@ -106,13 +106,13 @@ public class VupAirTrip {
 			m_BookerInfo.put("Email", null);
 			m_BookerInfo.put("ConformationType", "Sms");
 			
-			JSONArray m_PNRs = creatPnrs();
+			JSONArray m_PNRs = createPnrs();
 			
-			JSONArray m_Tickets = creatTickets();
+			JSONArray m_Tickets = createTickets();
 			
 			int m_TicketGetType = 0;
 			//InsuranceInfo
-			JSONObject creatInsuranceInfo = creatInsuranceInfo();
+			JSONObject createInsuranceInfo = createInsuranceInfo();
 			
 			m_valuex.put("OrderNo", m_OrderNo);
 			m_valuex.put("StateCode", m_StateCode);
@@ -125,7 +125,7 @@ public class VupAirTrip {
 			m_valuex.put("BookerInfo", m_BookerInfo);
 			m_valuex.put("PNRs", m_PNRs);
 			m_valuex.put("Tickets", m_Tickets);
-			m_valuex.put("InsuranceInfo", creatInsuranceInfo);
+			m_valuex.put("InsuranceInfo", createInsuranceInfo);
 			m_valuex.put("TicketGetType", m_TicketGetType);
 			
 			// PayFee is the sum of the tickets' TicketPay values plus InsurancePrice. For example,
@@ -139,9 +139,9 @@ public class VupAirTrip {
 				}
 			}
 			
-			// With no insurance orders set, the loop in creatInsuranceInfo throws and is caught,
+			// With no insurance orders set, the loop in createInsuranceInfo throws and is caught,
 			// the object stays empty, and this reads 0.
-			int insurancePrice = creatInsuranceInfo.getIntValue("InsurancePrice");
+			int insurancePrice = createInsuranceInfo.getIntValue("InsurancePrice");
 			m_valuex.put("PayFee",totalPrice_payfee+insurancePrice);
     	
 		}catch(JSONException e){
@@ -155,7 +155,7 @@ public class VupAirTrip {
 	* 创建机票
 	* @return
 	*/
-	private JSONArray creatTickets() {
+	private JSONArray createTickets() {
 		JSONArray m_ticketsArr = new JSONArray();
 		
 		try{
@@ -192,7 +192,7 @@ public class VupAirTrip {
 	 * 创建pnrs
 	 * @return
 	 */
-	private JSONArray creatPnrs(){
+	private JSONArray createPnrs(){
 		// Adds one PNR per detail string, each listing every passenger. A leg whose cabin index is
 		// -1 still gets a PNR with an empty Flights array.
 		JSONArray m_pnrs = new JSONArray();
@@ -221,7 +221,7 @@ public class VupAirTrip {
 		return m_pnrs;
 	}
 	
-	private JSONObject creatInsuranceInfo() {
+	private JSONObject createInsuranceInfo() {
 		JSONObject insuranceInfo = null;
 		try {
 			insuranceInfo = new JSONObject();

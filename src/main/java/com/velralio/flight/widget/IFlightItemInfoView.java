@@ -170,7 +170,7 @@ public class IFlightItemInfoView extends LinearLayout{
 		}
 		
 		// 舱位
-		String cabinType = IFlightUtils.getCanbinType(leg);
+		String cabinType = IFlightUtils.getCabinType(leg);
 		if(!TextUtils.isEmpty(cabinType)){
 			tvCanbintype.setText(cabinType);
 		}

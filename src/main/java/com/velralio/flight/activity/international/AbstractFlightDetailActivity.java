@@ -373,7 +373,7 @@ public abstract class AbstractFlightDetailActivity extends
 				null,
 				getString(
 						R.string.iflight_cabinlist_empty,
-						IFlightUtils.getCanbinType(this, getRequest())),
+						IFlightUtils.getCabinType(this, getRequest())),
 				new DialogInterface.OnClickListener() {
 
 					@Override

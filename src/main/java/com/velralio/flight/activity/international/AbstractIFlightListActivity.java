@@ -521,7 +521,7 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 		mShowItineraryList.clear();
 		mItineraryListAdapter.notifyDataSetChanged();
 		mLoadingSpan.setVisibility(View.GONE);
-		showTip(getString(R.string.iflight_cabin_empty, IFlightUtils.getCanbinType(this, getRequest())));
+		showTip(getString(R.string.iflight_cabin_empty, IFlightUtils.getCabinType(this, getRequest())));
 	}
 
 	/**

@@ -375,7 +375,7 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Utils.hidenputKeyboard(this, getWindow().getDecorView());
+		Utils.hideInputKeyboard(this, getWindow().getDecorView());
 	}
 
 	@Override
