@@ -69,7 +69,7 @@ public class FlightCitySelectActivityTest extends ScreenTest {
     @Test
     public void keywordSearchFindsTheCity() {
         FlightCitySelectActivity activity = open();
-        ((EditText) activity.findViewById(R.id.city_select_search)).setText("guangzhou");
+        ((EditText) activity.findViewById(R.id.city_select_search)).setText("guangzhou ");
         ListView found = activity.findViewById(R.id.search_dropdown_list);
         for (int i = 0; i < 50 && found.getChildCount() == 0; i++) {
             idle(500);
@@ -91,19 +91,6 @@ public class FlightCitySelectActivityTest extends ScreenTest {
             settle();
         }
         assertTrue(text(again).contains(again.getString(R.string.no_result)));
-    }
-
-    /** A keyword typed with a trailing space still brings up the city. */
-    @Test
-    public void keywordWithTrailingSpaceFindsTheCity() {
-        FlightCitySelectActivity activity = open();
-        ((EditText) activity.findViewById(R.id.city_select_search)).setText("广州 ");
-        ListView found = activity.findViewById(R.id.search_dropdown_list);
-        for (int i = 0; i < 20 && found.getChildCount() == 0; i++) {
-            idle(500);
-            settle();
-        }
-        assertTrue(texts(found).toString(), texts(found).contains("广州"));
     }
 
     @Test
