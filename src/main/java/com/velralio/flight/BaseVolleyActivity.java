@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.android.mock.MockDataCallback;
@@ -116,14 +115,7 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 		if (t != null) {
 			// Expects a StringResponse with JSON content. A dialog appears only when IsError is
 			// true, with a default text if ErrorMessage is empty.
-			JSONObject jsonObject = null;
-			try {
-				Object parsed = JSONObject.parse(((StringResponse) t).getContent());
-				if (parsed instanceof JSONObject) {
-					jsonObject = (JSONObject) parsed;
-				}
-			} catch (JSONException e) {
-			}
+			JSONObject jsonObject = parseResult(t);
 			if (jsonObject != null
 					&& jsonObject.getBooleanValue("IsError") == true) {
 			    String errorMessage = jsonObject.getString("ErrorMessage");
@@ -218,10 +210,10 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements
 			return resultObject; 
 		} else {
 			try {
-				// Returns null for a null response or for content that fastjson cannot parse; the
-				// JSONException is swallowed.
+				// Returns null for a null response or for any parse or cast failure, such as JSON
+				// array content.
 				resultObject = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
-			} catch (JSONException e) {
+			} catch (Exception e) {
 			}
 			if (resultObject == null) {
 				return resultObject;
