@@ -632,9 +632,7 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
 			}
 		} else {
 			Log.i("plugin", "---------------x2");
-			// The base context is used here, unlike the other error branches, which pass the
-			// activity.
-			DialogUtils.showInfo(getBaseContext(), R.string.network_error, -1);
+			DialogUtils.showInfo(this, R.string.network_error, -1);
 			bOK = false;
 		}
 		return bOK;
