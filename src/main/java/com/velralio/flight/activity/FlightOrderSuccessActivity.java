@@ -126,11 +126,7 @@ public class FlightOrderSuccessActivity extends BaseVolleyActivity {
             String couponObj = flightPlaceOrderInfo.getFlightRealavailablecoupon();
             if (StringUtils.isNotEmpty(couponObj)) {
                 // A value like "10.5" is truncated; a non-numeric value counts as no coupon.
-                try {
-                    totalUsedCoupon = Double.valueOf(couponObj).intValue();
-                } catch (NumberFormatException e) {
-                    totalUsedCoupon = 0;
-                }
+                totalUsedCoupon = Utils.convertToInt(couponObj, 0);
                 if (totalUsedCoupon > 0 && flightPlaceOrderInfo.isUseflightcoupon())
                 {
                     ((TextView)findViewById(R.id.flight_order_success_coupon)).setText(getString(R.string.flight_order_success_coupon, totalUsedCoupon));
