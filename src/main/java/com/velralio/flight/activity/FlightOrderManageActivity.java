@@ -311,6 +311,9 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
     @Override
     public void onTaskPost(ElongRequest request, IResponse<?> t) {
         super.onTaskPost(request, t);
+        if (request.getRequestOption().getHusky() == MyElongAPI.getFlightOrderList4Ctrip) {
+            isRefresing = false;
+        }
 
         if (t == null) {
             return;
@@ -322,9 +325,6 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
             return;
         }
         if (!checkNetworkResponse(result)) {
-            if (request.getRequestOption().getHusky() == MyElongAPI.getFlightOrderList4Ctrip) {
-                isRefresing = false;
-            }
             return;
         }
         switch ((MyElongAPI) request.getRequestOption().getHusky()) {
@@ -334,7 +334,6 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
                 // An error or empty page returns before mPageIndex changes, so the next request
                 // asks for the same page.
                 if (resp.IsError || resp.orders == null || resp.orders.size() <= 0) {
-                    isRefresing = false;
                     ToastUtils.showToast(this, resp.ErrorMessage);
                     return;
                 }
@@ -354,7 +353,6 @@ public class FlightOrderManageActivity extends BaseVolleyActivity implements Abs
                 mOrderListData.clear();
                 mOrderListData.addAll(mAllOrderListData);
                 mFlightOrderListAdapter.notifyDataSetChanged();
-                isRefresing = false;
 
                 try {
                     // The footer is removed first and re-added only if pages remain, so it is
