@@ -168,15 +168,14 @@ public class FlightPaySuccessActivity extends BaseVolleyActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.common_head_back) {
-            restoreIFDefault();
-            back2HomeActivity();
-            finish();
+            onBackPressed();
         } else if (v.getId() == R.id.flightorder_success_ordermanagelink) {
             EventReportTools.sendPageSpotEvent("flightSuccessPage", "checkorder");
             Intent intent = new Intent(this, FlightOrderDetailsNewActivity.class);
             intent.putExtra("OrderNo", mOrderId);
             intent.putExtra("come_from", FlightConstants.FLIGHT_ORDER_DETAIL_COME_FROM_PAY);
             intent.putExtra("orderChannelType", 2);
+            restoreIFDefault();
             startActivity(intent);
             finish();
         } else if (v.getId() == R.id.flightorder_success_hotel_search) {
