@@ -43,7 +43,8 @@ public abstract class BaseVolleyActivity extends PluginBaseActivity implements I
 	private HttpLoadingDialog loadingDialog;
 	private HttpTimeoutDialog timeoutDialog;
 	/**
-	 * Requests issued through requestHttp. Entries are removed when parked in onPause or once finished.
+	 * Requests issued through requestHttp. Entries are removed when parked in onPause; finished ones
+	 * are dropped on the next requestHttp call.
 	 */
 	private List<ElongRequest> runningList = new ArrayList<ElongRequest>();
 	/**
