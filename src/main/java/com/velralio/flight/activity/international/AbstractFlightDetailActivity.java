@@ -430,9 +430,8 @@ public abstract class AbstractFlightDetailActivity extends
 				Log.v("chenang", "result===" + result.toJSONString()
 						+ "request===" + request.getRequestOption().toString());
 			} catch (JSONException e) {
-				return;
 			}
-			if (!checkNetworkResponse(result)) {
+			if (result == null || !checkNetworkResponse(result)) {
 				IHusky husky = request.getRequestOption().getHusky();
 				if (husky == MyElongAPI.checkCabin || husky == MyElongAPI.checkAge
 						|| husky == MyElongAPI.GetInsuranceRule) {
