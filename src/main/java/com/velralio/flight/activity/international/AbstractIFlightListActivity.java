@@ -153,10 +153,10 @@ public abstract class AbstractIFlightListActivity extends BaseVolleyActivity
 			long time2 = IFlightUtils.getDepTimeStamp(IFlightUtils.getGoLeg(rhs));
 			switch (getSortOrder()) {
 			case SORT_ASC:
-				result = time1 < time2 ? -1 : (time1 == time2 ? 0 : 1);
+				result = Long.compare(time1, time2);
 				break;
 			case SORT_DESC:
-				result = time2 < time1 ? -1 : (time1 == time2 ? 0 : 1);
+				result = Long.compare(time2, time1);
 				break;
 			}
 			return result;
