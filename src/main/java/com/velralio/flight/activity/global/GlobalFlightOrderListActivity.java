@@ -301,7 +301,7 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 			case globalFlightOrderQueryList:
 				// 翻页请求已返回，允许再次滑动加载
 				isRefresing = false;
-				OrderQueryResp resp = new OrderQueryResp();
+				OrderQueryResp resp;
 				// If mapping fails, an error is shown and the response is dropped.
 				try {
 					resp = JSON.parseObject(obj.toString(), OrderQueryResp.class);

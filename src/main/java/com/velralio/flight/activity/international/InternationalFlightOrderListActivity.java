@@ -182,7 +182,7 @@ public class InternationalFlightOrderListActivity extends BaseVolleyActivity
                     flight_global_order_list_loading.setVisibility(View.GONE);
                     // If parsing throws, the response is set to null and handled like a null
                     // parse result.
-                    OrderQueryResp orderResponse = new OrderQueryResp();
+                    OrderQueryResp orderResponse;
                     try {
                         orderResponse = JSON.parseObject(result.toString(), OrderQueryResp.class);
                     }
