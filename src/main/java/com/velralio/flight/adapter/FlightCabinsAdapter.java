@@ -341,11 +341,8 @@ public class FlightCabinsAdapter extends ElongBaseAdapter<CabinPrice> {
                 LowPriceView lowPriceView = new LowPriceView(context);
                 holder = new LowPriceHolder(lowPriceView);
                 break;
-            case 0:
-                holder = new MyViewHolder(inflater.inflate(R.layout.flights_site_change_list_item, parent, false));
-                break;
             default:
-                holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.flights_site_change_list_item, parent, false));
+                holder = new MyViewHolder(inflater.inflate(R.layout.flights_site_change_list_item, parent, false));
                 break;
         }
         return holder;
