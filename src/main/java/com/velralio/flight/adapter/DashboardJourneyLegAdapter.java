@@ -249,11 +249,8 @@ public class DashboardJourneyLegAdapter extends ElongBaseAdapter<FlightInfoDashb
 
             } else {
                 holder.transferDifferentAirport.setVisibility(View.GONE);
-                // Same rule without a tip, so the colour here is always gray.
+                // Without a tip the duration keeps the gray set above.
                 if(item.transferDuration > 0) {
-                    if(item.transferDuration < 3600) {
-                        holder.transferDuration.setTextColor(tipColor);
-                    }
                     holder.transferDuration.setText(DateTimeUtils.minute2TimeSecond(item.transferDuration));
                 }
             }
