@@ -1945,8 +1945,6 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                             m_seatType = "C";
                             break;
                         case 2:
-                            m_seatType = "F";
-                            break;
                         case 3:
                             m_seatType = "F";
                             break;
