@@ -180,7 +180,7 @@ public class GlobalFlightOrderListAdapter extends BaseAdapter {
         	holder.iflight_order_return_layout.setVisibility(View.GONE);
         	holder.iflight_order_round.setVisibility(View.GONE);
         	holder.iflight_order_type.setImageResource(R.drawable.flight_oneway);
-        } else if(count == 2) {
+        } else {
         	holder.iflight_order_leave_mark.setVisibility(View.VISIBLE);
         	holder.iflight_order_return_mark.setVisibility(View.VISIBLE);
         	holder.iflight_order_return_layout.setVisibility(View.VISIBLE);
