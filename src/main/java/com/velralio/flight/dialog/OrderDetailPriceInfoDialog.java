@@ -199,9 +199,7 @@ public class OrderDetailPriceInfoDialog extends BaseDialog<OrderDetailPriceInfo>
                         // A delivery fee ("配送费") whose unitPrice is above 500 is shown as a number
                         // of points redeemed ("积分抵用") instead of a currency amount.
                         if (!TextUtils.isEmpty(priceDetail.priceDesc) && "配送费".equals(priceDetail.priceDesc) && !TextUtils.isEmpty(priceDetail.unitPrice) && Float.parseFloat(priceDetail.unitPrice) > 500f) {
-                            // unitPrice is shown when present, and price otherwise. The same
-                            // fallback is used in the else branch.
-                            tvOrderDetailOtherItemPrice.setText(String.format("%s积分抵用", !TextUtils.isEmpty(priceDetail.unitPrice) ? priceDetail.unitPrice : priceDetail.price));
+                            tvOrderDetailOtherItemPrice.setText(String.format("%s积分抵用", priceDetail.unitPrice));
                         } else {
                             tvOrderDetailOtherItemPrice.setText(getContext().getString(R.string.flight_order_price, !TextUtils.isEmpty(priceDetail.unitPrice) ? priceDetail.unitPrice : priceDetail.price));
                         }
