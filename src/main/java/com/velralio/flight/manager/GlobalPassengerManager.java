@@ -67,10 +67,7 @@ public class GlobalPassengerManager extends BaseManager {
 			// The document must stay valid at least six months past arrival. An arrival mid-March
 			// needs an expiry no earlier than the same day in September, and expiring on that day
 			// passes.
-			arrTime.set(Calendar.HOUR_OF_DAY, 0);
-			arrTime.set(Calendar.MINUTE, 0);
-			arrTime.set(Calendar.SECOND, 0);
-			arrTime.set(Calendar.MILLISECOND, 0);
+			DateTimeUtils.cleanCalendarTime(arrTime);
 			arrTime.add(Calendar.MONTH, 6);
 			if (cardExpiryDateCal.compareTo(arrTime) >= 0) {
 				result = true;
