@@ -917,21 +917,7 @@ public class Utils {
 
     /** The push id saved on this device by the push service; "" when there is none. */
     public static String getPushIDFromLocal() {
-        File file = new File(getSDPath() + "/.pushid");
-        if (!file.exists()) {
-            return "";
-        }
-        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file)) {
-            @Override
-            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                throw new InvalidClassException(desc.getName(), "only a text is read here");
-            }
-        }) {
-            Object o = ois.readObject();
-            return o instanceof String ? (String) o : "";
-        } catch (Exception e) {
-            return "";
-        }
+        return restoreStringData(getSDPath() + "/.pushid");
     }
 
     public static Activity getTopActivity() {
@@ -1088,10 +1074,20 @@ public class Utils {
         }
     }
 
-    /** The text saved under the path; "" when there is none. */
+    /** The text saved under the path; "" when there is none. Only a text is read: any class in the file is refused. */
     public static String restoreStringData(String path) {
-        Object o = restoreObject(path);
-        return o instanceof String ? (String) o : "";
+        try (FileInputStream in = new FileInputStream(path);
+             ObjectInputStream ois = new ObjectInputStream(in) {
+                 @Override
+                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                     throw new InvalidClassException(desc.getName(), "only a text is read here");
+                 }
+             }) {
+            Object o = ois.readObject();
+            return o instanceof String ? (String) o : "";
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static boolean saveStringData(String path, String data) {
