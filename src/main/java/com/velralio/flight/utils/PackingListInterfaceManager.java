@@ -216,10 +216,9 @@ public class PackingListInterfaceManager {
                 }
                 eventType = parser.next();
             }
-
-            // Any exception ends the parse without notice and keeps whatever was built so far.
-            input.close();
         } catch (Exception localException) {
+            // Any exception ends the parse without notice and keeps whatever was built so far.
+        } finally {
             if (input != null) {
                 try {
                     input.close();
@@ -279,10 +278,9 @@ public class PackingListInterfaceManager {
                 }
                 eventType = parser.next();
             }
-
-            input.close();
         } catch (Exception localException) {
             Log.w(TAG, "Failed to parse packing list library", localException);
+        } finally {
             if (input != null) {
                 try {
                     input.close();
