@@ -54,7 +54,7 @@ public static JSONObject orderFill(int m_payMethod, CreditCardInfo creditCardInf
         // The first entry of the class list is treated as the outbound flight.
         FlightSiteMessageInfo m_flightsData = (m_flightsOrderData == null || m_flightsOrderData.isEmpty()) ? null : m_flightsOrderData.get(0);
         JSONObject params = null;
-        if (m_flightsOrderData != null && m_flightsData != null) {
+        if (m_flightsData != null) {
         	Double childOilTax = m_flightsData.getChildOilTax();
         	Double childAirTax = m_flightsData.getChildAirTax();
         	Double adultAirTax = m_flightsData.getAdultAirTax();
