@@ -179,16 +179,10 @@ public class AncillaryDetailPopupWindow extends BasePopupWindow {
                 }
             });
 
-            rl_info.setTag("unSelect");
             rl_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!cb_price.isChecked()) {
-                        rl_info.setTag("select");
-                    } else {
-                        rl_info.setTag("unSelect");
-                    }
-                    cb_price.setChecked(TextUtils.equals("select", (String) rl_info.getTag()));
+                    cb_price.setChecked(!cb_price.isChecked());
                 }
             });
 
