@@ -269,7 +269,7 @@ public class OrderDetailManager extends BaseManager {
                 || orderDetailBean.buttonControlInfo.topButtonList.isEmpty()) {
             return topButtonListItem;
         }
-        // The factory type number and the cast must match, or a ClassCastException is thrown.
+        // The factory type constant must match the assigned item type, or a ClassCastException is thrown.
         topButtonListItem = ItemViewFactory.getBaseItemByType(ItemViewFactory.ITEM_TYPE_BUTTON_LIST);
         topButtonListItem.topButtonList = orderDetailBean.buttonControlInfo.topButtonList;
         return topButtonListItem;
