@@ -163,7 +163,7 @@ public class ItineraryLegView extends LinearLayout {
 			legBaseView = null;
 		}
 		if (legBaseView == null) {
-			if (transitEnable && !IFlightUtils.isDirect(leg)) {
+			if (transit) {
 				// The child's cabin-rule click is routed to this view's showCabinRule, which the
 				// container overrides.
 				legBaseView = new ItineraryLegTransitView(getContext()) {
