@@ -270,16 +270,8 @@ public class NormalInfoDialog implements View.OnClickListener {
         if (dialog_close_button != null) {
             if (m_dialogSetting.showCloseImageButton) {
                 dialog_close_button.setVisibility(View.VISIBLE);
-                // This listener dismisses and then passes the click on, so closeButtonListner runs.
-                dialog_close_button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (isShowing()) {
-                            dismiss();
-                        }
-                        NormalInfoDialog.this.onClick(v);
-                    }
-                });
+                // onClick dismisses the dialog and then runs closeButtonListner.
+                dialog_close_button.setOnClickListener(this);
                 // With the close button shown, the content split line is hidden.
                 if (dialog_content_split_line != null) {
                     dialog_content_split_line.setVisibility(View.GONE);
