@@ -88,9 +88,8 @@ public class LoungeItemView extends BaseItemView<LoungeItem> {
                     addition_holder.addView(view);
                     break;
             }
-            // Every row shows its divider; the last row actually added has it hidden after the loop.
-            view.findViewById(R.id.split).setVisibility(View.VISIBLE);
         }
+        // Every row is inflated with its divider shown; the last row actually added has it hidden.
         int count = addition_holder.getChildCount();
         if (count > 0) {
             addition_holder.getChildAt(count - 1).findViewById(R.id.split).setVisibility(View.GONE);
