@@ -238,12 +238,11 @@ public abstract class GlobalCabinPriceInfoView extends LinearLayout {
 		if (adultPriceInfo != null) {
 			if (!TextUtils.isEmpty(adultPriceInfo.fareprice)) {
 				cabinPrice.setVisibility(View.VISIBLE);
-				double adultPrice = 0;
 				// With isTax false the fare and tax are shown as one total. For example, fare
 				// "1200" plus tax 350.7 gives 1550.7, shown as 1550 after the int cast. fareprice
 				// must be integer text here, or Integer.valueOf throws.
 				if (!isTax) {
-					adultPrice = Integer.valueOf(adultPriceInfo.fareprice);
+					double adultPrice = Integer.valueOf(adultPriceInfo.fareprice);
 					if (adultPriceInfo.taxtion > 0) {
 						adultPrice += adultPriceInfo.taxtion;
 					}
