@@ -354,15 +354,9 @@ public class GlobalItineraryLegView extends LinearLayout {
 		if (!itinerary_switch) {
 			arrTime_close = getTimeText(mLeg.getSegments().get(size - 1).getArrTime().replace("T", " "), 2);
 			arrAirport_close = mLeg.getSegments().get(size - 1).getArrPort().getNameCn() + mLeg.getSegments().get(size - 1).getArrPort().getTerminal();
-			if (size == 2) {
-				transferCity_close = "中转 " + mLeg.getSegments().get(1).getDepPort().getCityNameCn();
-			} else if (size == 3) {
-				transferCity_close = "中转 " + mLeg.getSegments().get(1).getDepPort().getCityNameCn() + " " + mLeg.getSegments().get(2).getDepPort().getCityNameCn();
-			} else {
-				transferCity_close = "中转";
-				for (int i = 1; i < size; i++) {
-					transferCity_close += " " + mLeg.getSegments().get(i).getDepPort().getCityNameCn();
-				}
+			transferCity_close = "中转";
+			for (int i = 1; i < size; i++) {
+				transferCity_close += " " + mLeg.getSegments().get(i).getDepPort().getCityNameCn();
 			}
 		} else {
 			arrTime_close = null;
