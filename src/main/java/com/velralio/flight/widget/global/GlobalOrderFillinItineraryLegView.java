@@ -459,26 +459,11 @@ public class GlobalOrderFillinItineraryLegView extends LinearLayout {
 					+ mLeg.getSegments().get(size - 1).getArrPort()
 							.getTerminal();
 
-			if (size == 2) {
-				transferCity_close = "中转 "
-						+ mLeg.getSegments().get(1).getDepPort()
+			transferCity_close = "中转";
+			for (int i = 1; i < size; i++) {
+				transferCity_close += " "
+						+ mLeg.getSegments().get(i).getDepPort()
 								.getCityNameCn();
-
-			} else if (size == 3) {
-				transferCity_close = "中转 "
-						+ mLeg.getSegments().get(1).getDepPort()
-								.getCityNameCn()
-						+ " "
-						+ mLeg.getSegments().get(2).getDepPort()
-								.getCityNameCn();
-
-			} else {
-				transferCity_close = "中转";
-				for (int i = 1; i < size; i++) {
-					transferCity_close += " "
-							+ mLeg.getSegments().get(i).getDepPort()
-									.getCityNameCn();
-				}
 			}
 		} else {
 			arrTime_close = null;
