@@ -99,8 +99,15 @@ public class FlightListActivityTest extends ScreenTest {
 
     @Test
     public void listsTheLegAndOpensTheCabinsOfTheTappedFlight() {
-        FlightListActivity list = openList(listIntent());
-        assertEquals(List.of("CA1501", "MU5102"), listed(list));
+        Intent search = listIntent();
+        FlightListActivity list = openList(search);
+        // the timetable's flights of the searched day, by departure: CA1501, MU5102 daily, HU7605 (19:30) Mon–Fri
+        LocalDate day = LocalDate.parse(search.getStringExtra("leave_date"));
+        List<String> flying = new ArrayList<>(List.of("CA1501", "MU5102"));
+        if (day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY) {
+            flying.add("HU7605");
+        }
+        assertEquals(flying, listed(list));
         assertTrue(text(list), text(list).contains("CA1501"));
         await(() -> text(list).contains("¥")); // the date tabs show each day's lowest price
 
