@@ -14,6 +14,7 @@ import com.velralio.activity.others.LoginActivity;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
+import com.velralio.flight.entity.global.response.FarePrice;
 import com.velralio.myelong.usermanager.User;
 
 import org.junit.Before;
@@ -40,12 +41,20 @@ public class GlobalFlightDetailTest extends ScreenTest {
     /** Cabins with prices and the visa note; booking asks for sign-in, then continues to the order fill-in. */
     @Test
     public void bookAfterSignInOpensOrderFillin() {
-        GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, GlobalFlightListTest.detailIntent("CX331"));
+        Intent tapped = GlobalFlightListTest.detailIntent("CX331");
+        GlobalFlightDetailActivity detail = open(GlobalFlightDetailActivity.class, tapped);
         ListView cabins = detail.findViewById(R.id.iFlightCabinList);
         assertTrue(cabins.getAdapter().getCount() > cabins.getHeaderViewsCount());
         String header = String.join(" | ", texts(cabins.getAdapter().getView(0, null, cabins)));
         assertTrue(header, header.contains("国泰CX331") && header.contains("香港入境须知"));
-        assertEquals(List.of("1790", "预订", "剩4张", "经济舱", "免费托运20KG"), texts(cabinRow(cabins, 0)));
+        // the first cabin of the tapped journey (as the list passed it) shows its adult fare + tax
+        FarePrice adult = null;
+        for (FarePrice f : ((FlightGlobalOrderInfo) tapped.getSerializableExtra("flightGlobalOrderInfo"))
+                .mItinerary.Legs.get(0).Segments.get(0).CabinPrices.get(0).FarePrices) {
+            adult = adult == null && "Adult".equals(f.travelerCategoryCode) ? f : adult;
+        }
+        String price = String.valueOf((int) (Integer.parseInt(adult.Amount) + adult.Tax));
+        assertEquals(List.of(price, "预订", "剩4张", "经济舱", "免费托运20KG"), texts(cabinRow(cabins, 0)));
 
         cabinRow(cabins, 0).findViewById(R.id.ll_cabin_book).performClick();
         signIn(detail, shadowOf(detail).getNextStartedActivity());
