@@ -32,6 +32,7 @@ import com.velralio.flight.activity.international.OnewayFlightDetailActivity;
 import com.velralio.flight.activity.international.OnewayIFlightListActivity;
 import com.velralio.flight.creditcard.CreditCardPayActivity;
 import com.velralio.flight.entity.CreditCardInfo;
+import com.velralio.flight.entity.FarePricesDetail;
 import com.velralio.flight.fragment.GlobalOrderListFragmet;
 import com.velralio.flight.entity.FlightGlobalOrderInfo;
 import com.velralio.flight.entity.FlightPassengerInfo;
@@ -208,11 +209,26 @@ public class IFlightChainTest extends ScreenTest {
     }
 
     /**
+     * What one insured adult costs on the form: the cabin's adult fare (type 0) and tax (type 4) as the detail hands them
+     * over (the server's price of the day), and the insurance's sale price.
+     */
+    static int fareTaxInsurance(InternationalFlightPlaceOrderInfo info) {
+        int total = info.getInsuranceRules().getRecord().getSalePrice();
+        for (FarePricesDetail f : info.getCabinPriceInfoDetail().getFarePricesList()) {
+            if (f.getPassengerType() == 0 && (f.getFarePirceType() == 0 || f.getFarePirceType() == 4)) {
+                total += (int) Double.parseDouble(f.getAmount());
+            }
+        }
+        return total;
+    }
+
+    /**
      * Order form: the chooser hands back the passenger added there (its Chinese name lets insurance be bought); with a
      * mailing address, submit opens the cashier with the passenger, address and total. Returns the cashier's intent.
      */
     static Intent formToCashier() throws Exception {
-        IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fillIntent());
+        Intent fill = fillIntent();
+        IFlightOrderFillinActivity form = open(IFlightOrderFillinActivity.class, fill);
         tap(form.findViewById(R.id.select_customer));
         Intent chooseIntent = nextScreen(form);
         IFlightChoosePassengerActivity choose = open(IFlightChoosePassengerActivity.class, chooseIntent);
@@ -231,9 +247,10 @@ public class IFlightChainTest extends ScreenTest {
         choose.findViewById(R.id.choose_passenger_ok).performClick();
         shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, result(choose));
         assertTrue(text(form), text(form).contains("ZHANG/SAN"));
-        // fare 1580 + tax 210 + insurance 30
+        // the cabin's fare + tax the detail handed over, + the insurance
         ((CompoundButton) form.findViewById(R.id.insure_switch)).setChecked(true);
-        assertEquals("￥1820", ((TextView) form.findViewById(R.id.all_price)).getText().toString());
+        int total = fareTaxInsurance((InternationalFlightPlaceOrderInfo) fill.getSerializableExtra("internationalFlightPlaceOrderInfo"));
+        assertEquals("￥" + total, ((TextView) form.findViewById(R.id.all_price)).getText().toString());
 
         tap(form.findViewById(R.id.is_used));
         settle();
@@ -252,7 +269,7 @@ public class IFlightChainTest extends ScreenTest {
         InternationalFlightPlaceOrderInfo info = (InternationalFlightPlaceOrderInfo) pay.getSerializableExtra("flightPlaceOrderInfo");
         assertEquals("张三", info.getSelectFlightPassengerInfos().get(0).getName());
         assertEquals("北京市朝阳区1号", info.getAddressInfo().addressContent);
-        assertEquals(1820, info.getTotalPrices());
+        assertEquals(fareTaxInsurance(info), info.getTotalPrices()); // the fare and insurance the form was given travel on with it
     }
 
     /**
@@ -261,9 +278,11 @@ public class IFlightChainTest extends ScreenTest {
      */
     @Test
     public void cardPaymentIsRefused() throws Exception {
-        IFlightPaymentActivity cashier = open(IFlightPaymentActivity.class, formToCashier());
+        Intent pay = formToCashier();
+        int total = fareTaxInsurance((InternationalFlightPlaceOrderInfo) pay.getSerializableExtra("flightPlaceOrderInfo"));
+        IFlightPaymentActivity cashier = open(IFlightPaymentActivity.class, pay);
         shot(cashier, "iflight_cashier");
-        assertTrue(text(cashier), text(cashier).contains("¥1820"));
+        assertTrue(text(cashier), text(cashier).contains("¥" + total));
         touch(cashier.findViewById(R.id.pay_method_ali_client_checkBox));
         assertEquals(2, cashier.payMethod);
         touch(cashier.findViewById(R.id.pay_method_credit_card_con));
@@ -287,7 +306,7 @@ public class IFlightChainTest extends ScreenTest {
         JSONObject order = new ArrayList<>(server.orders().values()).get(server.orders().size() - 1);
         assertEquals("张三", order.getJSONArray("passengers").getJSONObject(0).getString("name"));
         assertEquals(1, order.getIntValue("status"));
-        assertEquals(1820, order.getIntValue("total")); // with the insurance, as the form and cashier ask
+        assertEquals(total, order.getIntValue("total")); // with the insurance, as the form and cashier ask
         assertEquals("北京市朝阳区1号", order.getJSONObject("delivery").getString("address"));
         assertEquals(null, nextScreen(card));
     }
@@ -351,7 +370,7 @@ public class IFlightChainTest extends ScreenTest {
         await(() -> lv.getAdapter().getCount() > 0);
         shot(list, "iflight_orders");
         String row = String.join(" | ", texts(lv.getAdapter().getView(0, null, lv)));
-        assertTrue(row, row.contains("CX331") && row.contains("1790"));
+        assertTrue(row, row.contains("CX331") && row.contains("¥" + server.orders().get(id).getIntValue("total"))); // the order's total as the server stored it
         touch(lv.getChildAt(0));
         Intent detail = nextScreen(list);
         assertEquals(InternationalFlightOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
