@@ -55,7 +55,7 @@ public class OrderListTest extends ScreenTest {
 
         ListView lv = listView(list);
         OrderDetailTest.touch(lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition()));
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        Intent detail = shadowOf(list).getNextStartedActivityForResult().intent; // every start is logged there too
         assertEquals(FlightOrderDetailsNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("OrderNo"));
         assertEquals(2, detail.getIntExtra("orderChannelType", 0)); // made by the current booking flow
