@@ -207,10 +207,9 @@ public class FlightsInfoActivity extends BaseVolleyActivity implements ShareLink
 
         flightPlaceOrderInfo = (FlightPlaceOrderInfo) getIntent().getSerializableExtra("flightPlaceOrderInfo");
 
-        updateFlight(flightPlaceOrderInfo.getListItemForFlight().get(0));
-        m_flightsDataFromList = flightPlaceOrderInfo.getListItemForFlight();
-
         if (flightPlaceOrderInfo != null && flightPlaceOrderInfo.getListItemForFlight() != null) {
+            updateFlight(flightPlaceOrderInfo.getListItemForFlight().get(0));
+            m_flightsDataFromList = flightPlaceOrderInfo.getListItemForFlight();
 
             // These two requests are independent; their responses reach onTaskPost in any order.
             getFlightDetails();

@@ -75,6 +75,12 @@ public class FlightsInfoActivityTest extends ScreenTest {
     }
 
     @Test
+    public void withoutOrderInfoTheScreenCloses() {
+        FlightsInfoActivity info = open(FlightsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), FlightsInfoActivity.class));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
     public void outboundOfARoundTripOpensTheReturnList() {
         Intent listIntent = roundTripListIntent();
         assertTrue(listIntent.getBooleanExtra("isRound", false));
