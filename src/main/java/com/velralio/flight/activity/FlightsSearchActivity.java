@@ -1346,11 +1346,12 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                                         tv_leave_city_forecast.setVisibility(View.VISIBLE);
                                         // Only the first forecast of each city is shown.
                                         ForecastListResp.CityAndDayRespListBean.ForecastListBean forecastBean = cityInfo.forecastList.get(0);
+                                        int icon = ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum);
                                         tv_leave_city_forecast.setText(forecastBean.conditionDesc);
-                                        tv_leave_city_forecast.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum)), null, null, null);
+                                        tv_leave_city_forecast.setCompoundDrawablesWithIntrinsicBounds(icon == 0 ? null : ContextCompat.getDrawable(this, icon), null, null, null);
                                         tv_arrive_city_forecast.setVisibility(View.VISIBLE);
                                         tv_arrive_city_forecast.setText(forecastBean.conditionDesc);
-                                        tv_arrive_city_forecast.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum)), null);
+                                        tv_arrive_city_forecast.setCompoundDrawablesWithIntrinsicBounds(null, null, icon == 0 ? null : ContextCompat.getDrawable(this, icon), null);
                                         break;
                                     }
                                 } else {
@@ -1363,8 +1364,9 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                                         } else {
                                             tv_leave_city_forecast.setVisibility(View.VISIBLE);
                                             ForecastListResp.CityAndDayRespListBean.ForecastListBean forecastBean = cityInfo.forecastList.get(0);
+                                            int icon = ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum);
                                             tv_leave_city_forecast.setText(forecastBean.conditionDesc);
-                                            tv_leave_city_forecast.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum)), null, null, null);
+                                            tv_leave_city_forecast.setCompoundDrawablesWithIntrinsicBounds(icon == 0 ? null : ContextCompat.getDrawable(this, icon), null, null, null);
                                         }
 
                                     } else if (arriveStationName.equals(cityInfo.cityNameZH)) {
@@ -1373,8 +1375,9 @@ public class FlightsSearchActivity extends BaseVolleyActivity implements Horizon
                                         } else {
                                             tv_arrive_city_forecast.setVisibility(View.VISIBLE);
                                             ForecastListResp.CityAndDayRespListBean.ForecastListBean forecastBean = cityInfo.forecastList.get(0);
+                                            int icon = ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum);
                                             tv_arrive_city_forecast.setText(forecastBean.conditionDesc);
-                                            tv_arrive_city_forecast.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, ForecastManager.getInstance(this).getForecastResId(forecastBean.iconNum)), null);
+                                            tv_arrive_city_forecast.setCompoundDrawablesWithIntrinsicBounds(null, null, icon == 0 ? null : ContextCompat.getDrawable(this, icon), null);
                                         }
 
                                     }

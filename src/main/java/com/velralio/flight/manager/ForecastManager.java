@@ -70,11 +70,12 @@ public class ForecastManager extends BaseManager{
     }
 
     /**
-     * The Integer is unboxed to int, so the key must be one of those put in initData.
+     * 0 for a code that initData gives no icon.
      */
     public int getForecastResId(String key){
 
-        return mMap.get(key);
+        Integer resId = mMap.get(key);
+        return resId == null ? 0 : resId;
     }
 
     /**
