@@ -238,9 +238,9 @@ public class Debug {
     }
 
     private static void println(int priority, String tag, String msg, Throwable tr) {
-        // Keeps priorities at or below s_level. With the default Log.VERBOSE (2) only verbose
-        // lines pass, and at Log.ERROR (6) every level from verbose to error does.
-        if (priority <= s_level) {
+        // Keeps priorities at or above s_level. With the default Log.VERBOSE (2) every level
+        // passes, and at Log.ERROR (6) only errors do.
+        if (priority >= s_level) {
             s_buffer.append('[').append(tag).append("]").append('\t').append(msg);
             if (tr != null) {
                 s_buffer.append('\n').append(Log.getStackTraceString(tr));
