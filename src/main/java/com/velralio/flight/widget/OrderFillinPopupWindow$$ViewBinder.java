@@ -25,7 +25,7 @@ public class OrderFillinPopupWindow$$ViewBinder<T extends OrderFillinPopupWindow
         target.rbIndicatorExplain = finder.castView(view, R.id.rb_indicator_explain, "field 'rbIndicatorExplain'");
         view = finder.findRequiredView(source, R.id.rg_fillin_indicator, "field 'rgFillinIndicator'");
         target.rgFillinIndicator = finder.castView(view, R.id.rg_fillin_indicator, "field 'rgFillinIndicator'");
-        view = finder.findRequiredView(source, R.id.iv_remark_close, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.im_close_fillin, "method 'onClick'");
         // The debouncing listener ignores further clicks until the main loop turns, so a quick
         // double tap runs onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -189,7 +189,7 @@ public class DialogsTest extends ScreenTest {
         PopupWindow notesPopup = latest(OrderFillinPopupWindow.class);
         String notes = texts(notesPopup);
         assertTrue(notes, notes.contains("儿童票 | 票价 | ¥"));
-        touch(notesPopup.getContentView().findViewById(R.id.iv_remark_close));
+        touch(notesPopup.getContentView().findViewById(R.id.im_close_fillin));
         assertTrue(!notesPopup.isShowing());
 
         click(fillin, R.id.view_express_fee);
