@@ -48,9 +48,9 @@ public class FlightTabLayout {
         ll_tab = (LinearLayout) activity.findViewById(R.id.ll_tab);
         this.mIsBold = isBold;
         this.activity = activity;
+        initDefaultColors(activity);
         setList(list);
         setListener(l);
-        initDefaultColors(activity);
     }
 
     public FlightTabLayout(Activity activity, TabOnClickListener l,
