@@ -25,7 +25,7 @@ public class FlightMVTTools {
 
     /**
      * Each getter reloads its value from the "mvt_tool" preferences only while the field is empty;
-     * the setters below write only the preference.
+     * the setters below write both the field and the preference.
      */
     public static String OF = "20000";
     public static String IF = "10000";
@@ -87,13 +87,14 @@ public class FlightMVTTools {
     }
 
     /**
-     * The parameter shadows the field, so only the stored preference changes; getOF returns it
-     * only once the static OF is empty.
+     * An empty value is stored as OF_DEFAULT, and the result is kept both in memory and in
+     * preferences.
      */
     public static void setOF(String OF) {
 
         if (TextUtils.isEmpty(OF))
             OF = OF_DEFAULT;
+        FlightMVTTools.OF = OF;
         Globals.getContext().getSharedPreferences("mvt_tool", Context.MODE_PRIVATE).edit()
                 .putString("OF", OF).apply();
 
@@ -110,12 +111,13 @@ public class FlightMVTTools {
     }
 
     /**
-     * Like setOF, this writes only the preference; the static IF keeps its value.
+     * Like setOF, for IF.
      */
     public static void setIF(String IF) {
 
         if (TextUtils.isEmpty(IF))
             IF = IF_DEFAULT;
+        FlightMVTTools.IF = IF;
         Globals.getContext().getSharedPreferences("mvt_tool", Context.MODE_PRIVATE).edit()
                 .putString("IF", IF).apply();
 
@@ -132,12 +134,13 @@ public class FlightMVTTools {
     }
 
     /**
-     * Like setOF, this writes only the preference; the static CH keeps its value.
+     * Like setOF, for CH.
      */
     public static void setCH(String CH) {
 
         if (TextUtils.isEmpty(CH))
             CH = CH_DEFAULT;
+        FlightMVTTools.CH = CH;
         Globals.getContext().getSharedPreferences("mvt_tool", Context.MODE_PRIVATE).edit()
                 .putString("CH", CH).apply();
 
