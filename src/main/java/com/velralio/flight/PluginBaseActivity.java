@@ -160,6 +160,10 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
         // Pairs with the receiver built in onCreate so a destroyed activity no longer receives
         // finish broadcasts.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadCastReceiver);
+        // An activity destroyed without finish (recreated by the system) leaves the stack here.
+        if (!m_isFinishing) {
+            Utils.popActivity();
+        }
     }
 
     /**

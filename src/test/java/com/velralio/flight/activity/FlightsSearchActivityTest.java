@@ -3,6 +3,7 @@ package com.velralio.flight.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.velralio.flight.manager.CitySelectManager;
 import com.velralio.flight.manager.CommonConfigManager;
 import com.velralio.flight.manager.CouponsManager;
 import com.velralio.flight.manager.FlightSearchManager;
+import com.velralio.flight.utils.Utils;
 import com.velralio.flight.web.WebViewActivity;
 import com.velralio.myelong.usermanager.User;
 
@@ -43,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +74,16 @@ public class FlightsSearchActivityTest extends ScreenTest {
         FlightsSearchActivity home = open(FlightsSearchActivity.class, new Intent());
         idle(1000);
         return home;
+    }
+
+    /** A screen that the system recreates (a rotation) leaves the activity stack with its old instance. */
+    @Test
+    public void recreatedScreenLeavesTheActivityStack() {
+        ActivityController<FlightsSearchActivity> home = Robolectric.buildActivity(FlightsSearchActivity.class, new Intent()).setup();
+        FlightsSearchActivity old = home.get();
+        home.recreate();
+        home.get().finish();
+        assertNotSame(old, Utils.getTopActivity());
     }
 
     /** A tap, then the time the screen takes (the click listeners take one tap per frame). */

@@ -259,6 +259,10 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
 		super.onDestroy();
 		// This is the only unregister call for the finish receiver.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadCastReceiver);
+		// An activity destroyed without finish (recreated by the system) leaves the stack here.
+		if (!m_isFinishing) {
+			Utils.popActivity();
+		}
 	}
 
 	/**
@@ -290,8 +294,8 @@ public abstract class PluginBaseActivity extends FragmentActivity implements Vie
 		m_isFinishing = false;
 		m_refreshFinished = false;
 		m_refreshCompressData = true;
-		// This is paired with Utils.popActivity in finish, so an activity that ends without finish
-		// stays pushed.
+		// This is paired with Utils.popActivity in finish, or in onDestroy for an activity that
+		// ends without finish.
 		Utils.pushActivity(this);
 		m_isFinishing = false;
 		m_runningTasks = new ArrayList<BaseAsyncTask>();
