@@ -100,6 +100,12 @@ public class OrderProductsTest extends ScreenTest {
         await(() -> text(page).contains("仁川机场T1出发层"));
         assertTrue(text(page), text(page).contains("餐饮、淋浴"));
 
+        // a lounge with no images still lists its labels
+        intent.putExtra("vipOrders", ticketedWith("lounges", "[{productId:'L3',productName:'首尔仁川贵宾室',"
+                + "lbTxtList:[{title:'开放时间',text:'06:00-22:00'}]}]"));
+        GlobalFlightOrderLoungeActivity bare = open(GlobalFlightOrderLoungeActivity.class, intent);
+        await(() -> text(bare).contains("开放时间") && text(bare).contains("06:00-22:00"));
+
         // without the order's lounge orders nothing is asked: a toast and the page closes
         Intent missing = new Intent(RuntimeEnvironment.getApplication(), GlobalFlightOrderLoungeActivity.class);
         missing.putExtra("tcMemberID", "0");

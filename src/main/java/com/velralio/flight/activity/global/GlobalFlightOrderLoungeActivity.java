@@ -134,8 +134,7 @@ public class GlobalFlightOrderLoungeActivity extends BaseVolleyActivity {
 		GlobalFlightOrderLoungeResponse.GlobalLoungeProduct product = responseData.loungeProductList.get(0);
 		if (product.vipImage == null || product.vipImage.length == 0) {
 			galleryViewPager.setVisibility(View.GONE);
-			// With no images, the gallery is hidden and the label list is not rendered either.
-			return;
+			// With no images, the gallery is hidden; the label list is still rendered.
 		} else {
 			ViewGroup.LayoutParams layoutParams = galleryViewPager.getLayoutParams();
 			int width = galleryViewPager.getWidth();
