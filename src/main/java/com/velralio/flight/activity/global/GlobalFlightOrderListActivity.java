@@ -246,6 +246,10 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 	@Override
 	public void onTaskPost(ElongRequest request, IResponse<?> t) {
 		super.onTaskPost(request, t);
+		if (request.getRequestOption().getHusky() == MyElongAPI.globalFlightOrderQueryList) {
+			// 翻页请求已返回，允许再次滑动加载
+			isRefresing = false;
+		}
 		// A null response is dropped without any UI change; unparseable content for the order
 		// query shows an error.
 		if (t == null) {
@@ -256,7 +260,6 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 			obj = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
 		} catch (JSONException e) {
 			if (request.getRequestOption().getHusky() == MyElongAPI.globalFlightOrderQueryList) {
-				isRefresing = false;
 				DialogUtils.showInfo(this, -1, R.string.unknown_error);
 			}
 			return;
@@ -299,8 +302,6 @@ public class GlobalFlightOrderListActivity extends BaseVolleyActivity implements
 		if (checkNetworkResponse(obj)) {
 			switch ((MyElongAPI) request.getRequestOption().getHusky()) {
 			case globalFlightOrderQueryList:
-				// 翻页请求已返回，允许再次滑动加载
-				isRefresing = false;
 				OrderQueryResp resp;
 				// If mapping fails, an error is shown and the response is dropped.
 				try {

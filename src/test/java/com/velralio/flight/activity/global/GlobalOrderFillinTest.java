@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -224,6 +225,35 @@ public class GlobalOrderFillinTest extends ScreenTest {
         assertTrue(pay.getHeight() > 0);
         ((View) pay.getParent()).performClick();
         assertEquals("paymentimpl.FlightsPaymentCounterImpl", awaitScreen(detail).getComponent().getClassName());
+    }
+
+    /** A page of the order list that answers an error is asked for again when the list is next scrolled to its end. */
+    @Test
+    public void orderListPagesAgainAfterAnErrorReply() {
+        GlobalFlightOrderFillinActivity fill = open(GlobalFlightOrderFillinActivity.class, fillinIntent());
+        choosePassenger(fill);
+        String orderId = submit(fill).getStringExtra("orderId");
+        for (int i = 0; i < 10; i++) { // more than a page of ten
+            server.orders().put(orderId + "-" + i, server.orders().get(orderId));
+        }
+        GlobalFlightOrderListActivity list = open(GlobalFlightOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GlobalFlightOrderListActivity.class));
+        ListView orders = list.findViewById(R.id.ordermanager_flight_list);
+        await(() -> orders.getFooterViewsCount() > 0);
+        server.orders().put("broken", new JSONObject()); // an order without segments: the server answers an error
+        scrollToEnd(list, orders);
+        await(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains("server error"));
+        server.orders().remove("broken");
+        ShadowDialog.getLatestDialog().dismiss();
+        scrollToEnd(list, orders);
+        await(() -> orders.getCount() - orders.getFooterViewsCount() > 10);
+        server.orders().keySet().removeIf(k -> k.startsWith(orderId + "-"));
+    }
+
+    /** What the list tells the screen, its scroll listener, when a scroll settles with the last row shown. */
+    static void scrollToEnd(GlobalFlightOrderListActivity list, ListView orders) {
+        list.onScroll(orders, orders.getFirstVisiblePosition(), orders.getChildCount(), orders.getCount());
+        list.onScrollStateChanged(orders, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Customer service as the host opens it (no extras): the booking line's row asks to dial its number. */
