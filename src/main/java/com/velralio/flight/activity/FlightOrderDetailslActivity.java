@@ -1193,9 +1193,9 @@ public class FlightOrderDetailslActivity extends BaseVolleyActivity
         JSONArray ticketIds = new JSONArray();
         try
         {
-            cancelTickets.put("OrderId", "" + orderCode);
+            cancelTickets.put("OrderId", "" + m_orderNo);
             cancelTickets.put("CardNo", User.getInstance().getCardNo());// 卡号
-            cancelTickets.put("OrderCode", "" + m_orderNo);
+            cancelTickets.put("OrderCode", "" + orderCode);
             ticketIds.add(tickets.getTicketId() + "");// 退票票号
             cancelTickets.put("TicketIds", ticketIds);
             String formatDate = "yyyy-MM-dd kk:mm";
