@@ -191,6 +191,7 @@ public class FlightPaymentCounterActivity extends BasePaymentCounterActivity {
                     int payMethod = 0;
                     JSONObject params = OrderFillUtils.orderFill(payMethod, null, m_customerParams, flightPlaceOrderInfo,
                             remainingAmount, isOpenCA,myBundle.getString("departCity"));
+                    m_customerParams = params.getJSONArray("PassengerList");
                     // 生成订单
                     RequestOption requestOption = new RequestOption();
                     requestOption.setJsonParam(params);
@@ -225,6 +226,7 @@ public class FlightPaymentCounterActivity extends BasePaymentCounterActivity {
         flightPlaceOrderInfo.setFlightPaytype(String.valueOf(1));
         int payMethod = 1;
         JSONObject params = OrderFillUtils.orderFill(payMethod, null, m_customerParams, flightPlaceOrderInfo, 0.0, false,myBundle.getString("departCity"));
+        m_customerParams = params.getJSONArray("PassengerList");
 
         // 生成订单
         RequestOption requestOption = new RequestOption();

@@ -183,6 +183,7 @@ public class FlightCreditCardPayImpl extends CreditCardPayDefaultImpl {
                 m_customerParams, flightPlaceOrderInfo,
                 intent.getDoubleExtra("remainingamount", 0),
                 intent.getBooleanExtra("useamount", false), departCity);
+        m_customerParams = params.getJSONArray("PassengerList");
 
         RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(params);
