@@ -4058,21 +4058,23 @@ public class FlightsOrderFillinActivity extends BaseVolleyActivity implements Ad
 		int size = flightPlaceOrderInfo.getCardType().size();
 		type = "";
 		name = "";
+		passengers:
 		for (int i = 0; i < mOrderPassengers.size(); i++) {
-			// Returns true as soon as any passenger's type appears in the allowed card types. If
-			// none match, type and name are left holding the last passenger checked.
+			// Every passenger's certificate type must appear in the allowed card types. The first
+			// passenger whose type does not is left in type and name, and false is returned.
 			for (int j = 0; j < size; j++) {
-				if (mOrderPassengers.get(i).passengerType == (Integer) flightPlaceOrderInfo
+				if (Utils.convertToInt(mOrderPassengers.get(i).certificateType, -1) == (Integer) flightPlaceOrderInfo
 						.getCardType().get(j)) {
-					return true;
+					continue passengers;
 				}
 			}
 			if (mOrderPassengers.get(i) != null) {
-				type = cardType[mOrderPassengers.get(i).passengerType];
+				type = cardType[Utils.getIdTypeIndex(Utils.convertToInt(mOrderPassengers.get(i).certificateType, -1))];
 				name = mOrderPassengers.get(i).name;
 			}
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	private void showPriceDetailPopupWindow(boolean isShow) {

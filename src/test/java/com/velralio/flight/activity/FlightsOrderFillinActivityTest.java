@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.flight.R;
 import com.velralio.flight.ScreenTest;
 import com.velralio.flight.entity.Customer;
+import com.velralio.flight.entity.FlightPlaceOrderInfo;
 import com.velralio.flight.widget.AncillaryItemView;
 import com.velralio.myelong.usermanager.User;
 
@@ -131,6 +132,21 @@ public class FlightsOrderFillinActivityTest extends ScreenTest {
         fillin.findViewById(R.id.next).performClick();
         settle();
         assertTrue(text(fillin), text(fillin).contains("请输入正确的手机号码"));
+        assertNull(nextScreen(fillin));
+    }
+
+    @Test
+    public void passengerWithADocumentTheFlightDoesNotAllowIsNamedInTheDialog() {
+        Intent booking = FlightsInfoActivityTest.fillinIntent();
+        FlightPlaceOrderInfo info = (FlightPlaceOrderInfo) booking.getSerializableExtra("flightPlaceOrderInfo");
+        info.setCardType(Arrays.asList(0)); // 身份证 only
+        booking.putExtra("flightPlaceOrderInfo", info);
+        FlightsOrderFillinActivity fillin = open(FlightsOrderFillinActivity.class, booking);
+        settle();
+        choosePassenger(fillin); // ZHANG/SAN's passport
+        submit(fillin);
+        String said = ShadowDialog.getLatestDialog() == null ? "" : text(ShadowDialog.getLatestDialog());
+        assertTrue(said, said.contains("该航班不支持护照，请修改ZHANG/SAN证件类型"));
         assertNull(nextScreen(fillin));
     }
 
