@@ -243,18 +243,18 @@ public class WebViewActivity extends BaseVolleyActivity implements WebViewObserv
 				}
 				String deviceId = Utils.getDeviceID(this);
 
-				cookieManager.setCookie("http://m.travelsite.example/", String.format(
-						"SessionToken=%s;", sessionToken));
-				cookieManager.setCookie("http://m.travelsite.example/", String.format(
-						"MacAddress=%s;", macAddress));
-				cookieManager.setCookie("http://m.travelsite.example/",
-						String.format("AppVersion=%s;", appVersion));
-				cookieManager.setCookie("http://m.travelsite.example/", String.format(
-						"DeviceType=%s;", "android"));
-				cookieManager.setCookie("http://m.travelsite.example/",
-						String.format("IMEI=%s;", imei));
-				cookieManager.setCookie("http://m.travelsite.example/",
-						String.format("DeviceId=%s", deviceId));
+				cookieManager.setCookie("https://m.travelsite.example/", String.format(
+						"SessionToken=%s; Secure", sessionToken));
+				cookieManager.setCookie("https://m.travelsite.example/", String.format(
+						"MacAddress=%s; Secure", macAddress));
+				cookieManager.setCookie("https://m.travelsite.example/",
+						String.format("AppVersion=%s; Secure", appVersion));
+				cookieManager.setCookie("https://m.travelsite.example/", String.format(
+						"DeviceType=%s; Secure", "android"));
+				cookieManager.setCookie("https://m.travelsite.example/",
+						String.format("IMEI=%s; Secure", imei));
+				cookieManager.setCookie("https://m.travelsite.example/",
+						String.format("DeviceId=%s; Secure", deviceId));
 			}
 			CookieSyncManager.getInstance().sync();
 		}

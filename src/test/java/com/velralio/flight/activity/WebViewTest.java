@@ -1,10 +1,12 @@
 package com.velralio.flight.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.velralio.flight.ScreenTest;
@@ -30,6 +32,18 @@ public class WebViewTest extends ScreenTest {
         bridge.closeH5Page("cb");
         settle();
         assertTrue(page.isFinishing());
+    }
+
+    /** Signed in, the page gives the site the session token as a Secure cookie: sent over https only, never over http. */
+    @Test
+    public void signedInTokenCookieIsSecure() {
+        signInUser();
+        open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://127.0.0.1/h5/notice").putExtra("title", "购票须知"));
+        String https = CookieManager.getInstance().getCookie("https://m.travelsite.example/");
+        assertTrue(https, https.contains("SessionToken="));
+        String http = CookieManager.getInstance().getCookie("http://m.travelsite.example/");
+        assertFalse(http, http != null && http.contains("SessionToken="));
     }
 
     /** With insurance_id instead of a url, the page asks the server for the claim url and loads it. */
