@@ -46,6 +46,7 @@ public class FlightSiteChangeActivity extends BaseVolleyActivity implements Adap
 		// The row at this position shows the selected marker; 0 (the first row) is used when the
 		// caller passes nothing.
 		selectSiteIndex=getIntent().getIntExtra("selectSiteIndex", 0);
+		flightSiteList=getIntent().hasExtra("flightSiteList") ? (ArrayList<HashMap<String,Object>>)getIntent().getSerializableExtra("flightSiteList") : new ArrayList<HashMap<String,Object>>();
 
 		adapter = new SimpleAdapter(this, flightSiteList, R.layout.flights_site_change_list_item, 
 				new String[] {"Price","TypeName"}, new int[]{R.id.flights_site_change_list_item_siteprice,R.id.flights_site_change_list_item_sitename}){

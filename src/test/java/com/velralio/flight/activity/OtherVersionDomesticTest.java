@@ -51,11 +51,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import paymentimpl.FlightsPaymentCounterImpl;
 
-/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, order confirm, bind self, coupon explanation, the old cashier with card pay and a new card, guest card pay. */
+/** The other version's domestic screens: old order list (and its order-centre fragment), old detail and refund, order confirm, bind self, coupon explanation, the cabin picker, the old cashier with card pay and a new card, guest card pay. */
 public class OtherVersionDomesticTest extends ScreenTest {
 
     @Before
@@ -226,6 +228,20 @@ public class OtherVersionDomesticTest extends ScreenTest {
         intent.putExtra("couponDesc", "满<b>500</b>元可用");
         CouponExplainActivity explain = open(CouponExplainActivity.class, intent);
         assertTrue(text(explain), text(explain).contains("红包说明") && text(explain).contains("首单红包") && text(explain).contains("满500元可用"));
+    }
+
+    /** The cabin picker with two cabins: a touch on the second row returns its position. */
+    @Test
+    public void sitePickerReturnsTouchedRow() throws Exception {
+        ArrayList<HashMap<String, Object>> sites = new ArrayList<>();
+        sites.add(new HashMap<>(Map.of("Price", 650, "TypeName", "经济舱")));
+        sites.add(new HashMap<>(Map.of("Price", 1200, "TypeName", "公务舱")));
+        FlightSiteChangeActivity picker = open(FlightSiteChangeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FlightSiteChangeActivity.class).putExtra("flightSiteList", sites).putExtra("selectSiteIndex", 0));
+        screenshot(picker, "site-change");
+        // a row is taller than half the window: its middle is off screen, so the touch is on its price at the top
+        touch(((ListView) picker.findViewById(R.id.flights_site_change_list)).getChildAt(1).findViewById(R.id.flights_site_change_list_item_siteprice));
+        assertEquals(1, result(picker).getIntExtra("siteIndex", -1));
     }
 
     /** The booking the other version's order form hands its cashier: the chosen cabin of MU5102 and one adult. */
