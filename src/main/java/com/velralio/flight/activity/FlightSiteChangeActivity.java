@@ -55,19 +55,17 @@ public class FlightSiteChangeActivity extends BaseVolleyActivity implements Adap
 			public View getView(int position, View convertView, ViewGroup parent) {
 				// If binding or populating a row throws, the error is only logged and the incoming
 				// convertView is returned unchanged.
-				if (flightSiteList != null) {
-					View v = null;
+				View v = null;
 
-					try {
-						v = super.getView(position, convertView, parent);
-						FlightSiteChangeActivity.this.onListItemPopulate(v, position);
-					} catch (Exception e) {
-						Log.e("PluginBaseActivity", e.toString());
-					}
-
-					if (v != null)
-						convertView = v;
+				try {
+					v = super.getView(position, convertView, parent);
+					FlightSiteChangeActivity.this.onListItemPopulate(v, position);
+				} catch (Exception e) {
+					Log.e("PluginBaseActivity", e.toString());
 				}
+
+				if (v != null)
+					convertView = v;
 
 				return convertView;
 			}
